@@ -1,0 +1,6 @@
+package com.melnelio.dwjx.holder;
+
+/**
+ * Holds nothing, so only its type carries meaning.
+ */
+public class EmptyState {}

@@ -1,0 +1,28 @@
+package com.melnelio.dwjx.server;
+
+import com.melnelio.dwjx.base.server.ApiCallback;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.base.server.ResponseCallback;
+import com.melnelio.dwjx.server.bean.pay.GoodsRecvPackage;
+
+/**
+ * Casts the untyped result to GoodsRecvPackage for the caller's callback. A non-null response of
+ * any other type throws ClassCastException.
+ */
+final class GoodsCallback implements ApiCallback {
+
+    private final ResponseCallback callback;
+
+    private GoodsCallback(ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    public static ApiCallback create(ResponseCallback callback) {
+        return new GoodsCallback(callback);
+    }
+
+    @Override
+    public void onResult(Object response, ApiError error) {
+        callback.onResponse((GoodsRecvPackage) response, error);
+    }
+}

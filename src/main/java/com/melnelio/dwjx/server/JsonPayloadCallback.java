@@ -1,0 +1,29 @@
+package com.melnelio.dwjx.server;
+
+import org.json.JSONObject;
+
+import com.melnelio.dwjx.base.server.ApiCallback;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.base.server.ResponseCallback;
+
+/**
+ * Casts the result to JSONObject and leaves handling to CourseApi.dispatchJsonPayload. A non-null
+ * response of another type throws ClassCastException.
+ */
+final class JsonPayloadCallback implements ApiCallback {
+
+    private final ResponseCallback callback;
+
+    private JsonPayloadCallback(ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    public static ApiCallback create(ResponseCallback callback) {
+        return new JsonPayloadCallback(callback);
+    }
+
+    @Override
+    public void onResult(Object response, ApiError error) {
+        CourseApi.dispatchJsonPayload(callback, (JSONObject) response, error);
+    }
+}

@@ -1,0 +1,24 @@
+package com.melnelio.dwjx.ui.course;
+
+import com.melnelio.dwjx.base.server.ApiCallback;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.server.bean.mine.rsp.RspAdviseInfo;
+
+final class AdviseInfoResponseListener implements ApiCallback {
+    private final AdviseFragment fragment;
+
+    private AdviseInfoResponseListener(AdviseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ApiCallback create(AdviseFragment fragment) {
+        return new AdviseInfoResponseListener(fragment);
+    }
+
+    @Override
+    public void onResult(Object data, ApiError error) {
+        // Data must be an RspAdviseInfo or null. Another type throws ClassCastException before the
+        // fragment sees the error.
+        fragment.onAdviseInfo((RspAdviseInfo) data, error);
+    }
+}

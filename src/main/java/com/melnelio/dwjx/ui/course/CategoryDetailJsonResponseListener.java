@@ -1,0 +1,25 @@
+package com.melnelio.dwjx.ui.course;
+
+import org.json.JSONObject;
+
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.base.server.ResponseCallback;
+
+final class CategoryDetailJsonResponseListener implements ResponseCallback {
+    private final CategoryDetailActivity activity;
+
+    private CategoryDetailJsonResponseListener(CategoryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static ResponseCallback create(CategoryDetailActivity activity) {
+        return new CategoryDetailJsonResponseListener(activity);
+    }
+
+    @Override
+    public void onResponse(Object data, ApiError error) {
+        // Data must be a JSONObject or null. Another type throws ClassCastException before
+        // onJsonResponse sees the error.
+        activity.onJsonResponse((JSONObject) data, error);
+    }
+}

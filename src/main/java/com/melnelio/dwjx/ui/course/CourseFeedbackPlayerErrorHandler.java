@@ -1,0 +1,23 @@
+package com.melnelio.dwjx.ui.course;
+
+import com.melnelio.dwjx.ui.course.callback.PlayerErrorListener;
+
+/**
+ * Holds no state, so one shared instance serves every registration. Errors go to a static
+ * CourseFeedbackFragment hook.
+ */
+final class CourseFeedbackPlayerErrorHandler implements PlayerErrorListener {
+    private static final CourseFeedbackPlayerErrorHandler INSTANCE = new CourseFeedbackPlayerErrorHandler();
+
+    private CourseFeedbackPlayerErrorHandler() {
+    }
+
+    public static PlayerErrorListener getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void playerError(Exception e) {
+        CourseFeedbackFragment.access$2400(e);
+    }
+}

@@ -1,0 +1,23 @@
+package com.melnelio.dwjx.ui.course;
+
+import android.view.View;
+
+/**
+ * Plain view clicks go to access$1900, while right-button clicks on the dialog go to access$1800.
+ */
+final class CourseOtherCategoryClickListener implements View.OnClickListener {
+    private final CourseOtherCategoryFragment fragment;
+
+    private CourseOtherCategoryClickListener(CourseOtherCategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(CourseOtherCategoryFragment fragment) {
+        return new CourseOtherCategoryClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View v) {
+        CourseOtherCategoryFragment.access$1900(fragment, v);
+    }
+}

@@ -1,0 +1,26 @@
+package com.melnelio.dwjx.ui.course;
+
+import android.view.View;
+
+import com.melnelio.dwjx.widget.dialog.TipsDialog;
+
+/**
+ * One of two left-button listeners for DownloadActivity. This one calls access$2400, while
+ * DownloadLeftDialogListener calls access$2000.
+ */
+final class DownloadLeftButtonListener implements TipsDialog.OnClickLeftBtnListener {
+    private final DownloadActivity activity;
+
+    private DownloadLeftButtonListener(DownloadActivity activity) {
+        this.activity = activity;
+    }
+
+    public static TipsDialog.OnClickLeftBtnListener create(DownloadActivity activity) {
+        return new DownloadLeftButtonListener(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        DownloadActivity.access$2400(activity, v);
+    }
+}

@@ -1,0 +1,24 @@
+package com.melnelio.dwjx.ui.course;
+
+import android.view.View;
+
+import com.melnelio.dwjx.widget.dialog.TipsDialog;
+
+/**
+ * Stateless shared instance. No owner is needed because access$2000 takes only the view.
+ */
+final class FindCourseDialogConfirmListener implements TipsDialog.OnClickRightBtnListener {
+    private static final FindCourseDialogConfirmListener INSTANCE = new FindCourseDialogConfirmListener();
+
+    private FindCourseDialogConfirmListener() {
+    }
+
+    public static TipsDialog.OnClickRightBtnListener getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FindCourseFragment$1.access$2000(v);
+    }
+}

@@ -1,0 +1,41 @@
+package com.melnelio.dwjx.ui.course;
+
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.base.server.ResponseCallback;
+import com.melnelio.dwjx.server.bean.course.rsp.RspCourseCommentBean;
+
+import java.util.List;
+
+/**
+ * Rating, comment, tags and title are captured when the request is made and handed back with the
+ * reply.
+ */
+final class MainCommentResponseHandler implements ResponseCallback {
+    private final MainCommentFragment fragment;
+    private final float rating;
+    private final String comment;
+    private final List tags;
+    private final String title;
+
+    /**
+     * The tags list is stored by reference, not copied. Changing it before the reply changes what
+     * the handler receives.
+     */
+    private MainCommentResponseHandler(MainCommentFragment fragment, float rating, String comment, List tags, String title) {
+        this.fragment = fragment;
+        this.rating = rating;
+        this.comment = comment;
+        this.tags = tags;
+        this.title = title;
+    }
+
+    public static ResponseCallback create(MainCommentFragment fragment, float rating, String comment, List tags, String title) {
+        return new MainCommentResponseHandler(fragment, rating, comment, tags, title);
+    }
+
+    @Override
+    public void onResponse(Object obj, ApiError error) {
+        // Throws ClassCastException unless obj is an RspCourseCommentBean or null.
+        MainCommentFragment.access$1900(fragment, rating, comment, tags, title, (RspCourseCommentBean) obj, error);
+    }
+}

@@ -1,0 +1,30 @@
+package com.melnelio.dwjx.ui.course;
+
+import android.view.View;
+
+import com.melnelio.dwjx.ui.course.callback.PlaybackSwitchListener;
+
+/**
+ * Position and view are captured once at creation. Each switch forwards them ahead of url, zh and
+ * en. Position is passed through without any range check.
+ */
+final class TempChoiceCommInnerDataListener implements PlaybackSwitchListener {
+    private final TempChoiceCommFragment$2 fragment;
+    private final int position;
+    private final View view;
+
+    private TempChoiceCommInnerDataListener(TempChoiceCommFragment$2 fragment, int position, View view) {
+        this.fragment = fragment;
+        this.position = position;
+        this.view = view;
+    }
+
+    public static PlaybackSwitchListener create(TempChoiceCommFragment$2 fragment, int position, View view) {
+        return new TempChoiceCommInnerDataListener(fragment, position, view);
+    }
+
+    @Override
+    public void onPlaybackSwitched(String url, String zh, String en) {
+        fragment.onInnerPlaybackSwitched(position, view, url, zh, en);
+    }
+}

@@ -1,0 +1,28 @@
+package com.melnelio.dwjx.ui.course.audio;
+
+import android.media.MediaPlayer;
+
+final class UrlCompletionListener implements MediaPlayer.OnCompletionListener {
+    private final RobotPlayerController owner;
+    private final MediaPlayer.OnCompletionListener listener;
+
+    private UrlCompletionListener(RobotPlayerController owner, MediaPlayer.OnCompletionListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    public static MediaPlayer.OnCompletionListener create(RobotPlayerController owner, MediaPlayer.OnCompletionListener listener) {
+        return new UrlCompletionListener(owner, listener);
+    }
+
+    /**
+     * Asks the robot dialog to dismiss, then forwards completion to the caller's listener if one
+     * was given.
+     */
+    public void onCompletion(MediaPlayer mp) {
+        owner.dialog.dismiss();
+        if (listener != null) {
+            listener.onCompletion(mp);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.melnelio.dwjx.ui.custom;
+
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.base.server.ResponseCallback;
+import com.melnelio.dwjx.server.bean.custom.rsp.RspCustomCourseTable;
+
+/**
+ * Routes a table response to the fragment's onTableRsp. It holds a strong reference to the
+ * fragment.
+ */
+final class LearnTrackTableCallback implements ResponseCallback {
+    private final LearnTrackFragment fragment;
+
+    private LearnTrackTableCallback(LearnTrackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ResponseCallback create(LearnTrackFragment fragment) {
+        return new LearnTrackTableCallback(fragment);
+    }
+
+    @Override
+    public void onResponse(Object o, ApiError apiError) {
+        // Throws ClassCastException if the body is not an RspCustomCourseTable. A null body passes
+        // through.
+        fragment.onTableRsp((RspCustomCourseTable) o, apiError);
+    }
+}

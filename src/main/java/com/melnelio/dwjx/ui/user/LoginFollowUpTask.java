@@ -1,0 +1,21 @@
+package com.melnelio.dwjx.ui.user;
+
+/**
+ * Runnable that keeps the activity and forwards run() to access$2000.
+ */
+final class LoginFollowUpTask implements Runnable {
+  private final LoginMainActivity activity;
+
+  private LoginFollowUpTask(LoginMainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Runnable create(LoginMainActivity activity) {
+    return new LoginFollowUpTask(activity);
+  }
+
+  @Override
+  public void run() {
+    LoginMainActivity.access$2000(activity);
+  }
+}

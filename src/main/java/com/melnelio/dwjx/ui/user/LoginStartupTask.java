@@ -1,0 +1,21 @@
+package com.melnelio.dwjx.ui.user;
+
+/**
+ * Runnable that keeps the activity and forwards run() to access$1900.
+ */
+final class LoginStartupTask implements Runnable {
+  private final LoginMainActivity activity;
+
+  private LoginStartupTask(LoginMainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Runnable create(LoginMainActivity activity) {
+    return new LoginStartupTask(activity);
+  }
+
+  @Override
+  public void run() {
+		LoginMainActivity.access$1900(activity);
+  }
+}

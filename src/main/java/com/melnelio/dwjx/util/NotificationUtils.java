@@ -1,0 +1,66 @@
+package com.melnelio.dwjx.util;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.NotificationCompat;
+
+import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.server.bean.NotificationBean;
+
+public class NotificationUtils {
+
+    /**
+     * The notification ID is used both as the PendingIntent request code and as the notify ID.
+     * Posting again with the same ID replaces the earlier notification.
+     */
+    public static void createNotification(Context context, NotificationBean notificationBean) {
+        NotificationCompat.b builder = new NotificationCompat.b(context)
+                .f(true)
+                .a(System.currentTimeMillis())
+                .a(R.mipmap.ic_launcher)
+                .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .a(notificationBean.getTitle())
+                .e(notificationBean.getTicker())
+                .b(notificationBean.getContent());
+
+        // The intent stays null when the bean has no target class, and extras are then dropped.
+        Intent intent = null;
+        if (notificationBean.getIntentClass() != null) {
+            intent = new Intent(context, notificationBean.getIntentClass());
+            // NEW_TASK is required because the activity may be started from a non-activity
+            // context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        }
+
+        if (notificationBean.getIntentExtr() != null && intent != null) {
+            intent.putExtras(notificationBean.getIntentExtr());
+        }
+
+        builder.c(-0x00000001);
+        // FLAG_UPDATE_CURRENT makes an existing PendingIntent with this request code take the new
+        // extras.
+        builder.a(PendingIntent.getActivity(context, notificationBean.getNotificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        mNotificationManager.notify(notificationBean.getNotificationId(), builder.c());
+    }
+
+    /**
+     * Does nothing if the system notification service is unavailable.
+     */
+    public static void removeNotification(Context context, int notificationId) {
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (mNotificationManager != null) {
+            mNotificationManager.cancel(notificationId);
+        }
+    }
+
+    public static void removeAll(Context context){
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (mNotificationManager != null) {
+            mNotificationManager.cancelAll();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.melnelio.dwjx.widget.dialog;
+
+import android.content.DialogInterface;
+
+public interface OnDismissDialogListener {
+    void dismiss(DialogInterface dialog);
+
+}
