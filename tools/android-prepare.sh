@@ -5,7 +5,7 @@ set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$target/classes" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/generated-sources/r" "$target/aars"
 res_args=(-S "$root/src/main/res")
 packages=com.melnelio.dwjx.base
 for file in "$target"/aar-files/*.aar; do
