@@ -21,3 +21,12 @@ done
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
   -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$root/src/main/assets" \
   -I "$framework" --extra-packages "$packages" -F "$target/resources.ap_"
+# where Robolectric finds the manifest, assets and the resource package
+config="$target/test-classes/com/android/tools"
+mkdir -p "$config"
+cat > "$config/test_config.properties" <<END
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_merged_assets=$root/src/main/assets
+android_resource_apk=$target/resources.ap_
+android_custom_package=com.melnelio.dwjx
+END

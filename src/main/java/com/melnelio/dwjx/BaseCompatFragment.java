@@ -104,7 +104,7 @@ public class BaseCompatFragment extends Fragment {
 
     protected void setupImmersionBar() {
         immersionBar = ImmersionBar.with(this);
-        immersionBar.c(true).f(true).h(true).a(R.color.white).b(true).init();
+        immersionBar.fitsSystemWindows(true).statusBarDarkFont(true).keyboardEnable(true).statusBarColor(R.color.white).navigationBarEnable(true).init();
     }
 
     protected boolean useImmersionBar() {

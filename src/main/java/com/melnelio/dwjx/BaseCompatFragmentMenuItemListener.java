@@ -17,7 +17,8 @@ final class BaseCompatFragmentMenuItemListener implements Toolbar.OnMenuItemClic
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         // The returned value tells the Toolbar whether the click was consumed.
-        return frgment.handleMenuItem(menuItem);
+        frgment.handleMenuItem(menuItem);
+        return true;
     }
 
     public static Toolbar.OnMenuItemClickListener create(BaseCompatFragment frgment) {

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.server.PagedFetcher;
 
 import java.util.List;
@@ -129,29 +130,31 @@ public abstract class BasePagingFragment<T> extends BaseEmptyFragment implements
 
         showLoadingView();
         currentPage = startPage;
-        dataSource.fetchPage(currentPage, pageSize, (items, error) -> {
-            if (error == null) {
-                if (items != null && !items.isEmpty()) {
-                    showContentView();
-                    adapter.getData().clear();
-                    // A short page is added and closes load-more inside appendItems. Only a full
-                    // page is added here, with load-more left open: 20 items keep it open, 7 close
-                    // it.
-                    if (!appendItems(items)) {
-                        adapter.getData().addAll(items);
-                        adapter.loadMoreComplete();
-                        adapter.notifyDataSetChanged();
-                    }
-                } else if (emptyViewEnabled) {
-                    showEmptyView();
-                } else {
-                    showContentView();
+        dataSource.fetchPage(currentPage, pageSize, this::handleFirstPageResponse);
+    }
+
+    protected void handleFirstPageResponse(List<T> items, ApiError error) {
+        if (error == null) {
+            if (items != null && !items.isEmpty()) {
+                showContentView();
+                adapter.getData().clear();
+                // A short page is added and closes load-more inside appendItems. Only a full
+                // page is added here, with load-more left open: 20 items keep it open, 7 close
+                // it.
+                if (!appendItems(items)) {
+                    adapter.getData().addAll(items);
+                    adapter.loadMoreComplete();
+                    adapter.notifyDataSetChanged();
                 }
+            } else if (emptyViewEnabled) {
+                showEmptyView();
             } else {
-                showErrorView();
-                showShortToast(error.getErrorMessage());
+                showContentView();
             }
-        });
+        } else {
+            showErrorView();
+            showShortToast(error.getErrorMessage());
+        }
     }
 
     @Override
@@ -163,8 +166,9 @@ public abstract class BasePagingFragment<T> extends BaseEmptyFragment implements
             if (error == null && items != null) {
                 if (items.isEmpty() && emptyViewEnabled) {
                     showEmptyView();
+                } else {
+                    showContentView();
                 }
-                showContentView();
                 adapter.getData().clear();
                 if (!appendItems(items)) {
                     adapter.getData().addAll(items);
@@ -196,22 +200,33 @@ public abstract class BasePagingFragment<T> extends BaseEmptyFragment implements
         } else {
             lastPage = currentPage;
             currentPage++;
-            dataSource.fetchPage(currentPage, pageSize, (items, error) -> {
-                if (error == null) {
-                    // A short page ends loading; a full page keeps it open for the next request.
-                    if (!appendItems(items)) {
-                        adapter.addData(items);
-                        adapter.loadMoreComplete();
-                    }
-                } else {
-                    // restore the page number so the failed page is requested again
-                    currentPage = lastPage;
-                    adapter.loadMoreFail();
-                }
-            });
+            dataSource.fetchPage(currentPage, pageSize, this::handleMoreResponse);
         }
 
 
+    }
+
+    protected void handleMoreResponse(List<T> items, ApiError error) {
+        if (error == null) {
+            // A short page ends loading; a full page keeps it open for the next request.
+            if (!appendItems(items)) {
+                adapter.addData(items);
+                adapter.loadMoreComplete();
+            }
+        } else {
+            // restore the page number so the failed page is requested again
+            currentPage = lastPage;
+            adapter.loadMoreFail();
+        }
+    }
+
+    /** The next-page request is the load-more request. */
+    protected void handleNextPageResponse(List<T> items, ApiError error) {
+        handleMoreResponse(items, error);
+    }
+
+    public void reloadData() {
+        onReload(null);
     }
 
     @Override

@@ -71,14 +71,12 @@ public class BaseWebViewFragment extends BaseCompatFragment {
         rootView = container;
         pullToRefreshWebView = (PullToRefreshWebView) container.findViewById(R.id.webview);
         pullToRefreshWebView.setMode(PullToRefreshBase.Mode.DISABLED);
-        pullToRefreshWebView.setOnRefreshListener(refreshView -> {
-            pullToRefreshWebView.onRefreshComplete();
-            webView.reload();
-        });
+        pullToRefreshWebView.setOnRefreshListener(this::onPullRefresh);
         webView = pullToRefreshWebView.getRefreshableView();
         progressBar = (ProgressBar) container.findViewById(R.id.wb_loading);
         progressBar.setMax(100);
         setupWebView();
+        setupJsInterface();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -255,6 +253,11 @@ public class BaseWebViewFragment extends BaseCompatFragment {
     /**
      * Syncs cookies between the HTTP client and the web view.
      */
+    public void onPullRefresh(PullToRefreshBase refreshView) {
+        pullToRefreshWebView.onRefreshComplete();
+        webView.reload();
+    }
+
     public static void syncCookies(Context context, String url) {
         CookieSyncManager.createInstance(context);
         CookieManager cookieManager = CookieManager.getInstance();
@@ -294,9 +297,11 @@ public class BaseWebViewFragment extends BaseCompatFragment {
     public void onPlayVideoCompleteEvent(KindHolder kind) {
         if (kind != null && webView != null) {
             if (kind.getKind() == 1) {
-
+                // a video started playing over the page: pause the page's own media
+                webView.onPause();
             } else if (kind.getKind() == 2) {
-
+                // the video player closed: the page plays on
+                webView.onResume();
             }
 
         }

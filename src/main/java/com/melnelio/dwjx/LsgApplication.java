@@ -6,8 +6,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.multidex.MultiDex;
 
-import com.bilibili.boxing.c;
-import com.liulishuo.filedownloader.v;
+import com.bilibili.boxing.BoxingCrop;
+import com.bilibili.boxing.BoxingMediaLoader;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
 import com.melnelio.dwjx.base.XltApplication;
@@ -25,6 +28,8 @@ public class LsgApplication extends XltApplication {
     public static boolean sameActivityResumed = false;
     public static boolean sameActivityResumedOnce = false;
     public static boolean debugMode = false;
+    // set when the home screen must reload its data; MainActivity reads and clears it
+    public static boolean needRefresh = false;
     public static int launchCount = 0;
     public Activity lastPausedActivity;
 
@@ -35,11 +40,11 @@ public class LsgApplication extends XltApplication {
         appType = 2002;
 
         GsonProvider.getInstance().init(GsonProvider.DEFAULT_CONFIG);
-        c.a().a(new GlideImageLoader());
-        com.bilibili.boxing.b_2.a().a(new UCropCropper());
+        BoxingMediaLoader.getInstance().init(new GlideImageLoader());
+        BoxingCrop.getInstance().init(new UCropCropper());
 
-        v.a(this, new com.liulishuo.filedownloader.services.c.a_2()
-                .a(new a.a.a.b.a_2()));
+        FileDownloader.init(this, new DownloadMgrInitialParams.InitCustomMaker()
+                .connectionCreator(new FileDownloadUrlConnection.Creator()));
 
         LoginManager.setLoginListener(new LoginManager.LoginListener() {
 
@@ -56,6 +61,7 @@ public class LsgApplication extends XltApplication {
 
         StatConfig.setDebugEnable(false);
         StatService.registerActivityLifecycleCallbacks(this);
+        registerActivityCallbacks();
         preloadAnimations();
     }
 

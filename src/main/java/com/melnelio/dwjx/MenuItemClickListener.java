@@ -17,6 +17,7 @@ final class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return activity.handleMenuItem(item);
+        activity.handleMenuItem(item);
+        return true;
     }
 }

@@ -10,7 +10,6 @@ import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.melnelio.dwjx.base.glide.GlideUtils;
 
 /**
  * Media loader for the Boxing picker, backed by Glide.
@@ -23,7 +22,7 @@ public class GlideImageLoader implements IBoxingMediaLoader {
         try {
             // Glide.with throws IllegalArgumentException for a destroyed activity. The catch below
             // swallows it and leaves the view unchanged.
-            GlideUtils.loadImageResized(Glide.with(imageView.getContext()), url, imageView, width, height);
+            com.melnelio.dwjx.base.glide.GlideImageLoader.loadImageResized(Glide.with(imageView.getContext()), url, imageView, width, height);
         } catch (IllegalArgumentException e) {
 
         }

@@ -25,8 +25,8 @@ public class UCropCropper implements IBoxingCrop {
         // The output is written as PNG regardless of the source format.
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
 
-        options.withMaxResultSize(configuration.e(), configuration.d());
-        options.withAspectRatio(configuration.b(), configuration.c());
+        options.withMaxResultSize(configuration.getMaxWidth(), configuration.getMaxHeight());
+        options.withAspectRatio(configuration.getAspectRatioX(), configuration.getAspectRatioY());
         options.setHideBottomControls(true);
         options.setToolbarColor(context.getResources().getColor(R.color.bg_212121));
         options.setStatusBarColor(context.getResources().getColor(R.color.colorPrimaryDark));
@@ -38,7 +38,7 @@ public class UCropCropper implements IBoxingCrop {
 
         // The crop result is written to the destination URI taken from the crop option, and it
         // comes back to the fragment under reqCode.
-        UCrop.of(src, configuration.f())
+        UCrop.of(src, configuration.getDestination())
                 .withOptions(options)
                 .start(context, fragment, reqCode);
     }

@@ -14,14 +14,14 @@ import java.util.Map;
 
 public class XMPushReceiver extends PushMessageReceiver {
     @Override
-    public void a(Context context, MiPushMessage message) {
-        super.a(context, message);
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
+        super.onReceivePassThroughMessage(context, message);
     }
 
     @Override
-    public void c(Context context, MiPushMessage message) {
-        super.c(context, message);
-        // debugMode is set every time c runs, even when extras are null.
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+        super.onNotificationMessageArrived(context, message);
+        // debugMode is set for every arrived message, even when extras are null.
         LsgApplication.debugMode = true;
         Map<String, String> extras = message.getExtra();
         JsonObjUtil jsonUtil = JsonObjUtil.getInstance();
@@ -46,13 +46,13 @@ public class XMPushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void b(Context context, MiPushMessage message) {
-        super.b(context, message);
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+        super.onNotificationMessageClicked(context, message);
         AppLogger.d("xiaomi=>clickNotification");
     }
 
     @Override
-    public void b(Context context, MiPushCommandMessage message) {
-        super.b(context, message);
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
+        super.onCommandResult(context, message);
     }
 }

@@ -6,7 +6,7 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.course.AchievementBean;
 
 /**
- * Casts the result to AchievementBean and leaves handling to CourseApi.dispatchAchievementBean. A
+ * Casts the result to AchievementBean and leaves handling to CourseApi.dispatchTodayAchievement. A
  * non-null response of another type throws ClassCastException.
  */
 final class AchievementBeanCallback implements ApiCallback {
@@ -23,6 +23,6 @@ final class AchievementBeanCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchAchievementBean(callback, (AchievementBean) response, error);
+        CourseApi.dispatchTodayAchievement(callback, (AchievementBean) response, error);
     }
 }

@@ -6,7 +6,7 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.course.rsp.RspAchievement;
 
 /**
- * Casts the result to RspAchievement and leaves handling to CourseApi.dispatchAchievement. A
+ * Casts the result to RspAchievement and leaves handling to CourseApi.dispatchPostedAchievement. A
  * non-null response of another type throws ClassCastException.
  */
 final class AchievementCallback implements ApiCallback {
@@ -23,6 +23,6 @@ final class AchievementCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchAchievement(callback, (RspAchievement) response, error);
+        CourseApi.dispatchPostedAchievement(callback, (RspAchievement) response, error);
     }
 }

@@ -6,7 +6,7 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.course.rsp.RspAdBean;
 
 /**
- * Casts the result to RspAdBean and leaves handling to CourseApi.dispatchAdBean. A non-null
+ * Casts the result to RspAdBean and leaves handling to CourseApi.dispatchAds. A non-null
  * response of another type throws ClassCastException.
  */
 final class AdBeanCallback implements ApiCallback {
@@ -23,6 +23,6 @@ final class AdBeanCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchAdBean(callback, (RspAdBean) response, error);
+        CourseApi.dispatchAds(callback, (RspAdBean) response, error);
     }
 }

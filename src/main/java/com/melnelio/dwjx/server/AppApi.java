@@ -130,7 +130,7 @@ public class AppApi {
         // On error, info is not read and the listener gets only the message.
         if (error != null) {
             if (listener != null) {
-                listener.onError(error.getMsg());
+                listener.onError(error.getMessage());
             }
         } else if (SystemUtil.getVersionCode() < info.getAppVersion() && !TextUtils.isEmpty(info.getFilePath())) {
             // An update is offered only when the server version is higher than the installed one

@@ -8,16 +8,16 @@ import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.server.bean.AppVersionInfo;
 
 /**
- * Routes an app version response to AppApi.handleAppVersion, along with the updater, activity and
+ * Routes an app version response to AppApi.onVersionResult, along with the updater, activity and
  * progress dialog captured when this callback was created.
  */
 final class AppUpdateCallback implements ApiCallback {
 
-    private final AppApi.AppUpdater updater;
+    private final AppApi.VersionCheckListener updater;
     private final AppCompatActivity activity;
     private final ProgressDialog progressDialog;
 
-    private AppUpdateCallback(AppApi.AppUpdater updater,
+    private AppUpdateCallback(AppApi.VersionCheckListener updater,
                               AppCompatActivity activity,
                               ProgressDialog progressDialog) {
         this.updater = updater;
@@ -25,7 +25,7 @@ final class AppUpdateCallback implements ApiCallback {
         this.progressDialog = progressDialog;
     }
 
-    public static ApiCallback create(AppApi.AppUpdater updater,
+    public static ApiCallback create(AppApi.VersionCheckListener updater,
                                      AppCompatActivity activity,
                                      ProgressDialog progressDialog) {
         return new AppUpdateCallback(updater, activity, progressDialog);
@@ -33,8 +33,8 @@ final class AppUpdateCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        // A null response passes the cast unchanged, so handleAppVersion receives a null info
+        // A null response passes the cast unchanged, so onVersionResult receives a null info
         // alongside the error.
-        AppApi.handleAppVersion(updater, activity, progressDialog, (AppVersionInfo) response, error);
+        AppApi.onVersionResult(updater, activity, progressDialog, (AppVersionInfo) response, error);
     }
 }

@@ -8,8 +8,8 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.course.rsp.RspCourse;
 
 /**
- * Forwards the RspCourse result to CourseApi.dispatchList. Unlike the other adapters, it passes
- * the handler on even when null instead of checking it here.
+ * Forwards the RspCourse result to CourseApi.dispatchCourseList, which drops it when the handler
+ * is null.
  */
 final class CourseCallback implements ApiCallback {
     private final ResponseCallback handler;
@@ -24,6 +24,6 @@ final class CourseCallback implements ApiCallback {
 
     @Override
     public void onResult(@Nullable Object result, @Nullable ApiError error) {
-        CourseApi.dispatchList(handler, (RspCourse) result, error);
+        CourseApi.dispatchCourseList(handler, (RspCourse) result, error);
     }
 }

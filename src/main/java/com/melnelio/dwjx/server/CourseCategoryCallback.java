@@ -6,7 +6,7 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.course.rsp.RspCourseCategory;
 
 /**
- * Casts the result to RspCourseCategory and leaves handling to CourseApi.dispatchList. A non-null
+ * Casts the result to RspCourseCategory and leaves handling to CourseApi.dispatchCourseCategories. A non-null
  * response of another type throws ClassCastException.
  */
 final class CourseCategoryCallback implements ApiCallback {
@@ -23,6 +23,6 @@ final class CourseCategoryCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchList(callback, (RspCourseCategory) response, error);
+        CourseApi.dispatchCourseCategories(callback, (RspCourseCategory) response, error);
     }
 }

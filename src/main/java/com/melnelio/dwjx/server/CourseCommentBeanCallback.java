@@ -7,7 +7,7 @@ import com.melnelio.dwjx.server.bean.course.rsp.RspCourseCommentBean;
 
 /**
  * Casts the result to RspCourseCommentBean and leaves handling to
- * CourseApi.dispatchCourseCommentBean. A non-null response of another type throws
+ * CourseApi.dispatchPostedComment. A non-null response of another type throws
  * ClassCastException.
  */
 final class CourseCommentBeanCallback implements ApiCallback {
@@ -24,6 +24,6 @@ final class CourseCommentBeanCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchCourseCommentBean(callback, (RspCourseCommentBean) response, error);
+        CourseApi.dispatchPostedComment(callback, (RspCourseCommentBean) response, error);
     }
 }

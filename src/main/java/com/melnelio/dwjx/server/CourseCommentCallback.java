@@ -6,7 +6,7 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.course.rsp.RspCourseComment;
 
 /**
- * Casts the result to RspCourseComment and leaves handling to CourseApi.dispatchCourseComment. A
+ * Casts the result to RspCourseComment and leaves handling to CourseApi.dispatchCourseComments. A
  * non-null response of another type throws ClassCastException.
  */
 final class CourseCommentCallback implements ApiCallback {
@@ -23,6 +23,6 @@ final class CourseCommentCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchCourseComment(callback, (RspCourseComment) response, error);
+        CourseApi.dispatchCourseComments(callback, (RspCourseComment) response, error);
     }
 }

@@ -7,7 +7,7 @@ import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 
 /**
- * Casts the result to JSONObject and leaves handling to CourseApi.dispatchExtraJson. A non-null
+ * Casts the result to JSONObject and leaves handling to CourseApi.dispatchLike. A non-null
  * response of another type throws ClassCastException.
  */
 final class ExtraJsonCallback implements ApiCallback {
@@ -24,6 +24,6 @@ final class ExtraJsonCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchExtraJson(callback, (JSONObject) response, error);
+        CourseApi.dispatchLike(callback, (JSONObject) response, error);
     }
 }

@@ -6,7 +6,7 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.course.rsp.RspHotBean;
 
 /**
- * Casts the result to RspHotBean and leaves handling to CourseApi.dispatchHotBean. A non-null
+ * Casts the result to RspHotBean and leaves handling to CourseApi.dispatchSearchKeywords. A non-null
  * response of another type throws ClassCastException.
  */
 final class HotBeanCallback implements ApiCallback {
@@ -23,6 +23,6 @@ final class HotBeanCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchHotBean(callback, (RspHotBean) response, error);
+        CourseApi.dispatchSearchKeywords(callback, (RspHotBean) response, error);
     }
 }

@@ -7,7 +7,7 @@ import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 
 /**
- * Casts the result to JSONObject and leaves handling to CourseApi.dispatchJsonObject. A non-null
+ * Casts the result to JSONObject and leaves handling to CourseApi.dispatchAddStudyPlan. A non-null
  * response of another type throws ClassCastException.
  */
 final class JsonObjectCallback implements ApiCallback {
@@ -24,6 +24,6 @@ final class JsonObjectCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchJsonObject(callback, (JSONObject) response, error);
+        CourseApi.dispatchAddStudyPlan(callback, (JSONObject) response, error);
     }
 }

@@ -7,7 +7,7 @@ import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 
 /**
- * Casts the result to JSONObject and leaves handling to CourseApi.dispatchJsonPayload. A non-null
+ * Casts the result to JSONObject and leaves handling to CourseApi.dispatchDeleteCategory. A non-null
  * response of another type throws ClassCastException.
  */
 final class JsonPayloadCallback implements ApiCallback {
@@ -24,6 +24,6 @@ final class JsonPayloadCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchJsonPayload(callback, (JSONObject) response, error);
+        CourseApi.dispatchDeleteCategory(callback, (JSONObject) response, error);
     }
 }

@@ -7,7 +7,7 @@ import com.melnelio.dwjx.server.bean.user.IntegratedEduBean;
 
 /**
  * Adapts a ResponseCallback to ApiCallback by handing each member result to
- * UserInfoApi.notifyMember.
+ * UserInfoApi.dispatchMember.
  */
 final class MemberResponseHandler implements ApiCallback {
 
@@ -25,6 +25,6 @@ final class MemberResponseHandler implements ApiCallback {
     public void onResult(Object res, ApiError error) {
         // The cast throws if res is not an IntegratedEduBean.RspMember; a null res passes through
         // unchanged.
-        UserInfoApi.notifyMember(handler, (IntegratedEduBean.RspMember) res, error);
+        UserInfoApi.dispatchMember(handler, (IntegratedEduBean.RspMember) res, error);
     }
 }

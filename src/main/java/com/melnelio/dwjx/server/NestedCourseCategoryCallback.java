@@ -6,7 +6,7 @@ import com.melnelio.dwjx.server.bean.course.CourseCategory;
 
 /**
  * This wraps a raw ApiCallback rather than a ResponseCallback. It casts the result to
- * CourseCategory before CourseApi.dispatchCategory sees it.
+ * CourseCategory before CourseApi.dispatchCategoryCourses sees it.
  */
 final class NestedCourseCategoryCallback implements ApiCallback {
 
@@ -22,6 +22,6 @@ final class NestedCourseCategoryCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchCategory(innerCallback, (CourseCategory) response, error);
+        CourseApi.dispatchCategoryCourses(innerCallback, (CourseCategory) response, error);
     }
 }

@@ -2,6 +2,7 @@ package com.melnelio.dwjx.server;
 
 import com.google.gson.JsonObject;
 import com.melnelio.dwjx.base.okhttp.GsonProvider;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.base.util.JsonObjUtil;
 import com.melnelio.dwjx.server.bean.custom.CustomCourseTableBean;
@@ -197,5 +198,109 @@ public class ServerApi {
         // This is the same endpoint and cmdcode as getLearnList, with only type in the body, but
         // the reply is parsed as RspProduction.
         GsonProvider.getInstance().request("my.php?mod=usercourseset" + "&cmdcode=201", RspProduction.class, ProductionCallback.create(callback), jsonObj.toString());
+    }
+
+    // Adapter targets: each hands the result on, and drops it when no callback was given.
+
+    static void dispatchCustomCourseTableResp(ResponseCallback<RspCustomCourseTable> callback, RspCustomCourseTable data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchCustomLearnDayResp(ResponseCallback<RspCustomLearnDay> callback, RspCustomLearnDay data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchGameLimitResp(ResponseCallback<RspGameLimit> callback, RspGameLimit data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchIntegralResp(ResponseCallback<RspIntegral> callback, RspIntegral data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchJsonObjectRespA(ResponseCallback<JSONObject> callback, JSONObject data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchJsonObjectRespB(ResponseCallback<JSONObject> callback, JSONObject data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchJsonObjectRespC(ResponseCallback<JSONObject> callback, JSONObject data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchJsonObjectRespD(ResponseCallback<JSONObject> callback, JSONObject data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchJsonObjectRespE(ResponseCallback<JSONObject> callback, JSONObject data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchJsonObjectRespF(ResponseCallback<JSONObject> callback, JSONObject data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchLearnListResp(ResponseCallback<RspLearnList> callback, RspLearnList data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchLearnResultResp(ResponseCallback<RspLearnResult> callback, RspLearnResult data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchProductionResp(ResponseCallback<RspProduction> callback, RspProduction data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchRankResp(ResponseCallback<RspRank> callback, RspRank data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchShareResp(ResponseCallback<RspShare> callback, RspShare data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchTodayCourseResp(ResponseCallback<RspTodayCourse> callback, RspTodayCourse data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
+    }
+
+    static void dispatchTodayStudyPlanResp(ResponseCallback<RspStudyPlan> callback, RspStudyPlan data, ApiError error) {
+        if (callback != null) {
+            callback.onResponse(data, error);
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.course.rsp.RspStudyPlan;
 
 /**
- * Casts the result to RspStudyPlan and leaves handling to CourseApi.dispatchStudyPlan. A non-null
+ * Casts the result to RspStudyPlan and leaves handling to CourseApi.dispatchStudyCountDates. A non-null
  * response of another type throws ClassCastException.
  */
 final class StudyPlanCallback implements ApiCallback {
@@ -23,6 +23,6 @@ final class StudyPlanCallback implements ApiCallback {
 
     @Override
     public void onResult(Object response, ApiError error) {
-        CourseApi.dispatchStudyPlan(callback, (RspStudyPlan) response, error);
+        CourseApi.dispatchStudyCountDates(callback, (RspStudyPlan) response, error);
     }
 }

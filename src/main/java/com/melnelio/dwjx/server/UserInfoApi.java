@@ -48,7 +48,7 @@ public class UserInfoApi {
         // Member data is written into the cached user info before the callback runs, so the caller
         // already sees the updated values.
         if (error == null) {
-            UserInfo info = LoginManager.getUserInfo();
+            UserInfo info = LoginManager.getUserInfo2();
             if (info != null && member != null && member.member != null) {
                 // A blank avatar or nickname keeps the cached value, but is_vip is always
                 // overwritten. The nickname is stored in realname.

@@ -7,7 +7,7 @@ import com.melnelio.dwjx.server.bean.user.IntegratedEduBean;
 
 /**
  * Adapts a ResponseCallback to ApiCallback by handing each user info result to
- * UserInfoApi.notifyUserInfo.
+ * UserInfoApi.dispatchUserInfo.
  */
 final class UserInfoResponseHandler implements ApiCallback {
 
@@ -25,6 +25,6 @@ final class UserInfoResponseHandler implements ApiCallback {
     public void onResult(Object res, ApiError error) {
         // The cast throws if res is not an IntegratedEduBean.UserInfo; a null res passes through
         // unchanged.
-        UserInfoApi.notifyUserInfo(handler, (IntegratedEduBean.UserInfo) res, error);
+        UserInfoApi.dispatchUserInfo(handler, (IntegratedEduBean.UserInfo) res, error);
     }
 }

@@ -43,7 +43,7 @@ public class LaunchGuard {
             return true;
 
         if (!LoginManager.needRelogin()) {
-            LoginManager.login(true, 2002, new ResponseCallback() {
+            LoginManager.loginSaved(true, 2002, new ResponseCallback() {
                 @Override
                 public void onResponse(Object o, ApiError error) {
                     handleLoginResponse((RspLogin) o, error);

@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,16 +16,16 @@ import com.melnelio.dwjx.R;
 public class MainActivity$ViewFooterHolder_ViewBinding implements Unbinder {
   private MainActivity.ViewFooterHolder target;
 
-  @an
+  @UiThread
   public MainActivity$ViewFooterHolder_ViewBinding(MainActivity.ViewFooterHolder target,
       View source) {
     this.target = target;
 
-    target.homeUrl = Utils.b(source, R.id.tv_home_url, "field 'homeUrl'", TextView.class);
+    target.homeUrl = Utils.findRequiredViewAsType(source, R.id.tv_home_url, "field 'homeUrl'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MainActivity.ViewFooterHolder target = this.target;
     // A second unbind throws instead of passing silently.

@@ -25,19 +25,20 @@ import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.LsgApplication;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.ApiConfig;
-import com.melnelio.dwjx.base.glide.GlideUtil;
-import com.melnelio.dwjx.base.server.ServerError;
-import com.melnelio.dwjx.base.server.UserManager;
+import com.bumptech.glide.Glide;
+import com.melnelio.dwjx.base.glide.GlideImageLoader;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.server.bean.RspLogin;
 import com.melnelio.dwjx.base.server.bean.UserInfo;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.CircleImageView;
-import com.melnelio.dwjx.event.AvatarUpdateEvent;
 import com.melnelio.dwjx.event.CourseUpdateEvent;
 import com.melnelio.dwjx.event.MainInfoRefreshEvent;
-import com.melnelio.dwjx.server.MemberRequest;
-import com.melnelio.dwjx.server.ServerRequest;
-import com.melnelio.dwjx.server.ServerSyncHelper;
+import com.melnelio.dwjx.holder.UrlHolder;
+import com.melnelio.dwjx.server.ServerApi;
+import com.melnelio.dwjx.server.AppApi;
+import com.melnelio.dwjx.server.UserInfoApi;
 import com.melnelio.dwjx.server.bean.course.req.ReqCourseList;
 import com.melnelio.dwjx.server.bean.main.ConfigConstants;
 import com.melnelio.dwjx.server.bean.main.MainInfoBean;
@@ -59,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import zhy.com.highlight.HighLight;
+import zhy.com.highlight.shape.RectLightShape;
 
 /**
  * Home screen: a ListView whose header shows user, today-course and game cards, with
@@ -101,13 +103,12 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
             isGreenHand = getIntent().getBooleanExtra("green_hand", false);
         }
 
-        requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        checkAndRequestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
 
-        requestPermission(new String[]{Manifest.permission.READ_PHONE_STATE});
+        AppApi.checkAppVersion(this, null, false);
 
-        ServerSyncHelper.sync(this, null, false);
-
-        PushUtil.start(this, UserManager.getUserInfo().getUsername());
+        PushUtil.start(this, LoginManager.getUserInfo2().getUsername());
 
         // Must run before loadData, because the response callback writes into headHolder and
         // mainAdapter.
@@ -186,13 +187,13 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
     }
 
     private void requestMainInfo() {
-        ServerRequest.requestMainInfo((RspMain rspMain, ServerError error) -> {
+        ServerApi.getMain((RspMain rspMain, ApiError error) -> {
             // Any exception thrown while binding is printed and dropped, so a malformed response
             // cannot crash the screen.
             if (headHolder != null) {
                 try {
                     if (error == null && rspMain != null) {
-                        mainAdapter.setData(rspMain);
+                        mainAdapter.setMainInfo(rspMain);
                         headHolder.bind(rspMain);
                         // configs may be absent. Only like_jf and comment_jf are copied into the
                         // cached ConfigConstants, and the other cached values stay as they were.
@@ -204,8 +205,8 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                         // Called after bind so the guide targets already hold data. This runs on
                         // every successful load, but showGuide acts only once.
                         showGuide();
-                    } else if (error != null && !TextUtils.isEmpty(error.getErrorMsg())) {
-                        XLTToast.makeText(this, error.getErrorMsg()).show();
+                    } else if (error != null && !TextUtils.isEmpty(error.getMessage())) {
+                        XLTToast.makeText(this, error.getMessage()).show();
                     }
                     // Reached on success and on error, so the pull-to-refresh spinner does not
                     // stay on.
@@ -223,27 +224,27 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
      * triggers a fresh login using the stored login data.
      */
     private void checkLoginAndPrompt() {
-        if (!TextUtils.isEmpty(UserManager.getLoginData().apptoken)) {
+        if (!TextUtils.isEmpty(LoginManager.getAuthority().apptoken)) {
             //当前用户已登录
-            UserInfo user = UserManager.getUserInfo();
+            UserInfo user = LoginManager.getUserInfo2();
             if (user == null || user.uid <= 0) {
-                UserManager.login(UserManager.getLoginData(), 2002, (RspLogin rspLogin, ServerError error) -> {
+                LoginManager.login(LoginManager.getAuthority(), 2002, (RspLogin rspLogin, ApiError error) -> {
                     if (swipRefresh != null) {
                         if (error == null) {
                             // After a successful login, the home data is reloaded and push
                             // restarts with the new username.
                             loadData();
-                            PushUtil.start(this, UserManager.getUserInfo().getUsername());
+                            PushUtil.start(this, LoginManager.getUserInfo2().getUsername());
                         } else {
                             // On login failure the spinner is stopped here, because no reload will
                             // run to stop it.
                             swipRefresh.setRefreshing(false);
-                            XLTToast.makeText(this, error.getErrorMsg()).show();
+                            XLTToast.makeText(this, error.getMessage()).show();
                         }
                     }
                 });
             } else {
-                MemberRequest.requestMember((IntegratedEduBean.RspMember member, ServerError error) -> {
+                UserInfoApi.requestMember((IntegratedEduBean.RspMember member, ApiError error) -> {
                     if (member != null && member.member != null) {
                     }
                 });
@@ -258,16 +259,16 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
         // nothing.
         if (isGreenHand) {
             isGreenHand = false;
-            guideHighlight = new HighLight(this).b(false).a(true).a(getResources().getColor(R.color.transparent_11)).e()
-                    .a(() -> {
-                        guideHighlight.a(headHolder.todayView, R.layout.guide_1_view, new OnTopPosCallback(),
-                                new zhy.com.highlight.c.d(0.0F, 0.0F, 15.0F, 6.0F, 6.0F));
-                        guideHighlight.a(headHolder.gameCardView, R.layout.guide_2_view, new OnTopPosCallback(),
-                                new zhy.com.highlight.c.d(0.0F, 0.0F, 15.0F, 6.0F, 6.0F));
-                        guideHighlight.h();
+            guideHighlight = new HighLight(this).autoRemove(false).intercept(true).maskColor(getResources().getColor(R.color.transparent_11)).enableNext()
+                    .setOnLayoutCallback(() -> {
+                        guideHighlight.addHighLight(headHolder.todayView, R.layout.guide_1_view, new OnTopPosCallback(),
+                                new RectLightShape(0.0F, 0.0F, 15.0F, 6.0F, 6.0F));
+                        guideHighlight.addHighLight(headHolder.gameCardView, R.layout.guide_2_view, new OnTopPosCallback(),
+                                new RectLightShape(0.0F, 0.0F, 15.0F, 6.0F, 6.0F));
+                        guideHighlight.show();
                     })
 
-                    .a(() -> {
+                    .setClickCallback(() -> {
                         // The first invocation scrolls the list and the second adds the list-item
                         // target.
                         guideStep++;
@@ -277,7 +278,7 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                             int totalDistance = ScreenUtils.checkDeviceHasNavigationBar(this)
                                     ? scrollDistance + ScreenUtils.getNavigationBarHeight(this) : scrollDistance;
                             mListView.smoothScrollBy(totalDistance, 0);
-                            guideHighlight.d().requestLayout();
+                            guideHighlight.getHightLightView().requestLayout();
                         }
                         if (guideStep == 2) {
                             // getChildAt counts visible children, not adapter positions. Index 1
@@ -286,11 +287,11 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                             View childAt = mListView.getChildAt(1);
                             if (childAt != null) {
                                 View itemView = childAt.findViewById(R.id.cv_item);
-                                guideHighlight.a(itemView, R.layout.guide_3_view, new OnTopPosCallback(),
-                                        new zhy.com.highlight.c.d(0.0F, 0.0F, 15.0F, 6.0F, 6.0F));
+                                guideHighlight.addHighLight(itemView, R.layout.guide_3_view, new OnTopPosCallback(),
+                                        new RectLightShape(0.0F, 0.0F, 15.0F, 6.0F, 6.0F));
                             }
                         }
-                        guideHighlight.g();
+                        guideHighlight.next();
                     });
         }
     }
@@ -299,14 +300,14 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
     public void onEventMainThread(MainInfoRefreshEvent event) {
         if (event != null) {
             //主页刷新
-            MemberRequest.requestMember((IntegratedEduBean.RspMember member, ServerError error) -> {
+            UserInfoApi.requestMember((IntegratedEduBean.RspMember member, ApiError error) -> {
                 // The member response is requested, but its result is not applied here.
                 if (member != null && member.member != null) {
                 }
             });
             // Reloads header and adapter. The spinner is not shown for event-driven reloads.
             requestMainInfo();
-            PushUtil.start(this, UserManager.getUserInfo().getUsername());
+            PushUtil.start(this, LoginManager.getUserInfo2().getUsername());
         }
     }
 
@@ -315,18 +316,18 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
         if (event != null) {
             // Every course update reloads the page; push is restarted for all types except 3.
             if (event.getType() != 3) {
-                PushUtil.start(this, UserManager.getUserInfo().getUsername());
+                PushUtil.start(this, LoginManager.getUserInfo2().getUsername());
             }
             requestMainInfo();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateAvatar(AvatarUpdateEvent event) {
+    public void updateAvatar(UrlHolder event) {
         // The event's URL only triggers the reload. The image shown comes from the cached user
         // info, not from the event.
-        if (headHolder != null && headHolder.userPhoto != null && event != null && !TextUtils.isEmpty(event.avatarUrl)) {
-            GlideUtil.loadAvatar(com.bumptech.glide.l.a(this), UserManager.getUserInfo().avartar, headHolder.userPhoto);
+        if (headHolder != null && headHolder.userPhoto != null && event != null && !TextUtils.isEmpty(event.url)) {
+            GlideImageLoader.loadUserPhoto(Glide.with(this), LoginManager.getUserInfo2().avartar, headHolder.userPhoto);
         }
     }
 
@@ -337,7 +338,7 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_home_url:
-                WebViewActivity.launch(this,"http://www.course-home.example",false);
+                WebViewActivity.startWithUrlAndRefresh(this,"http://www.course-home.example",false);
                 break;
             case R.id.main_head_today_frame:
                 //点击今日课程
@@ -353,7 +354,7 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                         ShareData shareData = new ShareData(1, "", "");
                         shareData.setCourseId(todayCourse.aid);
                         shareData.setCourseType(todayCourse.catid);
-                        SocialActivity.start(this, shareData);
+                        SocialActivity.startShare(this, shareData);
                     }
                 }
                 break;
@@ -411,10 +412,10 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                 }
                 break;
             case R.id.layout_main_parent_channel://亲子频道
-                WebViewActivity.launch(this, ApiConfig.baseUrl + "parentChannel/index.html", false);
+                WebViewActivity.startWithUrlAndRefresh(this, ApiConfig.BASE_URL + "parentChannel/index.html", false);
                 break;
             case R.id.layout_main_course_system: //课次表
-                WebViewActivity.launch(this, ApiConfig.baseUrl + "courseSystem/index.html", false);
+                WebViewActivity.startWithUrlAndRefresh(this, ApiConfig.BASE_URL + "courseSystem/index.html", false);
                 break;
             case R.id.layout_main_try_course: //试看课
                 // Try-out list: non-VIP courses of type 0.
@@ -610,13 +611,13 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                 this.urlArr = entity.urlarr;
                 this.gameCourse = entity.gamecourse;
 
-                // Fields are written into the object from UserManager.getUserInfo() only when the
+                // Fields are written into the object from LoginManager.getUserInfo2() only when the
                 // server returns a uid above 0. The views below are filled whenever userinfo is
                 // present.
                 if (userInfoBean != null) {
                     //如果已经登录
                     if (userInfoBean.uid > 0) {
-                        UserInfo userInfo = UserManager.getUserInfo();
+                        UserInfo userInfo = LoginManager.getUserInfo2();
                         userInfo.avartar = userInfoBean.avartar;
                         userInfo.realname = userInfoBean.realname;
                         userInfo.username = userInfoBean.username;
@@ -634,7 +635,7 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                         ToastUtil.cashHint((MainActivity) context, userInfoBean.cash);
                     }
 
-                    GlideUtil.loadAvatarByContext(context, userInfoBean.avartar, userPhoto);
+                    GlideImageLoader.loadUserPhoto(context, userInfoBean.avartar, userPhoto);
                     userVIP.setVisibility(userInfoBean.is_vip == 1 ? View.VISIBLE : View.GONE);
                     userName.setText(userInfoBean.getUsername());
                     studyCount.setText(String.valueOf(userInfoBean.studycount));
@@ -648,7 +649,7 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                 //今日课程
                 if (todayCourse != null) {
                     // A missing todayCourse leaves the previous picture and texts in place.
-                    GlideUtil.loadImage(com.bumptech.glide.l.c(context), todayCourse.pic, coursePic);
+                    GlideImageLoader.loadImage(Glide.with(context), todayCourse.pic, coursePic);
                     courseName.setText(todayCourse.title);
                     courseName.setVisibility(View.VISIBLE);
                     courseComplete.setVisibility(todayCourse.isstudy == 1 ? View.VISIBLE : View.GONE);
@@ -664,7 +665,7 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                 // logged in. INVISIBLE keeps its layout space.
                 userRenew.setVisibility(View.VISIBLE);
                 //如果前用户未登录
-                if (UserManager.getUserInfo().uid <= 0) {
+                if (LoginManager.getUserInfo2().uid <= 0) {
                     courseNotLearn.setVisibility(View.GONE);
                     userRenew.setVisibility(View.INVISIBLE);
                     layoutShare.setVisibility(View.GONE);
@@ -678,7 +679,7 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                     courseComplete.setVisibility(View.GONE);
                     courseNotLearn.setVisibility(View.GONE);
                     courseName.setVisibility(View.GONE);
-                    GlideUtil.loadImage(com.bumptech.glide.l.c(context), urlArr.pic_adurl, coursePic);
+                    GlideImageLoader.loadImage(Glide.with(context), urlArr.pic_adurl, coursePic);
                 }
 
                 //游戏
@@ -693,17 +694,17 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                     int gameCount = gameCourse.list.size();
 
                     if (gameCount > 0) {
-                        GlideUtil.loadImageWithSize(com.bumptech.glide.l.c(context), gameCourse.list.get(0).pic, gameCoursePic1, itemWidth, itemHeight);
+                        GlideImageLoader.loadImageResized(Glide.with(context), gameCourse.list.get(0).pic, gameCoursePic1, itemWidth, itemHeight);
                         gameCourseName1.setText(gameCourse.list.get(0).coursename);
                     }
                     if (gameCount > 1) {
                         gameCourse2.setVisibility(View.VISIBLE);
-                        GlideUtil.loadImageWithSize(com.bumptech.glide.l.c(context), gameCourse.list.get(1).pic, gameCoursePic2, itemWidth, itemHeight);
+                        GlideImageLoader.loadImageResized(Glide.with(context), gameCourse.list.get(1).pic, gameCoursePic2, itemWidth, itemHeight);
                         gameCourseName2.setText(gameCourse.list.get(1).coursename);
                     }
                     if (gameCount > 2) {
                         gameCourse3.setVisibility(View.VISIBLE);
-                        GlideUtil.loadImageWithSize(com.bumptech.glide.l.c(context), gameCourse.list.get(2).pic, gameCoursePic3, itemWidth, itemHeight);
+                        GlideImageLoader.loadImageResized(Glide.with(context), gameCourse.list.get(2).pic, gameCoursePic3, itemWidth, itemHeight);
                         gameCourseName3.setText(gameCourse.list.get(2).coursename);
                     }
 
@@ -719,7 +720,7 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
          */
         public void openChargePage() {
             if (urlArr != null && !TextUtils.isEmpty(urlArr.charge_h5url)) {
-                WebViewActivity.open(context, urlArr.charge_h5url);
+                WebViewActivity.startWithUrl(context, urlArr.charge_h5url);
             }
         }
 
@@ -730,7 +731,7 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
             if (todayCourse != null) {
                 if (urlArr != null && urlArr.isdisplay > 0) {
                     if (!TextUtils.isEmpty(urlArr.charge_h5url)) {
-                        WebViewActivity.open(context, urlArr.charge_h5url);
+                        WebViewActivity.startWithUrl(context, urlArr.charge_h5url);
                     }
                 } else {
                     // Outside a MainActivity context, the login check is skipped.
@@ -740,7 +741,7 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
                             || ((MainActivity) context).isLoggedIn()) {
                         //用户是否是vip
                         //是否是vip课程
-                        if (!UserManager.getUserInfo().isVip() && todayCourse.ispay == 1) {
+                        if (!LoginManager.getUserInfo2().isVip() && todayCourse.ispay == 1) {
                             // Non-VIP users are stopped only for courses with ispay of 1.
                             XLTToast.makeText(context, R.string.course_vip).show();
                         } else {
@@ -760,10 +761,12 @@ public class MainActivity extends BaseCompatActivity implements SwipeRefreshLayo
             if (gameCourse != null && gameCourse.list != null && i < gameCourse.list.size()
                     && context != null && context instanceof MainActivity) {
                 long aid = gameCourse.list.get(i).aid;
-                ServerRequest.requestGameLimit(aid, (RspGameLimit gameLimit, ServerError error) -> {
+                ServerApi.getGameLimit(aid, (RspGameLimit gameLimit, ApiError error) -> {
                     if (error != null) {
-                        String message = TextUtils.isEmpty(error.getErrorMsg()) ? "未知错误" : error.getErrorMsg();
+                        String message = TextUtils.isEmpty(error.getMessage()) ? "未知错误" : error.getMessage();
                         XLTToast.makeText(context, message).show();
+                    } else if (gameLimit != null && gameLimit.flag == 0) {
+                        XLTToast.makeText(context, gameLimit.message).show();
                     } else {
                         DownloadActivity.startWithType(context, gameCourse.list.get(i).aid, -1, gameCourse.type);
                     }

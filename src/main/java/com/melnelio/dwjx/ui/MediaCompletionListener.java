@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui;
 import android.media.MediaPlayer;
 
 /**
- * Forwards the finished MediaPlayer to SocialActivity.access$2600 together with the activity it
+ * Stops the thanks audio and finishes the SocialActivity it
  * was created with.
  */
 final class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -20,6 +20,6 @@ final class MediaCompletionListener implements MediaPlayer.OnCompletionListener 
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        SocialActivity.access$2600(activity, player);
+        activity.applyOrientation();
     }
 }

@@ -6,7 +6,7 @@ import com.melnelio.dwjx.server.bean.user.IntegratedEduBean;
 
 /**
  * One shared instance; casts the response to IntegratedEduBean.RspMember and forwards it with the
- * error to NavigationMainActivity.access$1800.
+ * error to NavigationMainActivity.onMemberInfo.
  */
 final class MemberInfoCallback implements ResponseCallback {
 
@@ -21,6 +21,6 @@ final class MemberInfoCallback implements ResponseCallback {
 
     @Override
     public void onResponse( Object o,  ApiError error) {
-        NavigationMainActivity.access$1800((IntegratedEduBean.RspMember) o, error);
+        NavigationMainActivity.onMemberInfo((IntegratedEduBean.RspMember) o, error);
     }
 }

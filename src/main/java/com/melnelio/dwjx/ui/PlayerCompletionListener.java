@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui;
 import com.melnelio.dwjx.ui.course.helper.LoopTimer;
 
 /**
- * On each LoopTimer trigger, calls PlayerFragment.access$1900 with the fragment it was created
+ * On each LoopTimer trigger, calls PlayerFragment.onPlayTick for the fragment it was created
  * with.
  */
 final class PlayerCompletionListener implements LoopTimer.TaskListener {
@@ -20,6 +20,6 @@ final class PlayerCompletionListener implements LoopTimer.TaskListener {
 
     @Override
     public void onTrigger() {
-        PlayerFragment.access$1900(fragment);
+        fragment.onPlayTick();
     }
 }

@@ -181,7 +181,7 @@ public class PlayerFragment extends BaseCompatFragment {
         }
     }
 
-    private void onPlayTick() {
+    void onPlayTick() {
         // This counts timer ticks, not the player position, and the timer is paused with the
         // fragment.
         playedSeconds++;
@@ -248,7 +248,7 @@ public class PlayerFragment extends BaseCompatFragment {
     @Override
     public void onDestroy() {
         releasePlayer();
-        EventBus.getDefault().d(new KindHolder(2));
+        EventBus.getDefault().post(new KindHolder(2));
         super.onDestroy();
     }
 
@@ -266,14 +266,14 @@ public class PlayerFragment extends BaseCompatFragment {
             player = null;
         }
         // The timer is released even when no player was created.
-        progressReporter.release();
+        progressReporter.stop();
     }
 
     /**
      * 发送播放事件
      */
     protected void postPlayEvent() {
-        EventBus.getDefault().d(new KindHolder(1));
+        EventBus.getDefault().post(new KindHolder(1));
     }
 
     /**

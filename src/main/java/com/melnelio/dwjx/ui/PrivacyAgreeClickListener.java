@@ -2,9 +2,11 @@ package com.melnelio.dwjx.ui;
 
 import android.view.View;
 
+import com.melnelio.dwjx.base.util.Preference;
+
 /**
- * Forwards each click, with the clicked view, to PrivacyDialogFragment.access$1700 for the
- * fragment it was created with.
+ * Accept: saves the consent, tells the listener and dismisses the fragment it was created
+ * with.
  */
 final class PrivacyAgreeClickListener implements View.OnClickListener {
 
@@ -20,6 +22,10 @@ final class PrivacyAgreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        PrivacyDialogFragment.access$1700(fragment, view);
+        Preference.getInstance().savePrivacyStatus(true);
+        if (fragment.listener != null) {
+            fragment.listener.onAccept();
+        }
+        fragment.dismiss();
     }
 }

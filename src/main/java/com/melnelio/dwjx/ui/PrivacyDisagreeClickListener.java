@@ -2,8 +2,10 @@ package com.melnelio.dwjx.ui;
 
 import android.view.View;
 
+import com.melnelio.dwjx.LsgApplication;
+
 /**
- * Forwards each click, with the clicked view, to PrivacyDialogFragment.access$1800 for the
+ * Reject: exits the app and dismisses the dialog for the
  * fragment it was created with.
  */
 final class PrivacyDisagreeClickListener implements View.OnClickListener {
@@ -20,6 +22,7 @@ final class PrivacyDisagreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        PrivacyDialogFragment.access$1800(fragment, view);
+        LsgApplication.getInstance().exitApp();
+        fragment.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * One shared instance; the value from PrivacyDialogFragment.access$1900 tells the dialog whether
+ * One shared instance; swallowing the back key tells the dialog whether
  * the key was consumed.
  */
 final class PrivacyKeyListener implements DialogInterface.OnKeyListener {
@@ -20,6 +20,6 @@ final class PrivacyKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return PrivacyDialogFragment.access$1900(dialog, keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to RenewDialogFragment.access$1700 for the fragment
+ * Dismisses, on each click, the RenewDialogFragment
  * it was created with.
  */
 final class RenewConfirmClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class RenewConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        RenewDialogFragment.access$1700(fragment, view);
+        fragment.dismiss();
     }
 }

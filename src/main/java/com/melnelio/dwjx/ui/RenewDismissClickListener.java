@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui;
 import android.view.View;
 
 /**
- * One shared instance; passes only the clicked view to RenewDialogFragment.access$1900, with no
+ * One shared instance; swallows clicks on the content, with no
  * fragment reference.
  */
 final class RenewDismissClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class RenewDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        RenewDialogFragment.access$1900(view);
+        // Taps on the content area are swallowed so they do not reach the container.
     }
 }

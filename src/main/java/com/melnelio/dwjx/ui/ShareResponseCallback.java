@@ -1,11 +1,15 @@
 package com.melnelio.dwjx.ui;
 
+import android.text.TextUtils;
+
+import com.melnelio.dwjx.base.XltApplication;
 import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.ResponseCallback;
+import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.server.bean.main.rsp.RspShare;
 
 /**
- * Casts the response to RspShare and forwards it with the error to SocialActivity.access$2400. A
+ * Casts the response to RspShare and applies it with the error to its SocialActivity's share data. A
  * non-null response of another type throws ClassCastException.
  */
 final class ShareResponseCallback implements ResponseCallback {
@@ -22,6 +26,16 @@ final class ShareResponseCallback implements ResponseCallback {
 
     @Override
     public void onResponse( Object response,  ApiError result) {
-        SocialActivity.access$2400(activity, (RspShare) response, result);
+        RspShare share = (RspShare) response;
+        if (activity.socialLayout != null) {
+            activity.dismissProgressDialog();
+            if (result == null && share != null) {
+                activity.shareData.setUrl(share.url);
+            } else {
+                String message = result == null || TextUtils.isEmpty(result.getMessage()) ? "加载失败" : result.getMessage();
+                XLTToast.makeText(XltApplication.getContext(), message).show();
+                activity.finish();
+            }
+        }
     }
 }

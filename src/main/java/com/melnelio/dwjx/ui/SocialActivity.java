@@ -33,7 +33,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.melnelio.dwjx.BaseCompatActivity;
-import com.melnelio.dwjx.LsgApplication;
+import com.melnelio.dwjx.base.XltApplication;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.ApiConfig;
 import com.melnelio.dwjx.base.util.BitmapUtil;
@@ -145,8 +145,8 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
         if (TextUtils.isEmpty(shareData.getImgUrl())) {
             shareData.setImgUrl(ApiConfig.IMAGE_BASE_URL + getString(R.string.circle_logo_icon));
         }
-        if (!shareData.getUrl().startsWith("http")) {
-            shareData.setImgUrl(ApiConfig.IMAGE_BASE_URL + shareData.getUrl());
+        if (shareData.getUrl() != null && !shareData.getUrl().startsWith("http")) {
+            shareData.setUrl(ApiConfig.IMAGE_BASE_URL + shareData.getUrl());
         }
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         // Registering with WeChat here, before any share target can call sendReq.
@@ -193,8 +193,8 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
                 if (error == null && share != null) {
                     shareData.setUrl(share.url);
                 } else {
-                    String message = TextUtils.isEmpty(error.getErrorMessage()) ? "加载失败" : error.getErrorMessage();
-                    XLTToast.makeText(LsgApplication.getAppContext(), message).show();
+                    String message = error == null || TextUtils.isEmpty(error.getMessage()) ? "加载失败" : error.getMessage();
+                    XLTToast.makeText(XltApplication.getContext(), message).show();
                     finish();
                 }
             }
@@ -298,7 +298,7 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
         switch (item.type) {
             case TYPE_WEIXIN:
                 if (wxApi == null || !wxApi.isWXAppInstalled()) {
-                    XLTToast.makeText(LsgApplication.getAppContext(), R.string.wechat_installed_hint).show();
+                    XLTToast.makeText(XltApplication.getContext(), R.string.wechat_installed_hint).show();
                     break;
                 }
                 try {
@@ -309,7 +309,7 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
                 break;
             case TYPE_WEIXIN_FRIEND:
                 if (wxApi == null || !wxApi.isWXAppInstalled()) {
-                    XLTToast.makeText(LsgApplication.getAppContext(), R.string.wechat_installed_hint).show();
+                    XLTToast.makeText(XltApplication.getContext(), R.string.wechat_installed_hint).show();
                     break;
                 }
                 try {
@@ -319,8 +319,8 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
                 }
                 break;
             case TYPE_QQ:
-                if (tencent == null || !tencent.isQQInstalled(LsgApplication.getAppContext())) {
-                    XLTToast.makeText(LsgApplication.getAppContext(), R.string.qq_installed_hint).show();
+                if (tencent == null || !tencent.isQQInstalled(XltApplication.getContext())) {
+                    XLTToast.makeText(XltApplication.getContext(), R.string.qq_installed_hint).show();
                     break;
                 }
                 try {
@@ -344,8 +344,8 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
                 }
                 break;
             case TYPE_QZONE:
-                if (tencent == null || !tencent.isQQInstalled(LsgApplication.getAppContext())) {
-                    XLTToast.makeText(LsgApplication.getAppContext(), R.string.qq_installed_hint).show();
+                if (tencent == null || !tencent.isQQInstalled(XltApplication.getContext())) {
+                    XLTToast.makeText(XltApplication.getContext(), R.string.qq_installed_hint).show();
                     break;
                 }
                 try {
@@ -561,7 +561,7 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
             // Sent with no callback, so the report result is ignored.
             ServerApi.report(new ReportData(), null);
             // 延迟播放感谢音频，播放结束或出错后关闭页面
-            gridView.postDelayed(() -> AudioPlayer.getInstance().play(this, "share" + System.currentTimeMillis(),
+            gridView.postDelayed(() -> AudioPlayer.getInstance().playAsset(this, "share" + System.currentTimeMillis(),
                     "thank_share.mp3", null, player -> applyOrientation(), null, e -> applyOrientation()), 600);
         }
     }

@@ -1,7 +1,9 @@
 package com.melnelio.dwjx.ui;
 
+import com.melnelio.dwjx.ui.course.audio.AudioPlayer;
+
 /**
- * Runnable that calls SocialActivity.access$2500 for its activity each time it runs.
+ * Runnable that plays the thanks audio for its activity each time it runs.
  */
 final class SocialRefreshRunnable implements Runnable {
 
@@ -17,6 +19,7 @@ final class SocialRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        SocialActivity.access$2500(activity);
+        AudioPlayer.getInstance().playAsset(activity, "share" + System.currentTimeMillis(), "thank_share.mp3",
+                null, MediaCompletionListener.create(activity), null, PlayerErrorListener.create(activity));
     }
 }

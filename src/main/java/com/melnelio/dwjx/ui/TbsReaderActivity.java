@@ -86,6 +86,7 @@ public class TbsReaderActivity extends BaseCompatActivity {
     private void openFile(String path) {
         if (!new File(path).exists()) {
             showLongToast("文件不存在");
+            return;
         }
 
         String tempPath = Environment.getExternalStorageDirectory().getPath(); // 缓存文件

@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 /**
- * One shared instance; forwards the action type, args and result to TbsReaderActivity.access$1800
+ * One shared instance; ignores the action type, args and result, like TbsReaderActivity's callback
  * without an activity reference.
  */
 final class TbsReaderCallback implements TbsReaderView.ReaderCallback {
@@ -19,6 +19,6 @@ final class TbsReaderCallback implements TbsReaderView.ReaderCallback {
 
     @Override
     public void onCallBackAction( Integer actionType,  Object args,  Object result) {
-        TbsReaderActivity.access$1800(actionType, args, result);
+        // The reader callback ignores every action.
     }
 }

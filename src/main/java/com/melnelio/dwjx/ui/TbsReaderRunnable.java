@@ -1,7 +1,12 @@
 package com.melnelio.dwjx.ui;
 
+import android.os.Bundle;
+import android.os.Message;
+
+import com.melnelio.dwjx.base.util.FileUtil;
+
 /**
- * Runnable that calls TbsReaderActivity.access$1900 for its activity each time it runs.
+ * Runnable that copies its activity's asset and posts message 101 with the path.
  */
 final class TbsReaderRunnable implements Runnable {
     private final TbsReaderActivity activity;
@@ -16,6 +21,12 @@ final class TbsReaderRunnable implements Runnable {
 
     @Override
     public void run() {
-        TbsReaderActivity.access$1900(activity);
+        String absPath = FileUtil.copyAssetAndWrite(activity, activity.filePath);
+        Message message = activity.handler.obtainMessage();
+        message.what = 101;
+        Bundle bundle = new Bundle();
+        bundle.putString("absPath", absPath);
+        message.setData(bundle);
+        activity.handler.sendMessage(message);
     }
 }

@@ -113,7 +113,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                 url += "?";
             }
             url = url + "aid=" + aid + "&"
-                    + "uid=" + LoginManager.getUserInfo().getUid() + "&"
+                    + "uid=" + LoginManager.getUserInfo2().getUid() + "&"
                     + "os=android&"
                     + "ver=" + SystemUtil.getVersionCode() + "&url=/dwjxapi/v20";
         }

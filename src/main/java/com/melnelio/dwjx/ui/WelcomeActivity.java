@@ -83,11 +83,13 @@ public class WelcomeActivity extends BaseCompatActivity implements View.OnClickL
         // welcome flow.
         if ((XGPushManager.onActivityStarted(this) != null || LsgApplication.debugMode)) { // 有自定义推送消息
             MTAUtils.trackPushEvent(this, LsgApplication.launchCount);
+            LsgApplication.debugMode = false;
             Stack<Activity> stack = LsgApplication.getInstance().getActivityStack();
             int size = stack.size();
-            // With only this activity on the stack there is nothing to return to. privacyAgreed is
-            // still false on this path, so the privacy dialog shows.
+            // With only this activity on the stack there is nothing to return to, so the normal
+            // launch runs.
             if (size <= 1) {
+                privacyAgreed = Preference.getInstance().getPrivacyStatus();
                 this.showPrivacyOrContinue();
                 return;
             }
@@ -198,7 +200,7 @@ public class WelcomeActivity extends BaseCompatActivity implements View.OnClickL
                 break;
             case R.id.play_bt_more:
                 guideDismissed = true;
-                Preference.getInstance().setGuideDone("splash", true);
+                Preference.getInstance().setGuideDone("splash");
                 this.checkSplashThenEnter();
                 break;
             case R.id.splash_in:

@@ -1,6 +1,6 @@
 package com.melnelio.dwjx.util;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -11,41 +11,41 @@ import android.support.v4.app.FragmentTransaction;
  */
 public class ActivityUtils {
 
-    public static void addFragmentToActivity(@af FragmentManager fragmentManager,
-                                             @af Fragment fragment, int frameId) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(frameId, fragment);
-        transaction.j();
+    public static void addFragmentToActivity(@NonNull FragmentManager fragmentManager,
+                                             @NonNull Fragment fragment, int frameId) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(frameId, fragment);
+        transaction.commit();
     }
 
     /**
      * Same as the overload above, except that the tag is also passed to transaction.a.
      */
-    public static void addFragmentToActivity(@af FragmentManager fragmentManager,
-                                             @af Fragment fragment, int frameId, String tag) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(frameId, fragment, tag);
-        transaction.j();
+    public static void addFragmentToActivity(@NonNull FragmentManager fragmentManager,
+                                             @NonNull Fragment fragment, int frameId, String tag) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(frameId, fragment, tag);
+        transaction.commit();
     }
 
-    public static void replaceFragmentToActivity(@af FragmentManager fragmentManager,
-                                                 @af Fragment fragment, int frameId) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(frameId, fragment);
-        transaction.j();
+    public static void replaceFragmentToActivity(@NonNull FragmentManager fragmentManager,
+                                                 @NonNull Fragment fragment, int frameId) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(frameId, fragment);
+        transaction.commit();
     }
 
-    public static void showFragment(@af FragmentManager fragmentManager,
-                                    @af Fragment fragment) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(fragment);
-        transaction.j();
+    public static void showFragment(@NonNull FragmentManager fragmentManager,
+                                    @NonNull Fragment fragment) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.show(fragment);
+        transaction.commit();
     }
 
-    public static void hideFragment(@af FragmentManager fragmentManager,
-                                    @af Fragment fragment) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(fragment);
-        transaction.j();
+    public static void hideFragment(@NonNull FragmentManager fragmentManager,
+                                    @NonNull Fragment fragment) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.hide(fragment);
+        transaction.commit();
     }
 }

@@ -17,16 +17,17 @@ public class NotificationUtils {
      * Posting again with the same ID replaces the earlier notification.
      */
     public static void createNotification(Context context, NotificationBean notificationBean) {
-        NotificationCompat.b builder = new NotificationCompat.b(context)
-                .f(true)
-                .a(System.currentTimeMillis())
-                .a(R.mipmap.ic_launcher)
-                .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .a(notificationBean.getTitle())
-                .e(notificationBean.getTicker())
-                .b(notificationBean.getContent());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setContentTitle(notificationBean.getTitle())
+                .setTicker(notificationBean.getTicker())
+                .setContentText(notificationBean.getContent());
 
-        // The intent stays null when the bean has no target class, and extras are then dropped.
+        // The intent stays null when the bean has no target class; extras are then dropped and the
+        // notification opens nothing.
         Intent intent = null;
         if (notificationBean.getIntentClass() != null) {
             intent = new Intent(context, notificationBean.getIntentClass());
@@ -39,12 +40,14 @@ public class NotificationUtils {
             intent.putExtras(notificationBean.getIntentExtr());
         }
 
-        builder.c(-0x00000001);
+        builder.setDefaults(-0x00000001);
         // FLAG_UPDATE_CURRENT makes an existing PendingIntent with this request code take the new
         // extras.
-        builder.a(PendingIntent.getActivity(context, notificationBean.getNotificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        if (intent != null) {
+            builder.setContentIntent(PendingIntent.getActivity(context, notificationBean.getNotificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        }
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(notificationBean.getNotificationId(), builder.c());
+        mNotificationManager.notify(notificationBean.getNotificationId(), builder.build());
     }
 
     /**

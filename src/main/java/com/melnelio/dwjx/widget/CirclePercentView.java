@@ -156,7 +156,12 @@ public class CirclePercentView extends View {
         return mRectF;
     }
 
+    /**
+     * Sweeps the ring over the fraction (0 to 1) of the full circle, counterclockwise from the top.
+     */
     public void setPercent(float percent) {
+        mDegree = -360f * Math.max(0f, Math.min(1f, percent));
+        postInvalidate();
     }
 
     public void setTextSize(int textSize) {

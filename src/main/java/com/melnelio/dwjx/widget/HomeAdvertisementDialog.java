@@ -15,7 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.XltApplication;
 import com.melnelio.dwjx.base.glide.GlideImageLoader;
 import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.ResponseCallback;
@@ -219,5 +221,7 @@ public class HomeAdvertisementDialog extends DialogFragment implements View.OnCl
 
 	public static void preLoadImage(String url) {
 		if (TextUtils.isEmpty(url)) return;
+		// Fetches the picture into Glide's cache so the dialog shows it at once.
+		Glide.with(XltApplication.getAppContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
 	}
 }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * 课程分界线
  */
-public class SpacesCourseDecoration extends RecyclerView.h {
+public class SpacesCourseDecoration extends RecyclerView.ItemDecoration {
 
     // 到中间分界线的距离
     private int mSpace;
@@ -37,15 +37,15 @@ public class SpacesCourseDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int itemCount = state.i();
+        int itemCount = state.getItemCount();
         int spanSize, spanIndex;
-        int position = layoutParams.h();
+        int position = layoutParams.getViewLayoutPosition();
         if (layoutParams instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
-            spanSize = lp.b();
-            spanIndex = lp.a();
+            spanSize = lp.getSpanSize();
+            spanIndex = lp.getSpanIndex();
 
             // The last row is only recounted for position 0 or when the item count has changed.
             if (((position == 0 || mOldItemCount != itemCount)) && mSpanCount > 1) {
@@ -54,7 +54,7 @@ public class SpacesCourseDecoration extends RecyclerView.h {
                 // Scans the last mSpanCount positions. Span index 0 restarts the count, so the
                 // result is the number of items in the final row.
                 for (int i = lastLinePostion; i < itemCount; i++) {
-                    int index = ((GridLayoutManager) parent.getLayoutManager()).a().getSpanIndex(i, mSpanCount);
+                    int index = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup().getSpanIndex(i, mSpanCount);
                     if (index == 0) {
                         itemCountInLastLine = 1;
                     } else {
@@ -75,8 +75,8 @@ public class SpacesCourseDecoration extends RecyclerView.h {
             }
 
         } else if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
-            spanSize = ((StaggeredGridLayoutManager.LayoutParams) layoutParams).a() ? mSpanCount : 1;
-            spanIndex = ((StaggeredGridLayoutManager.LayoutParams) layoutParams).b();
+            spanSize = ((StaggeredGridLayoutManager.LayoutParams) layoutParams).isFullSpan() ? mSpanCount : 1;
+            spanIndex = ((StaggeredGridLayoutManager.LayoutParams) layoutParams).getSpanIndex();
 
         } else {
             spanSize = 1;
@@ -121,7 +121,7 @@ public class SpacesCourseDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.u state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
     }
 

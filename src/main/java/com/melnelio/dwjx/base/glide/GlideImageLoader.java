@@ -4,13 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.q;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.StringSignature;
 import com.melnelio.dwjx.base.R;
 import com.melnelio.dwjx.base.XltApplication;
 import com.melnelio.dwjx.base.util.AppLogger;
@@ -30,16 +32,16 @@ public class GlideImageLoader {
      * @param imageView
      * @param listener
      */
-    public static m<com.bumptech.glide.load.resource.b.b> loadImageWithListener(q requestManager, String url, ImageView imageView, f<String, com.bumptech.glide.load.resource.b.b> listener) {
+    public static Target<GlideDrawable> loadImageWithListener(RequestManager requestManager, String url, ImageView imageView, RequestListener<String, GlideDrawable> listener) {
         // The same drawable is passed in both resource slots, so one shape shows whether or not
         // the load fails.
-        m<com.bumptech.glide.load.resource.b.b> imageViewTarget = preload(
+        Target<GlideDrawable> imageViewTarget = preload(
                 requestManager,
                 url,
                 R.drawable.loading_gray_shape,
                 R.drawable.loading_gray_shape,
                 listener
-        ).a(imageView);
+        ).into(imageView);
         return imageViewTarget;
     }
 
@@ -50,14 +52,14 @@ public class GlideImageLoader {
      * @param url
      * @param imageView
      */
-    public static m<com.bumptech.glide.load.resource.b.b> loadImage(q requestManager, String url, ImageView imageView) {
-        m<com.bumptech.glide.load.resource.b.b> imageViewTarget = preload(
+    public static Target<GlideDrawable> loadImage(RequestManager requestManager, String url, ImageView imageView) {
+        Target<GlideDrawable> imageViewTarget = preload(
                 requestManager,
                 url,
                 R.drawable.loading_gray_shape,
                 R.mipmap.load_image_failed_200,
                 null
-        ).a(imageView);
+        ).into(imageView);
         return imageViewTarget;
     }
 
@@ -68,17 +70,17 @@ public class GlideImageLoader {
      * @param url
      * @param imageView
      */
-    public static m<com.bumptech.glide.load.resource.b.b> loadImageResized(q requestManager,
+    public static Target<GlideDrawable> loadImageResized(RequestManager requestManager,
                                                                            String url,
                                                                            ImageView imageView, int width, int height) {
         // The width and height given here are passed to e() before the image is attached.
-        m<com.bumptech.glide.load.resource.b.b> imageViewTarget = preload(
+        Target<GlideDrawable> imageViewTarget = preload(
                 requestManager,
                 url,
                 R.drawable.loading_gray_shape,
                 R.mipmap.load_image_failed_200,
                 null
-        ).e(width, height).a(imageView);
+        ).override(width, height).into(imageView);
         return imageViewTarget;
     }
 
@@ -89,16 +91,16 @@ public class GlideImageLoader {
      * @param url
      * @param imageView
      */
-    public static m<com.bumptech.glide.load.resource.b.b> loadImage(Context context, String url, ImageView imageView) {
+    public static Target<GlideDrawable> loadImage(Context context, String url, ImageView imageView) {
         // Returns null for a null context, so callers must check the result.
         if (context != null) {
-            m<com.bumptech.glide.load.resource.b.b> imageViewTarget = preload(
-                    l.c(context),
+            Target<GlideDrawable> imageViewTarget = preload(
+                    Glide.with(context),
                     url,
                     R.drawable.loading_gray_shape,
                     R.mipmap.load_image_failed_200,
                     null
-            ).d().a(imageView);
+            ).centerCrop().into(imageView);
             return imageViewTarget;
         }
         return null;
@@ -111,15 +113,15 @@ public class GlideImageLoader {
      * @param url
      * @param imageView
      */
-    public static m<com.bumptech.glide.load.resource.b.b> loadImageResized(Context context, String url, ImageView imageView, int width, int height) {
+    public static Target<GlideDrawable> loadImageResized(Context context, String url, ImageView imageView, int width, int height) {
         if (context != null) {
-            m<com.bumptech.glide.load.resource.b.b> imageViewTarget = preload(
-                    l.c(context),
+            Target<GlideDrawable> imageViewTarget = preload(
+                    Glide.with(context),
                     url,
                     R.drawable.loading_gray_shape,
                     R.mipmap.load_image_failed_200,
                     null
-            ).d().e(width, height).a(imageView);
+            ).centerCrop().override(width, height).into(imageView);
             return imageViewTarget;
         }
         return null;
@@ -133,16 +135,16 @@ public class GlideImageLoader {
      * @param imageView
      * @return
      */
-    public static m<Bitmap> loadUserPhoto(q requestManager, String url, ImageView imageView) {
-        // The object passed to a() is built from the url plus the current time in milliseconds.
+    public static Target<Bitmap> loadUserPhoto(RequestManager requestManager, String url, ImageView imageView) {
+        // The signature is built from the url plus the current time in milliseconds.
         // Its value differs between calls made a millisecond or more apart.
-        m<Bitmap> imageViewTarget = requestManager
-                .a(url)
-                .j()
-                .a(new com.bumptech.glide.g.d(url + System.currentTimeMillis()))
-                .b(R.mipmap.user_photo)
-                .d(R.mipmap.user_photo)
-                .a(imageView);
+        Target<Bitmap> imageViewTarget = requestManager
+                .load(url)
+                .asBitmap()
+                .signature(new StringSignature(url + System.currentTimeMillis()))
+                .placeholder(R.mipmap.user_photo)
+                .error(R.mipmap.user_photo)
+                .into(imageView);
         return imageViewTarget;
     }
 
@@ -154,12 +156,12 @@ public class GlideImageLoader {
      * @param imageView
      * @return
      */
-    public static m<Bitmap> loadUserPhoto(Context context, String url, ImageView imageView) {
+    public static Target<Bitmap> loadUserPhoto(Context context, String url, ImageView imageView) {
         // Returns null for a null context; nothing is loaded.
         if (context == null) {
             return null;
         }
-        return loadUserPhoto(l.c(context), url, imageView);
+        return loadUserPhoto(Glide.with(context), url, imageView);
     }
 
     /**
@@ -170,13 +172,13 @@ public class GlideImageLoader {
      * @param imageView
      * @return
      */
-    public static m<Bitmap> loadBitmap(q requestManager, String url, ImageView imageView) {
-        m<Bitmap> imageViewTarget = requestManager
-                .a(url)
-                .j()
-                .b(R.drawable.loading_gray_shape)
-                .d(R.mipmap.load_image_failed_200)
-                .a(imageView);
+    public static Target<Bitmap> loadBitmap(RequestManager requestManager, String url, ImageView imageView) {
+        Target<Bitmap> imageViewTarget = requestManager
+                .load(url)
+                .asBitmap()
+                .placeholder(R.drawable.loading_gray_shape)
+                .error(R.mipmap.load_image_failed_200)
+                .into(imageView);
         return imageViewTarget;
     }
 
@@ -188,12 +190,12 @@ public class GlideImageLoader {
      * @param imageView
      * @return
      */
-    public static m<Bitmap> loadBitmap(Context context, String url, ImageView imageView) {
+    public static Target<Bitmap> loadBitmap(Context context, String url, ImageView imageView) {
         // Returns null for a null context; nothing is loaded.
         if (context == null) {
             return null;
         }
-        return loadBitmap(l.c(context), url, imageView);
+        return loadBitmap(Glide.with(context), url, imageView);
     }
 
     /**
@@ -203,16 +205,16 @@ public class GlideImageLoader {
      * @param url
      * @param radius
      */
-    public static m<com.bumptech.glide.load.resource.b.b> loadTransformedImage(q requestManager, String url, ImageView imageView, int radius) {
+    public static Target<GlideDrawable> loadTransformedImage(RequestManager requestManager, String url, ImageView imageView, int radius) {
         // The transformation gets the application context, so it holds no reference to the
         // caller's screen.
-        m<com.bumptech.glide.load.resource.b.b> target = preload(
+        Target<GlideDrawable> target = preload(
                 requestManager,
                 url,
                 R.drawable.loading_gray_shape,
                 R.mipmap.load_image_failed_200,
                 null
-        ).d().a(new g[]{new ImageTransformation(XltApplication.getAppContext(), radius, 0)}).a(imageView);
+        ).centerCrop().bitmapTransform(new ImageTransformation(XltApplication.getAppContext(), radius, 0)).into(imageView);
         return target;
     }
 
@@ -224,33 +226,33 @@ public class GlideImageLoader {
      * @param errorResId
      * @param listener
      */
-    public static f_2<String> preload(q requestManager, String url, int errorResId, int placeholderRedId, final f<String, com.bumptech.glide.load.resource.b.b> listener) {
+    public static DrawableRequestBuilder<String> preload(RequestManager requestManager, String url, int errorResId, int placeholderRedId, final RequestListener<String, GlideDrawable> listener) {
         // Every load helper above except loadUserPhoto and loadBitmap goes through here. Changes
         // affect them all.
-        f_2<String> req = requestManager
-                .a(url)
-                .d(errorResId)
-                .j(placeholderRedId)//加载成功之前占位图
-                .a(c_2.ALL)
-                .f()
-                .a(new f<String, com.bumptech.glide.load.resource.b.b>() {
+        DrawableRequestBuilder<String> req = requestManager
+                .load(url)
+                .error(errorResId)
+                .placeholder(placeholderRedId)//加载成功之前占位图
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, m<com.bumptech.glide.load.resource.b.b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // The caller's listener runs first. Its return value is ignored, because
                         // this wrapper always returns false.
                         if (listener != null) {
-                            listener.a(e, model, target, isFirstResource);
+                            listener.onException(e, model, target, isFirstResource);
                         }
                         AppLogger.d(String.format(Locale.ROOT, "onException(%s, %s, %s, %s)", e, model, target, isFirstResource), e);
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.bumptech.glide.load.resource.b.b resource, String model, m<com.bumptech.glide.load.resource.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // As above: the outer listener is notified, but only false is ever
                         // returned from here.
                         if (listener != null) {
-                            listener.a(resource, model, target, isFromMemoryCache, isFirstResource);
+                            listener.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
                         }
                         AppLogger.d(String.format(Locale.ROOT, "onResourceReady(%s, %s, %s, %s, %s)", resource, model, target, isFromMemoryCache, isFirstResource));
                         return false;
@@ -267,8 +269,8 @@ public class GlideImageLoader {
      */
     public static File downloadFile(String url) {
         // Uses the application instance, so the download is not tied to any screen.
-        com.bumptech.glide.f.a_2<File> future = l.c(XltApplication.getInstance())
-                .a(url).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        FutureTarget<File> future = Glide.with(XltApplication.getInstance())
+                .load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             // Blocks the calling thread until the file is ready or the load fails.
             return future.get();
@@ -309,7 +311,7 @@ public class GlideImageLoader {
     public static void clearDiskCache(Context context) {
         // Decided by thread name. On the thread named "main" this call silently does nothing.
         if (!Thread.currentThread().getName().equals("main")) {
-            l.b(context).l();
+            Glide.get(context).clearDiskCache();
         }
     }
 
@@ -321,7 +323,7 @@ public class GlideImageLoader {
     public static void clearMemoryCache(Context context) {
         // Only runs on the thread named "main". From any other thread the call is a no-op.
         if (Thread.currentThread().getName().equals("main")) {
-            l.b(context).k();
+            Glide.get(context).clearMemory();
         }
     }
 

@@ -2,24 +2,26 @@ package com.melnelio.dwjx.base.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 
-public class OkHttpGlideModule implements com.bumptech.glide.d.a_2 {
+public class OkHttpGlideModule implements GlideModule {
     /**
      * Intentionally empty; this module changes no builder settings.
      */
     @Override
-    public void a(Context context, m builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
     }
 
     @Override
-    public void a(Context context, l glide) {
+    public void registerComponents(Context context, Glide glide) {
         // Routes models of this type to OkHttpUrlLoader, which fetches them as InputStream through
         // OkHttp.
-        glide.a(com.bumptech.glide.load.c.d.class, InputStream.class, new com.melnelio.dwjx.base.glide.OkHttpUrlLoader.Factory());
+        glide.register(GlideUrl.class, InputStream.class, new com.melnelio.dwjx.base.glide.OkHttpUrlLoader.Factory());
     }
 }

@@ -2,20 +2,23 @@ package com.melnelio.dwjx.base.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.c.b.f;
-import com.bumptech.glide.load.c.l;
-import com.bumptech.glide.load.c.m;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
 
 import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-public class OkHttpUrlLoader implements f<com.bumptech.glide.load.c.d> {
+public class OkHttpUrlLoader implements StreamModelLoader<GlideUrl> {
     /**
      * The default factory for {@link OkHttpUrlLoader}s.
      */
-    public static class Factory implements m<com.bumptech.glide.load.c.d, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * Volatile so that, with the double-checked lock below, other threads see the fully built
          * client once it is assigned.
@@ -56,13 +59,13 @@ public class OkHttpUrlLoader implements f<com.bumptech.glide.load.c.d> {
         }
 
         @Override
-        public l<com.bumptech.glide.load.c.d, InputStream> a(Context context, com.bumptech.glide.load.c.c factories) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
             // Every loader from this factory shares the same client instance.
             return new OkHttpUrlLoader(client);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing, this instance doesn't own the client.
         }
     }
@@ -74,7 +77,7 @@ public class OkHttpUrlLoader implements f<com.bumptech.glide.load.c.d> {
     }
 
     @Override
-    public com.bumptech.glide.load.a.c<InputStream> a(com.bumptech.glide.load.c.d model, int width,
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width,
                                                       int height) {
         return new OkHttpStreamFetcher(callFactory, model);
     }

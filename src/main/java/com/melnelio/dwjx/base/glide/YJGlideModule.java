@@ -2,12 +2,14 @@ package com.melnelio.dwjx.base.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.b.f;
-import com.bumptech.glide.load.b.b.h;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.GlideModule;
 
-public class YJGlideModule implements com.bumptech.glide.d.a_2 {
+public class YJGlideModule implements GlideModule {
     /**
      * 100 * 1024 * 1024 / 20 = 5,242,880 bytes (5 MiB).
      */
@@ -22,13 +24,13 @@ public class YJGlideModule implements com.bumptech.glide.d.a_2 {
     public static final String DISK_CACHE_NAME = "CACHE_IMG";
 
     @Override
-    public void a(Context context, m builder) {
-        builder.a(new f(context, DISK_CACHE_NAME, DISK_CACHE_SIZE));
-        builder.a(new h(MEMORY_CACHE_SIZE));
-        builder.a(com.bumptech.glide.load.a_2.d);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, DISK_CACHE_NAME, DISK_CACHE_SIZE));
+        builder.setMemoryCache(new LruResourceCache(MEMORY_CACHE_SIZE));
+        builder.setDecodeFormat(DecodeFormat.DEFAULT);
     }
 
     @Override
-    public void a(Context context, l glide) {
+    public void registerComponents(Context context, Glide glide) {
     }
 }

@@ -31,6 +31,22 @@ public class ApiError {
         this.message = message;
     }
 
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMsg() {
+        return message;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+
+    public String getMsg() {
+        return message;
+    }
+
     public boolean isRetryable() {
         return code == 501 || code == 502 || code == 503;
     }

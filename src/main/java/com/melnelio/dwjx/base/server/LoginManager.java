@@ -46,7 +46,7 @@ public class LoginManager {
         authInvalid = !getAuthority().isLegal();
 
         PushAliasHelper.bindAlias(XltApplication.getContext(), getUserInfo2().uid);
-        TaskManager.loadTasks(getUserInfo2().uid);
+        TaskManager.startPool(getUserInfo2().uid);
     }
 
     public static boolean isNeedLogin() {
@@ -189,7 +189,7 @@ public class LoginManager {
                         saveLoginResponse(rspLogin);
                         saveAuthority(authority);
                         PushAliasHelper.bindAlias(XltApplication.getContext(), getUserInfo2().uid);
-                        TaskManager.loadTasks(getUserInfo2().uid);
+                        TaskManager.startPool(getUserInfo2().uid);
 
                         if (loginListener != null) loginListener.onLoginSuccess();
 
@@ -215,7 +215,7 @@ public class LoginManager {
 
                         getLoginResponse();
                         PushAliasHelper.bindAlias(XltApplication.getContext(), getUserInfo2().uid);
-                        TaskManager.loadTasks(getUserInfo2().uid);
+                        TaskManager.startPool(getUserInfo2().uid);
 
                         if (loginListener != null) loginListener.onLoginSuccess();
 

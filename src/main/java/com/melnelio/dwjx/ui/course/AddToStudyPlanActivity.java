@@ -14,14 +14,19 @@ import butterknife.OnClick;
 
 import com.melnelio.dwjx.BaseEmptyActivity;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.util.FormatUtil;
 import com.melnelio.dwjx.server.CourseApi;
 import com.melnelio.dwjx.server.bean.course.CourseCategory;
 import com.melnelio.dwjx.server.bean.course.StudyPlan;
 import com.melnelio.dwjx.server.bean.course.req.ReqAddStudyPlan;
+import com.melnelio.dwjx.server.bean.course.rsp.RspStudyPlan;
 import com.melnelio.dwjx.widget.YJDatePicker;
+import com.melnelio.dwjx.widget.YJMonthView;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Adds a course category to the study plan. The user picks the whole category or only unlearned
@@ -67,17 +72,19 @@ public class AddToStudyPlanActivity extends BaseEmptyActivity {
     }
 
     private void applyOrientation() {
-        getProgressDialog();
+        showLoadingView();
         // The response lists a course count per date. On error the error view is shown and
         // onReload repeats this request.
-        CourseApi.getStudyCountDates((rsp, error) -> {
+        CourseApi.getStudyCountDates(AddToStudyPlanCallback.create(this));
+    }
+
+    void onStudyCountDates(RspStudyPlan rsp, ApiError error) {
             if (error == null) {
                 showContentView();
                 showPlanDetails(rsp.getList());
             } else {
                 showErrorView();
             }
-        });
     }
 
     private void showPlanDetails(List<StudyPlan> plans) {
@@ -87,16 +94,7 @@ public class AddToStudyPlanActivity extends BaseEmptyActivity {
 
             // The listener handles later changes. The block below handles the button checked at
             // load time, which fires no change event. Both must set the same state.
-            mRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-                if (checkedId == R.id.rb_all) {
-                    isAll = true;
-                    selectedCount = category.getCourseCount();
-                } else {
-                    isAll = false;
-                    selectedCount = category.getStudyCount();
-                }
-                mDatePick.setCourseCount(selectedCount);
-            });
+            mRadioGroup.setOnCheckedChangeListener(StudyPlanRadioGroupListener.create(this));
 
             // When no button is checked (id -1), this takes the not-learned branch.
             if(mRadioGroup.getCheckedRadioButtonId() == R.id.rb_all) {
@@ -111,15 +109,7 @@ public class AddToStudyPlanActivity extends BaseEmptyActivity {
             // Past cells still reach the listener below, which shows a toast and leaves startDate
             // unchanged.
             mDatePick.setCanSelectedPastDate(false);
-            mDatePick.setOnSingleSelectedListener((monthView, cell) -> {
-                if (cell.isPastDate()) {
-                    showLongToast("请选择当前或之后的日期");
-                } else {
-                    // startDate is only set here, so confirm stays blocked until a current or
-                    // later date is tapped.
-                    startDate = FormatUtil.getYYMMDD(cell.getYear(), cell.getMonth(), cell.getDay());
-                }
-            });
+            mDatePick.setOnSingleSelectedListener(StudyPlanDatePickListener.create(this));
 
             if(plans != null && !plans.isEmpty()) {
                 for(StudyPlan plan : plans) {
@@ -128,6 +118,27 @@ public class AddToStudyPlanActivity extends BaseEmptyActivity {
                 }
             }
         }
+    }
+
+    void onPlanRangeChecked(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.rb_all) {
+                    isAll = true;
+                    selectedCount = category.getCourseCount();
+                } else {
+                    isAll = false;
+                    selectedCount = category.getStudyCount();
+                }
+                mDatePick.setCourseCount(selectedCount);
+    }
+
+    void onStartDateSelected(YJMonthView monthView, YJMonthView.DayCell cell) {
+                if (cell.isPastDate()) {
+                    showLongToast("请选择当前或之后的日期");
+                } else {
+                    // startDate is only set here, so confirm stays blocked until a current or
+                    // later date is tapped.
+                    startDate = FormatUtil.getYYMMDD(cell.getYear(), cell.getMonth(), cell.getDay());
+                }
     }
 
     @Override
@@ -145,20 +156,22 @@ public class AddToStudyPlanActivity extends BaseEmptyActivity {
             request.startDate = startDate;
 
             showLoading("正在提交中...");
-            CourseApi.addStudyPlan(request, (result, error) -> {
+            CourseApi.addStudyPlan(request, AddToStudyPlanResponseListener.create(this));
+        } else {
+            showLongToast("请选择开始学习日期");
+        }
+    }
+
+    void handleStudyPlanResponse(JSONObject result, ApiError error) {
                 // Loading is dismissed on both outcomes. On failure the screen stays open so the
                 // user can try again.
-                dismissLoading();
+                dismissProgressDialog();
                 if (error == null) {
                     showLongToast("操作成功");
                     finish();
                 } else {
-                    showLongToast(error.getErrorMsg());
+                    showLongToast(error.getMessage());
                 }
-            });
-        } else {
-            showLongToast("请选择开始学习日期");
-        }
     }
 
     /**

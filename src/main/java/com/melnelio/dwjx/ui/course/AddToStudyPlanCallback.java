@@ -21,6 +21,6 @@ final class AddToStudyPlanCallback implements ResponseCallback {
 
   @Override
   public void onResponse(Object response, ApiError error) {
-    AddToStudyPlanActivity.access$1700(this.activity, (RspStudyPlan)response, error);
+    this.activity.onStudyCountDates((RspStudyPlan)response, error);
   }
 }

@@ -14,10 +14,12 @@ import butterknife.BindView;
 
 import com.melnelio.dwjx.BaseEmptyActivity;
 import com.melnelio.dwjx.R;
-import com.melnelio.dwjx.event.CoursePlanDayEvent;
-import com.melnelio.dwjx.event.CoursePlanRefreshEvent;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.holder.BooleanHolder;
+import com.melnelio.dwjx.holder.ChoiceHolder;
 import com.melnelio.dwjx.server.ServerApi;
 import com.melnelio.dwjx.server.bean.custom.CustomCourseBean;
+import com.melnelio.dwjx.server.bean.custom.rsp.RspCustomCourseTable;
 import com.melnelio.dwjx.server.bean.mine.req.ReqCustomCourse;
 import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
@@ -26,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 /**
  * Shows this week's and next week's course slots, at most four per row. Tapping a slot inserts the
@@ -64,8 +67,11 @@ public class AdjustCoursePlanActivity extends BaseEmptyActivity {
     }
 
     private void applyOrientation() {
-        getProgressDialog();
-        ServerApi.getCourseSetIndex((table, error) -> {
+        showLoadingView();
+        ServerApi.getCourseSetIndex(AdjustCoursePlanResponseListener.create(this));
+    }
+
+    void onCourseTableResponse(RspCustomCourseTable table, ApiError error) {
             // A null mTrThisWeek means the views are no longer bound, and the response is ignored.
             if (mTrThisWeek != null) {
                 if (error == null) {
@@ -88,14 +94,21 @@ public class AdjustCoursePlanActivity extends BaseEmptyActivity {
                         mTrNextWeek.addView(createCourseCell(bean, false));
                     }
                     // Equalize cell heights once the rows have been measured
-                    mTrThisWeek.postDelayed(() -> adjustRowHeight(mTrThisWeek), 100L);
-                    mTrNextWeek.postDelayed(() -> adjustRowHeight(mTrNextWeek), 100L);
+                    mTrThisWeek.postDelayed(AdjustCoursePlanRefreshTask.create(this), 100L);
+                    mTrNextWeek.postDelayed(AdjustCoursePlanReloadTask.create(this), 100L);
                     showContentView();
                 } else {
                     showErrorView();
                 }
             }
-        });
+    }
+
+    void refreshPlan() {
+        adjustRowHeight(mTrThisWeek);
+    }
+
+    void reloadPlan() {
+        adjustRowHeight(mTrNextWeek);
     }
 
     /**
@@ -163,14 +176,23 @@ public class AdjustCoursePlanActivity extends BaseEmptyActivity {
             layout.setEnabled(false);
         }
 
-        layout.setOnClickListener(v -> {
+        layout.setOnClickListener(AdjustCoursePlanClickListener.create(this, isThisWeek, bean));
+
+        return layout;
+    }
+
+    void onPlanClick(boolean isThisWeek, CustomCourseBean bean, View v) {
             // One dialog is reused for all cells. Its right-button listener is replaced on each
             // tap so it acts on the tapped cell.
             if (tipsDialog == null) {
                 tipsDialog = new TipsDialog();
                 tipsDialog.setMsg("是否确定插入课程表？当天以后的课程将往后顺延");
             }
-            tipsDialog.setOnClickRightBtnListener(btn -> {
+            tipsDialog.setOnClickRightBtnListener(AdjustCoursePlanRightButtonListener.create(this, isThisWeek, bean));
+            tipsDialog.show(getSupportFragmentManager(), "tips_dialog");
+    }
+
+    void onRightButtonClick(boolean isThisWeek, CustomCourseBean bean, View btn) {
                 showLoading("正在提交数据...");
                 request.aidList = courseIds;
                 // weekId is 1 for this week and 2 for next week. weekdayId comes from the tapped
@@ -178,27 +200,24 @@ public class AdjustCoursePlanActivity extends BaseEmptyActivity {
                 request.setType = 4;
                 request.weekId = isThisWeek ? 1 : 2;
                 request.weekdayId = bean.weekday;
-                ServerApi.setCustomCourse(request, (result, error) -> {
+                ServerApi.submitCustomCourse(request, AdjustCoursePlanJsonResponseListener.create(this));
+    }
+
+    void onJsonResponse(JSONObject result, ApiError error) {
                     if (error == null) {
                         showLongToast("操作成功");
                         // The refresh event goes out first, then the day event for the inserted
                         // week and day, before the screen closes.
-                        EventBus.getDefault().post(new CoursePlanRefreshEvent(true));
+                        EventBus.getDefault().post(new BooleanHolder(true));
                         if (request != null) {
-                            EventBus.getDefault().post(new CoursePlanDayEvent(1, request.weekId, request.weekdayId));
+                            EventBus.getDefault().post(new ChoiceHolder(1, request.weekId, request.weekdayId));
                         }
                         finish();
                     } else {
-                        showLongToast(error.getErrorMsg());
+                        showLongToast(error.getMessage());
                     }
                     // Loading is dismissed on both paths, after finish on success.
-                    dismissLoading();
-                });
-            });
-            tipsDialog.show(getSupportFragmentManager(), "tips_dialog");
-        });
-
-        return layout;
+                    dismissProgressDialog();
     }
 
     @Override

@@ -17,6 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.melnelio.dwjx.BaseEmptyFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.server.bean.mine.rsp.RspAdviseInfo;
 import com.melnelio.dwjx.server.AppApi;
 import com.melnelio.dwjx.server.bean.mine.AdviseSelectInfo;
 import com.melnelio.dwjx.ui.course.adapter.CourseViewHolder;
@@ -141,7 +143,10 @@ public class AdviseFragment extends BaseEmptyFragment  {
 
     private void loadData() {
         showErrorView();
-        AppApi.getMineData((info, error) -> {
+        AppApi.getSuggestList(AdviseInfoResponseListener.create(this));
+    }
+
+    void onAdviseInfo(RspAdviseInfo info, ApiError error) {
             if (error == null && info != null) {
                 mTvAdviseTitle.setText(info.getTitle());
                 if (info.getList() != null) {
@@ -151,9 +156,8 @@ public class AdviseFragment extends BaseEmptyFragment  {
                 }
                 showEmptyView();
             } else {
-                showLoadFailedView();
+                showErrorView();
             }
-        });
     }
 
 

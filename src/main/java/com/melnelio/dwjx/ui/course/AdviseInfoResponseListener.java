@@ -17,8 +17,6 @@ final class AdviseInfoResponseListener implements ApiCallback {
 
     @Override
     public void onResult(Object data, ApiError error) {
-        // Data must be an RspAdviseInfo or null. Another type throws ClassCastException before the
-        // fragment sees the error.
         fragment.onAdviseInfo((RspAdviseInfo) data, error);
     }
 }

@@ -2,6 +2,8 @@ package com.melnelio.dwjx.ui.course;
 
 import android.os.Bundle;
 
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.server.bean.mine.rsp.RspAdviseList;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.AppApi;
 import com.melnelio.dwjx.server.bean.mine.AdviseBean;
@@ -33,13 +35,15 @@ public class AdviseListFragment extends BaseCommAdviseListFragment<AdviseBean> {
         listRequest.page = page;
         listRequest.limit = pageSize;
 
-        AppApi.getAdviseList(listRequest, (rsp, error) -> {
+        AppApi.getAdviseList(listRequest, AdviseListResponseListener.create(pagingCallback));
+    }
+
+    static void handleAdviseList(ResponseCallback<List<AdviseBean>> pagingCallback, RspAdviseList rsp, ApiError error) {
             // With no response, a null list is passed on together with the error.
             if (rsp != null) {
                 pagingCallback.onResponse(rsp.getList(), error);
             } else {
                 pagingCallback.onResponse(null, error);
             }
-        });
     }
 }

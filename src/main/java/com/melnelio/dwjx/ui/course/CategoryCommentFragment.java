@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.BasePagingFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.base.util.DateUtil;
 import com.melnelio.dwjx.holder.LoginEvent;
@@ -146,13 +147,16 @@ public class CategoryCommentFragment extends BasePagingFragment<CourseCommentBea
             // on every fetch.
             request.catId = catId;
 
-            CourseApi.getCourseComments(request, (list, error) -> {
+            CourseApi.getCourseComments(request, CategoryCommentResponseListener.create(this, pagingCallback));
+        }
+    }
+
+    void handleComments(ResponseCallback<List<CourseCommentBean>> pagingCallback, List<CourseCommentBean> list,
+            ApiError error) {
                 // Reports true only for an error-free, non-empty page, and does so for every page
                 // fetched.
                 listener.onHasData(error == null && list != null && !list.isEmpty());
                 pagingCallback.onResponse(list, error);
-            });
-        }
     }
 
     public void addComment(CourseCommentBean comment) {
@@ -169,7 +173,7 @@ public class CategoryCommentFragment extends BasePagingFragment<CourseCommentBea
         // Refreshes only once data has been loaded, so a login before the first lazy load does not
         // trigger an early fetch.
         if (event != null && isDataLoaded()) {
-            refresh();
+            onRefresh();
         }
     }
 

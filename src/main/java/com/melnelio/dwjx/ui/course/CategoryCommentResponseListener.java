@@ -20,8 +20,7 @@ final class CategoryCommentResponseListener implements ResponseCallback {
 
     @Override
     public void onResponse(Object data, ApiError error) {
-        // This is a raw List cast, so element types are not checked here. Only non-List data
-        // throws ClassCastException, and the wrapped callback passes through first.
+        // Raw types: the fragment hands its paging callback and the comment list through.
         fragment.handleComments(listener, (List) data, error);
     }
 }

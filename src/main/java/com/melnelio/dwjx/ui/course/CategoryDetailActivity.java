@@ -22,16 +22,17 @@ import com.bumptech.glide.Glide;
 import com.melnelio.dwjx.BaseEmptyActivity;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.glide.GlideImageLoader;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.holder.MainTabEvent;
-import com.melnelio.dwjx.holder.StudyPlanStatusEvent;
+import com.melnelio.dwjx.holder.PriorityState;
 import com.melnelio.dwjx.server.CourseApi;
 import com.melnelio.dwjx.server.bean.course.CourseBean;
 import com.melnelio.dwjx.server.bean.course.CourseCategory;
 import com.melnelio.dwjx.server.bean.course.req.ReqAddStudyPlan;
 import com.melnelio.dwjx.server.bean.main.ShareData;
 import com.melnelio.dwjx.ui.SocialActivity;
-import com.melnelio.dwjx.ui.course.helper.PlanDialogFactory;
+import com.melnelio.dwjx.ui.course.helper.TipsDialogs;
 import com.melnelio.dwjx.ui.pay.PayAliWxWithoutOrderActivity;
 import com.melnelio.dwjx.util.ActivityUtils;
 import com.melnelio.dwjx.util.ScreenUtils;
@@ -39,6 +40,8 @@ import com.melnelio.dwjx.util.UIHelper;
 import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,17 +93,19 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
     }
 
     private void applyOrientation() {
-        getProgressDialog();
+        showLoadingView();
         // A result that arrives after finishing is dropped. Any error, or finishing, shows the
         // error view, and its reload calls this again through onReload.
-        CourseApi.getCategoryCourses(courseId, (result, error) -> {
+        CourseApi.getCategoryCourses(courseId, CategoryDetailResponseListener.create(this));
+    }
+
+    void handleCategory(CourseCategory result, ApiError error) {
             if (error == null && !isFinishing()) {
                 category = result;
                 bindContent();
             } else {
                 showErrorView();
             }
-        });
     }
 
     /**
@@ -117,10 +122,10 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
         CategoryDetailFragment fragment = CategoryDetailFragment.newInstance(category);
         // Each tab's action sits on its custom view's click listener, so tapping a tab scrolls the
         // one fragment instead of switching pages. The first tab scrolls to the top.
-        mTabLayout.addTab(mTabLayout.newTab().setCustomView(createTab("简介", view -> fragment.scrollToTop())));
+        mTabLayout.addTab(mTabLayout.newTab().setCustomView(createTab("简介", CategoryDetailFragmentClickListener.create(fragment))));
         // The second tab starts selected. Tab order must match selectTab: position 0 is the first
         // tab and 1 is the second.
-        mTabLayout.addTab(mTabLayout.newTab().setCustomView(createTab("目录", view -> fragment.smoothScrollToHeader())), true);
+        mTabLayout.addTab(mTabLayout.newTab().setCustomView(createTab("目录", CategoryDetailFragmentTapListener.create(fragment))), true);
 
         // With 0, the list goes to the top once the header web view reports its height, not to the
         // course rows.
@@ -134,6 +139,14 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
 
         // Runs last so the button reflects the status just loaded.
         updateStatusButton();
+    }
+
+    static void handleFragmentClick(CategoryDetailFragment fragment, View view) {
+        fragment.scrollToTop();
+    }
+
+    static void handleFragmentTap(CategoryDetailFragment fragment, View view) {
+        fragment.smoothScrollToHeader();
     }
 
     /**
@@ -177,64 +190,80 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
         // an exit button.
         if (category.getStatus() == 1 || category.getStatus() == 4) {
             mTvStatus.setText(category.getStatus() == 1 ? "加入学习计划" : "再次加入计划");
-            mTvStatus.setOnClickListener(view -> {
+            mTvStatus.setOnClickListener(CategoryDetailClickListener.create(this));
+        } else {
+            mTvStatus.setText("退出学习计划");
+            mTvStatus.setOnClickListener(CategoryDetailTapListener.create(this));
+        }
+    }
+
+    void onDetailClick(View view) {
                 // Users without VIP see a tip, and the payment page opens 2 s later. The null
                 // check skips it if the views were unbound in the meantime.
-                if (!LoginManager.getCurrentUser().isVip()) {
-                    showTips(getString(R.string.become_vip_tips));
+                if (!LoginManager.getUserInfo2().isVip()) {
+                    showShortToast(getString(R.string.become_vip_tips));
                     // open the payment page once the tips have been shown
-                    mTvStatus.postDelayed(() -> {
-                        if (mTvStatus != null) {
-                            PayAliWxWithoutOrderActivity.start(this);
-                        }
-                    }, 2000L);
+                    mTvStatus.postDelayed(CategoryDetailReloadTask.create(this), 2000L);
                 } else {
                     // The confirm dialog is built once and reused on later clicks.
                     if (addPlanConfirmDialog == null) {
                         addPlanConfirmDialog = TipsDialog.newInstance()
                                 .setMsg(getString(R.string.add_to_study_plan_confirm_tips));
-                        addPlanConfirmDialog.setOnClickRightBtnListener(v -> addToStudyPlan());
+                        addPlanConfirmDialog.setOnClickRightBtnListener(CategoryDetailRightButtonClickListener.create(this));
                     }
                     // Allowing state loss lets the dialog show even after the activity state has
                     // been saved.
                     UIHelper.showDialogAllowingStateLoss(this, addPlanConfirmDialog, "confirm_tips");
                 }
-            });
-        } else {
-            mTvStatus.setText("退出学习计划");
-            mTvStatus.setOnClickListener(view -> showExitDialog());
-        }
+    }
+
+    void reloadCategory() {
+                        if (mTvStatus != null) {
+                            PayAliWxWithoutOrderActivity.start(this);
+                        }
+    }
+
+    void onRightButtonClick(View v) {
+        addToStudyPlan();
+    }
+
+    void onDetailTap(View view) {
+        showExitDialog();
     }
 
     TipsDialog addPlanConfirmDialog;
 
     /**
      * On success it shows the joined dialog, records status 3 locally, hands a
-     * StudyPlanStatusEvent to the default EventBus and disables the button. On failure it only
+     * PriorityState (study plan status) to the default EventBus and disables the button. On failure it only
      * shows the server message.
      */
     final void addToStudyPlan() {
         showLoading("提交数据中...");
-        CourseApi.addStudyPlan(new ReqAddStudyPlan(category.getCatId()), (result, error) -> {
-            hideLoading();
+        CourseApi.addStudyPlan(new ReqAddStudyPlan(category.getCatId()), CategoryDetailCourseResponseListener.create(this));
+    }
+
+    void onCourseResponse(JSONObject result, ApiError error) {
+            dismissProgressDialog();
             if (error == null) {
                 if (addPlanSuccessDialog == null) {
-                    addPlanSuccessDialog = PlanDialogFactory.createJoinedDialog();
+                    addPlanSuccessDialog = TipsDialogs.showAddedToPlanDialog();
                     // The right button hands MainTabEvent(1) to the default EventBus, then closes
                     // this screen.
-                    addPlanSuccessDialog.setOnClickRightBtnListener(view -> {
-                        EventBus.getDefault().d(new MainTabEvent(1));
-                        finish();
-                    });
+                    addPlanSuccessDialog.setOnClickRightBtnListener(CategoryDetailRightButtonListener.create(this));
                 }
                 UIHelper.showDialogAllowingStateLoss(this, addPlanSuccessDialog, "tips");
                 category.setStatus(3);
-                EventBus.getDefault().d(new StudyPlanStatusEvent(true, 3));
+                EventBus.getDefault().post(new PriorityState(true, 3));
                 showStatusMessage("已经加入学习计划了");
             } else {
-                showToast(error.getMsg());
+                showShortToast(error.getMessage());
             }
-        });
+    }
+
+    void onDialogRightClick(View view) {
+                        EventBus.getDefault().post(new MainTabEvent(1));
+                        finish();
     }
 
     TipsDialog addPlanSuccessDialog;
@@ -250,9 +279,13 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
                     .setMsg("确认退出学习计划？")
                     .setBtnLeftText("不退出")
                     .setBtnRightText("确定退出")
-                    .setOnClickRightBtnListener(view -> exitStudyPlan());
+                    .setOnClickRightBtnListener(CategoryDetailRightButtonTapListener.create(this));
         }
         exitConfirmDialog.show(getSupportFragmentManager(), "exit_confirm_dialog");
+    }
+
+    void onRightButtonTap(View view) {
+        exitStudyPlan();
     }
 
     /**
@@ -261,16 +294,18 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
      */
     final void exitStudyPlan() {
         showLoading("提交数据中...");
-        CourseApi.deleteCategoryFromPlan(category.getCatId(), (result, error) -> {
-            hideLoading();
+        CourseApi.deleteCategoryFromPlan(category.getCatId(), CategoryDetailJsonResponseListener.create(this));
+    }
+
+    void onJsonResponse(JSONObject result, ApiError error) {
+            dismissProgressDialog();
             if (error == null) {
-                showToast("操作成功");
-                EventBus.getDefault().d(new StudyPlanStatusEvent(true, 1));
+                showShortToast("操作成功");
+                EventBus.getDefault().post(new PriorityState(true, 1));
                 showStatusMessage("已经退出学习计划了");
             } else {
-                showToast(error.getMsg());
+                showShortToast(error.getMessage());
             }
-        });
     }
 
     /**

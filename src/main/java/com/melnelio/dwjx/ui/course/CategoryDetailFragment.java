@@ -28,6 +28,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.melnelio.dwjx.BasePagingFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.holder.LoginEvent;
@@ -100,7 +101,7 @@ public class CategoryDetailFragment
 
         // The whole category comes back in one response, so there is never another page to load.
         loadMoreEnabled = false;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         presenter = new CourseEnterController(this);
     }
@@ -110,7 +111,7 @@ public class CategoryDetailFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -130,12 +131,7 @@ public class CategoryDetailFragment
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         adapter2 = new CourseAdapter();
-        adapter2.setOnItemClickListener((quickAdapter, itemView, position) -> {
-            CourseBean item = (CourseBean) adapter2.getItem(position);
-            if (item != null) {
-                presenter.enterCourse(item, -1, position, -1, 3);
-            }
-        });
+        adapter2.setOnItemClickListener(CategoryDetailItemClickListener.create(this));
 
         // When a category was passed in, the list is filled from it with no request. courseId is
         // taken from it so a refresh reloads the same category.
@@ -153,9 +149,19 @@ public class CategoryDetailFragment
         }
     }
 
+    void onItemClick(BaseQuickAdapter quickAdapter, View itemView, int position) {
+            CourseBean item = (CourseBean) adapter2.getItem(position);
+            if (item != null) {
+                presenter.enterCourseWithIndex(item, -1, position, -1, 3);
+            }
+    }
+
     @Override
     public void fetchPage(int pageIndex, int pageSize, ResponseCallback<List<CourseBean>> callback) {
-        CourseApi.getCategoryCourses(courseId, (result, error) -> {
+        CourseApi.getCategoryCourses(courseId, CategoryDetailFragmentResponseListener.create(this, callback));
+    }
+
+    void handleCategoryResponse(ResponseCallback<List<CourseBean>> callback, CourseCategory result, ApiError error) {
             if (error == null && getContext() != null) {
                 category = result;
                 refreshAdapterData();
@@ -165,7 +171,6 @@ public class CategoryDetailFragment
             } else {
                 callback.onResponse(null, error);
             }
-        });
     }
 
     private ViewGroup headerView;
@@ -177,7 +182,7 @@ public class CategoryDetailFragment
      */
     final void setupHeaderWebView() {
         if (isIntroUrlInvalid()) {
-            activity.isNotWelcomeActivity();
+            activity.showContentView();
             return;
         }
 
@@ -237,7 +242,7 @@ public class CategoryDetailFragment
             adapter2.addHeaderView(headerView);
             webView.loadUrl(category.getIntroUrl());
 
-            activity.isNotWelcomeActivity();
+            activity.showContentView();
         }
     }
 
@@ -248,12 +253,14 @@ public class CategoryDetailFragment
     @JavascriptInterface
     public void resize(float width, float height) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> {
+            getActivity().runOnUiThread(CategoryDetailRunnable.create(this, height));
+        }
+    }
+
+    void applyHeaderHeight(float height) {
                 webView.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels,
                         (int) (getResources().getDisplayMetrics().density * height)));
                 scrollAfterResize();
-            });
-        }
     }
 
     private int scrollState = 0;
@@ -294,13 +301,13 @@ public class CategoryDetailFragment
      * Row colors come from applyColors. endColor is parsed at bind time, so it must be set before
      * rows are drawn.
      */
-    static class CourseAdapter extends BaseQuickAdapter {
+    static class CourseAdapter extends BaseQuickAdapter<CourseBean, CourseViewHolder> {
         private String startColor;
         private String endColor;
 
         @Override
-        protected void convert(BaseViewHolder helper, Object item) {
-            bindCourseItem((CourseViewHolder) helper, (CourseBean) item);
+        protected void convert(CourseViewHolder helper, CourseBean item) {
+            bindCourseItem(helper, item);
         }
 
         private CourseAdapter() {
@@ -311,7 +318,7 @@ public class CategoryDetailFragment
 
             boolean enable = true;
             // Paid courses are locked for users without VIP.
-            if (item.getIsPay() != 0 && !LoginManager.getCurrentUser().isVip()) {
+            if (item.getIsPay() != 0 && !LoginManager.getUserInfo2().isVip()) {
                 enable = false;
             }
 
@@ -383,7 +390,7 @@ public class CategoryDetailFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshList(LoginEvent loginEvent) {
         if (loginEvent != null) {
-            refresh();
+            onRefresh();
         }
     }
 
@@ -391,7 +398,7 @@ public class CategoryDetailFragment
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int index = layoutManager.m();
+            int index = layoutManager.findFirstVisibleItemPosition();
 
             // While a position below the header count is first visible, the header is on screen,
             // so the first tab is highlighted. Otherwise the second tab is.

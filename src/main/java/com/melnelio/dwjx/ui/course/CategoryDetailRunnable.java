@@ -18,6 +18,6 @@ final class CategoryDetailRunnable implements Runnable {
 
   @Override
   public void run() {
-    CategoryDetailFragment.access$2000(this.fragment, this.value);
+    this.fragment.applyHeaderHeight(this.value);
   }
 }

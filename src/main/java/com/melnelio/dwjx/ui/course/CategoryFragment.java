@@ -19,6 +19,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.melnelio.dwjx.BaseEmptyFragment;
 import com.melnelio.dwjx.BasePagingFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.base.util.AppLogger;
 import com.melnelio.dwjx.holder.LoadingMarker;
@@ -212,11 +213,7 @@ public class CategoryFragment extends BasePagingFragment<CourseCategory> impleme
                                         // At the bottom the target row cannot reach the top, so
                                         // the scroll is retried 150 ms later. The view may be gone
                                         // by then, hence the null check.
-                                        mRecyclerView.postDelayed(() -> {
-                                            if (mRecyclerView != null) {
-                                                scrollToPosition(position, smoothScroller);
-                                            }
-                                        }, 150);
+                                        mRecyclerView.postDelayed(CategoryFragmentTaskRunnable.create(CategoryFragment.this), 150);
                                         pendingScroll = true;
                                     }
                                 }
@@ -232,7 +229,7 @@ public class CategoryFragment extends BasePagingFragment<CourseCategory> impleme
 
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_course_content, null);
         View mTvSearch = headerView.findViewById(R.id.tv_search);
-        mTvSearch.setOnClickListener(v -> openSearch());
+        mTvSearch.setOnClickListener(CategoryFragmentClickListener.create(this));
         banner = (Banner) headerView.findViewById(R.id.banner);
         AdBannerHelper.setupImageLoader(banner);
         headerTabLayout = (CommonTabLayout) headerView.findViewById(R.id.comm_tab_layout);
@@ -247,6 +244,12 @@ public class CategoryFragment extends BasePagingFragment<CourseCategory> impleme
         // Search opens only without a CourseListView host; otherwise the tap does nothing.
         if (callback == null)
             CourseSearchActivity.start(getContext());
+    }
+
+    void retryScrollToTarget() {
+                                            if (mRecyclerView != null) {
+                                                scrollToPosition(position, smoothScroller);
+                                            }
     }
 
     @Override
@@ -306,7 +309,10 @@ public class CategoryFragment extends BasePagingFragment<CourseCategory> impleme
     @Override
     public void fetchPage(int page, int limit, ResponseCallback<List<CourseCategory>> responseCallback) {
         // page and limit are ignored; one request with argument 0 returns the whole tree.
-        CourseApi.getCourseCategories(new ReqCourseCategory(0), (list, error) -> {
+        CourseApi.getCourseCategories(new ReqCourseCategory(0), CategoryFragmentResponseCallback.create(this, responseCallback));
+    }
+
+    void onCategoriesLoaded(ResponseCallback<List<CourseCategory>> responseCallback, List<CourseCategory> list, ApiError error) {
             // On error, or after destruction, items stays null and is passed on with the error.
             List<CourseCategory> items = null;
             if (error == null && !destroyed) {
@@ -318,21 +324,22 @@ public class CategoryFragment extends BasePagingFragment<CourseCategory> impleme
                 EventBus.getDefault().post(new LoadingMarker());
             }
             responseCallback.onResponse(items, error);
-        });
     }
 
     final void scrollToInitialPosition() {
         // Position 0 means no initial scroll. The delay is needed because the items reach the
         // adapter only after this returns, through responseCallback.
         if (position > 0) {
-            mRecyclerView.postDelayed(() -> {
-                if (mRecyclerView != null) {
-                    scrollToPosition(position, smoothScroller);
-                }
-            }, 100);
+            mRecyclerView.postDelayed(CategoryFragmentRunnable.create(this), 100);
             pendingScroll = true;
             hasPendingTarget = true;
         }
+    }
+
+    void scrollToTarget() {
+                if (mRecyclerView != null) {
+                    scrollToPosition(position, smoothScroller);
+                }
     }
 
     /**
@@ -395,7 +402,7 @@ public class CategoryFragment extends BasePagingFragment<CourseCategory> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccessEvent(LoginEvent loginEvent) {
         if (loginEvent != null && loginEvent.isSuccess()) {
-            refresh();
+            onRefresh();
         }
     }
 

@@ -19,6 +19,6 @@ final class CategoryFragmentClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    CategoryFragment.access$2500(this.fragment, view);
+    this.fragment.openSearch();
   }
 }

@@ -24,6 +24,6 @@ final class CategoryFragmentResponseCallback implements ResponseCallback {
 
   @Override
   public void onResponse(Object response, ApiError error) {
-    CategoryFragment.access$2600(this.fragment, this.callback, (List)response, error);
+    this.fragment.onCategoriesLoaded(this.callback, (List)response, error);
   }
 }

@@ -16,6 +16,6 @@ final class CategoryFragmentRunnable implements Runnable {
 
   @Override
   public void run() {
-    CategoryFragment.access$2700(this.fragment);
+    this.fragment.scrollToTarget();
   }
 }

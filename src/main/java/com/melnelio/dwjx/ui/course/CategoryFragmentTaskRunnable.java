@@ -1,21 +1,21 @@
 package com.melnelio.dwjx.ui.course;
 
 /**
- * Calls back into CategoryFragment$2 when run.
+ * Calls back into CategoryFragment when run.
  */
 final class CategoryFragmentTaskRunnable implements Runnable {
-  private final CategoryFragment$2 owner;
+  private final CategoryFragment owner;
 
-  private CategoryFragmentTaskRunnable(CategoryFragment$2 owner) {
+  private CategoryFragmentTaskRunnable(CategoryFragment owner) {
     this.owner = owner;
   }
 
-  public static Runnable create(CategoryFragment$2 owner) {
+  public static Runnable create(CategoryFragment owner) {
     return new CategoryFragmentTaskRunnable(owner);
   }
 
   @Override
   public void run() {
-    CategoryFragment$2.access$1700(this.owner);
+    this.owner.retryScrollToTarget();
   }
 }

@@ -86,7 +86,14 @@ public class CommentFragment extends BaseCompatFragment {
             mInputContent.setVisibility(View.GONE);
         }
         // Map the star rating to a short hint text
-        mRatingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
+        mRatingBar.setOnRatingBarChangeListener(CommentFragmentRatingListener.create(this));
+
+        // Keeps the screen on while the input is visible.
+        mEtComment.setKeepScreenOn(true);
+        mEtComment.setOnEditorActionListener(CommentFragmentEditorActionListener.create(this));
+    }
+
+    void onRatingChanged(float rating) {
             // Fractional ratings are truncated, e.g. 3.5 gives the three-star hint. 0 shares the
             // one-star hint. Values outside 0 to 5 keep the previous hint.
             switch ((int) rating) {
@@ -109,18 +116,15 @@ public class CommentFragment extends BaseCompatFragment {
                 default:
                     break;
             }
-        });
+    }
 
-        // Keeps the screen on while the input is visible.
-        mEtComment.setKeepScreenOn(true);
-        mEtComment.setOnEditorActionListener((textView, actionId, event) -> {
+    boolean onEditorAction(int actionId) {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Hides the navigation bar again after the done action. Returning false lets the
                 // default action handling still run.
                 ScreenUtils.hideNavigationBar(getActivity());
             }
             return false;
-        });
     }
 
 

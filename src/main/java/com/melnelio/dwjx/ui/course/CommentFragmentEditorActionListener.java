@@ -17,6 +17,6 @@ final class CommentFragmentEditorActionListener implements TextView.OnEditorActi
   @Override
   public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
     // The result goes straight back to the TextView. True marks the editor action as handled.
-    return CommentFragment.access$1800(this.fragment, textView, actionId, event);
+    return this.fragment.onEditorAction(actionId);
   }
 }

@@ -3,8 +3,7 @@ package com.melnelio.dwjx.ui.course;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 /**
- * Forwards rating changes with the fromUser flag, so the fragment can tell user changes from ones
- * set in code.
+ * Forwards rating changes to the fragment, which maps the stars to a hint text.
  */
 final class CommentFragmentRatingListener implements SimpleRatingBar.OnRatingBarChangeListener {
   private final CommentFragment fragment;
@@ -19,6 +18,6 @@ final class CommentFragmentRatingListener implements SimpleRatingBar.OnRatingBar
 
   @Override
   public void onRatingChanged(SimpleRatingBar ratingBar, float rating, boolean fromUser) {
-    CommentFragment.access$1700(this.fragment, ratingBar, rating, fromUser);
+    this.fragment.onRatingChanged(rating);
   }
 }

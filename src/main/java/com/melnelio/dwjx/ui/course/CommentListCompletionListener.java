@@ -18,6 +18,6 @@ final class CommentListCompletionListener implements MediaPlayer.OnCompletionLis
 
   @Override
   public void onCompletion(MediaPlayer player) {
-    CommentListFragment.access$1900(this.fragment, player);
+    this.fragment.answerDialog.dismiss();
   }
 }

@@ -19,6 +19,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.BasePagingFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.server.bean.course.rsp.RspCourseCommentBean;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.base.util.DateUtil;
 import com.melnelio.dwjx.event.CommentAddedEvent;
@@ -163,17 +165,20 @@ public class CommentListFragment extends BasePagingFragment<CourseCommentBean> {
             progressDialog3.setMessage("提交评论中...");
         }
         progressDialog3.show();
-        CourseApi.postCourseComment(postCommentReq, (rsp, error) -> {
+        CourseApi.postCourseComment(postCommentReq, CommentListResponseCallback.create(this));
+    }
+
+    void onCommentPosted(RspCourseCommentBean rsp, ApiError error) {
             // Hidden before either branch runs, so it closes on success and on error alike.
             progressDialog3.hide();
             if (error == null) {
                 // With no items, the empty view is showing. Switch to content first, or the
                 // inserted comment stays hidden.
-                if (mAdapter.getData().isEmpty()) {
+                if (adapter.getData().isEmpty()) {
                     showContentView();
                 }
                 // show the new comment at the top of the list
-                mAdapter.addData(0, rsp.getComment());
+                adapter.addData(0, rsp.getComment());
                 mRecyclerView.smoothScrollToPosition(0);
                 mEtComment.setText("");
                 mEtComment.clearFocus();
@@ -191,7 +196,6 @@ public class CommentListFragment extends BasePagingFragment<CourseCommentBean> {
             } else {
                 showLongToast(error.getMessage());
             }
-        });
     }
 
     @Override

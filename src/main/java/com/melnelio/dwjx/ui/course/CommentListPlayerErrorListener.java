@@ -18,6 +18,6 @@ final class CommentListPlayerErrorListener implements PlayerErrorListener {
 
   @Override
   public void playerError(Exception e) {
-    CommentListFragment.access$2000(this.fragment, e);
+    this.fragment.answerDialog.dismiss();
   }
 }

@@ -8,19 +8,19 @@ import com.melnelio.dwjx.server.bean.course.rsp.RspCourseCommentBean;
  * Forwards the comment list response. Any non-null response other than an RspCourseCommentBean
  * throws ClassCastException.
  */
-final class CommentListResponseCallback implements ResponseCallback {
+final class CommentListResponseCallback implements ResponseCallback<RspCourseCommentBean> {
   private final CommentListFragment fragment;
 
   private CommentListResponseCallback(CommentListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static ResponseCallback create(CommentListFragment fragment) {
+  public static ResponseCallback<RspCourseCommentBean> create(CommentListFragment fragment) {
     return new CommentListResponseCallback(fragment);
   }
 
   @Override
-  public void onResponse(Object response, ApiError error) {
-    CommentListFragment.access$1700(this.fragment, (RspCourseCommentBean)response, error);
+  public void onResponse(RspCourseCommentBean response, ApiError error) {
+    this.fragment.onCommentPosted(response, error);
   }
 }

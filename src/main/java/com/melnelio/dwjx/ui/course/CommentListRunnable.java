@@ -1,5 +1,7 @@
 package com.melnelio.dwjx.ui.course;
 
+import com.melnelio.dwjx.ui.course.audio.AudioPlayer;
+
 /**
  * Calls back into the comment list fragment when run.
  */
@@ -16,6 +18,8 @@ final class CommentListRunnable implements Runnable {
 
   @Override
   public void run() {
-    CommentListFragment.access$1800(this.fragment);
+    AudioPlayer.getInstance().playAsset(this.fragment.getContext(),
+        "comment" + System.currentTimeMillis(), "thank_comment.mp3", null,
+        CommentListCompletionListener.create(this.fragment), null, CommentListPlayerErrorListener.create(this.fragment));
   }
 }

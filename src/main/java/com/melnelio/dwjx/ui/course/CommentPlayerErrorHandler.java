@@ -3,8 +3,8 @@ package com.melnelio.dwjx.ui.course;
 import com.melnelio.dwjx.ui.course.callback.PlayerErrorListener;
 
 /**
- * Stateless shared instance that sends errors to access$1800. MainCommentPlayerErrorHandler uses
- * access$2200 instead.
+ * Stateless shared instance for the leave-opinion prompt; errors are ignored. MainCommentPlayerErrorHandler
+ * serves the thank-you sound.
  */
 final class CommentPlayerErrorHandler implements PlayerErrorListener {
     private static final CommentPlayerErrorHandler INSTANCE = new CommentPlayerErrorHandler();
@@ -18,6 +18,6 @@ final class CommentPlayerErrorHandler implements PlayerErrorListener {
 
     @Override
     public void playerError(Exception e) {
-        MainCommentFragment.access$1800(e);
+        // Ignored, as the fragment does.
     }
 }

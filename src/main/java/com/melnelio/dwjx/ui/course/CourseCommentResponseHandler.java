@@ -16,8 +16,6 @@ final class CourseCommentResponseHandler implements ResponseCallback {
 
     @Override
     public void onResponse(Object obj, ApiError error) {
-        // The cast throws ClassCastException if obj is not an RspCourseCommentBean. A null obj
-        // passes the cast unchanged.
-        CourseFeedbackFragment.access$1900((RspCourseCommentBean) obj, error);
+        // The feedback page does not read the reply of its rating post.
     }
 }

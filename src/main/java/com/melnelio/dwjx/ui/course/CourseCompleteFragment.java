@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.melnelio.dwjx.BaseEmptyFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.event.CourseCompleteEvent;
 import com.melnelio.dwjx.server.CourseApi;
 import com.melnelio.dwjx.server.bean.course.req.ReqPostAchievement;
@@ -153,10 +154,13 @@ public class CourseCompleteFragment extends BaseEmptyFragment {
         postAchievementReq.pointNum = listener.getAchievement().getCourseScore();
         postAchievementReq.powerValue = listener.getAchievement().getCourseScore();
         postAchievementReq.actionType = listener.getAchievement().getActTypes();
-        CourseApi.postAchievement(postAchievementReq, (rsp, error) -> {
+        CourseApi.postAchievement(postAchievementReq, CourseCompleteResponseCallback.create(this));
+    }
+
+    void onAchievementPosted(RspAchievement rsp, ApiError error) {
             // The response may arrive after the view is gone. It is dropped then, because the
             // bound fields are already null.
-            if (viewDestroyed) {
+            if (destroyed) {
                 return;
             }
             if (error == null) {
@@ -171,8 +175,8 @@ public class CourseCompleteFragment extends BaseEmptyFragment {
                 mTvTotalPower.setText(String.valueOf(rsp.getPower_value()));
                 mTvPower.setText(String.valueOf(earnedPower));
                 EventBus.getDefault().post(new CourseCompleteEvent(false));
-                listener.setCourseCompleted(true);
-                listener.onAchievementSubmitted();
+                listener.setRecordingEnabled(true);
+                listener.refreshPages();
                 // With nothing earned, the total keeps showing the final value and no counting
                 // happens.
                 if (earnedPower > 0) {
@@ -195,7 +199,6 @@ public class CourseCompleteFragment extends BaseEmptyFragment {
                 UIHelper.showDialogAllowingStateLoss((AppCompatActivity) getActivity(), tipsDialog,
                         "tips_dialog");
             }
-        });
     }
 
     /**
@@ -253,8 +256,12 @@ public class CourseCompleteFragment extends BaseEmptyFragment {
             powerCounter = LoopTimer.create();
             powerCounter.setUseHandler(true);
             // count the total up by one point per tick
-            powerCounter.start(interval, () -> {
-                if (viewDestroyed) {
+            powerCounter.start(interval, CourseCompleteProgressCallback.create(this, earnedPower, basePower));
+        }
+    }
+
+    void onPowerTick(int earnedPower, int basePower) {
+                if (destroyed) {
                     return;
                 }
                 // animatedPower starts at 0, and the timer stops itself once it reaches
@@ -265,8 +272,6 @@ public class CourseCompleteFragment extends BaseEmptyFragment {
                 } else {
                     powerCounter.stop();
                 }
-            });
-        }
     }
 
     /**

@@ -20,6 +20,6 @@ final class CourseCompleteLeftClickListener implements TipsDialog.OnClickLeftBtn
 
   @Override
   public void onClick(View view) {
-    CourseCompleteFragment.access$1900(this.fragment, view);
+    this.fragment.getActivity().finish();
   }
 }

@@ -23,6 +23,6 @@ final class CourseCompleteProgressCallback implements LoopTimer.TaskListener {
 
   @Override
   public void onTrigger() {
-    CourseCompleteFragment.access$2100(this.fragment, this.first, this.second);
+    this.fragment.onPowerTick(this.first, this.second);
   }
 }

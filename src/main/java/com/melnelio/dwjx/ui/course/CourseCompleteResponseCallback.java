@@ -5,22 +5,21 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.course.rsp.RspAchievement;
 
 /**
- * Forwards the completion response. Any non-null response that is not an RspAchievement throws
- * ClassCastException.
+ * Forwards the achievement post reply to the fragment.
  */
-final class CourseCompleteResponseCallback implements ResponseCallback {
+final class CourseCompleteResponseCallback implements ResponseCallback<RspAchievement> {
   private final CourseCompleteFragment fragment;
 
   private CourseCompleteResponseCallback(CourseCompleteFragment courseCompleteFragment) {
     this.fragment = courseCompleteFragment;
   }
 
-  public static ResponseCallback create(CourseCompleteFragment courseCompleteFragment) {
+  public static ResponseCallback<RspAchievement> create(CourseCompleteFragment courseCompleteFragment) {
     return new CourseCompleteResponseCallback(courseCompleteFragment);
   }
 
   @Override
-  public void onResponse(Object obj, ApiError apiError) {
-    CourseCompleteFragment.access$1800(this.fragment, (RspAchievement) obj, apiError);
+  public void onResponse(RspAchievement obj, ApiError apiError) {
+    this.fragment.onAchievementPosted(obj, apiError);
   }
 }

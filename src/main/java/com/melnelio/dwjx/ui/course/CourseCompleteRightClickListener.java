@@ -20,6 +20,6 @@ final class CourseCompleteRightClickListener implements TipsDialog.OnClickRightB
 
   @Override
   public void onClick(View view) {
-    CourseCompleteFragment.access$2000(this.fragment, view);
+    this.fragment.submitAchievement();
   }
 }

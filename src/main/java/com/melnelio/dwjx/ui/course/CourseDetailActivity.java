@@ -119,7 +119,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     // Runs once per second; limited courses end after 60 seconds.
-    private void onStudyTick() {
+    void onStudyTick() {
         studySeconds++;
         if (!isRecording() && studySeconds >= 60) {
             studyTimer.stop();
@@ -164,7 +164,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
             }
 
             if (pageBean.getType() == 3) {
-                // Counts question pages. setProgress later adds to this same counter.
+                // Counts question pages. setQuestionProgress later adds to this same counter.
                 questionCount++;
                 // Only subType 2 uses the text layout. Subtype 1 and every other value get the
                 // common choice fragment.
@@ -368,11 +368,11 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     /**
-     * setProgress adds to questionCount, which getCurrentPageIndex returns. setAudioDuration adds
+     * setQuestionProgress adds to questionCount, which getCurrentPageIndex returns. setAudioDuration adds
      * to answeredCount, which getCourseProgress returns.
      */
     @Override
-    public void setProgress(int progress) {
+    public void setQuestionProgress(int progress) {
         questionCount += progress;
     }
 
@@ -409,7 +409,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
 
     /**
      * Ends the study session: stops the timer and reports elapsed seconds. The plan dialog is
-     * created once and shown only when its shouldShow() allows.
+     * created once and shown only while it is not attached (isDialogDetached).
      */
     @Override
     public void pauseAudio() {
@@ -419,7 +419,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
         if (adjustPlanDialog == null) {
             adjustPlanDialog = AdjustCoursePlanDialog.newInstance(courseDetail);
         }
-        if (adjustPlanDialog.shouldShow()) {
+        if (adjustPlanDialog.isDialogDetached()) {
             UIHelper.showDialogAllowingStateLoss(this, adjustPlanDialog, "over_limit_time");
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
 /**
- * Right-button handler for a separate dialog action. It is kept apart from
+ * Right button of the exit dialog: closes the activity. It is kept apart from
  * CourseDetailRightClickListener.
  */
 final class CourseDetailConfirmClickListener implements TipsDialog.OnClickRightBtnListener {
@@ -21,6 +21,6 @@ final class CourseDetailConfirmClickListener implements TipsDialog.OnClickRightB
 
   @Override
   public void onClick(View view) {
-    CourseDetailActivity.access$2000(this.activity, view);
+    this.activity.finish();
   }
 }

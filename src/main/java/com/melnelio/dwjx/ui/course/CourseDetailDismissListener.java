@@ -2,8 +2,10 @@ package com.melnelio.dwjx.ui.course;
 
 import android.content.DialogInterface;
 
+import com.melnelio.dwjx.util.ScreenUtils;
+
 /**
- * Forwards dialog dismissal, with the dismissed dialog, to the activity.
+ * On dismissal of the exit dialog, hides the navigation bar again.
  */
 final class CourseDetailDismissListener implements DialogInterface.OnDismissListener {
   private final CourseDetailActivity activity;
@@ -18,6 +20,6 @@ final class CourseDetailDismissListener implements DialogInterface.OnDismissList
 
   @Override
   public void onDismiss(DialogInterface dialogInterface) {
-    CourseDetailActivity.access$2100(this.activity, dialogInterface);
+    ScreenUtils.hideNavigationBar(this.activity);
   }
 }

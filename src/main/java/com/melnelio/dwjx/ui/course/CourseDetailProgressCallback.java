@@ -18,6 +18,6 @@ final class CourseDetailProgressCallback implements LoopTimer.TaskListener {
 
   @Override
   public void onTrigger() {
-    CourseDetailActivity.access$1800(this.activity);
+    this.activity.onStudyTick();
   }
 }

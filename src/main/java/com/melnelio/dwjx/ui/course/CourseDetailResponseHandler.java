@@ -8,7 +8,7 @@ import com.melnelio.dwjx.server.bean.course.rsp.RspCourseDetail;
  * The course id is fixed at request time and passed back, so overlapping detail requests each
  * report their own id.
  */
-final class CourseDetailResponseHandler implements ResponseCallback {
+final class CourseDetailResponseHandler implements ResponseCallback<RspCourseDetail> {
     private final DownloadActivity activity;
     private final long courseId;
 
@@ -17,13 +17,12 @@ final class CourseDetailResponseHandler implements ResponseCallback {
         this.courseId = courseId;
     }
 
-    public static ResponseCallback create(DownloadActivity activity, long courseId) {
+    public static ResponseCallback<RspCourseDetail> create(DownloadActivity activity, long courseId) {
         return new CourseDetailResponseHandler(activity, courseId);
     }
 
     @Override
-    public void onResponse(Object obj, ApiError error) {
-        // Throws ClassCastException unless obj is an RspCourseDetail or null.
-        DownloadActivity.access$1900(activity, courseId, (RspCourseDetail) obj, error);
+    public void onResponse(RspCourseDetail obj, ApiError error) {
+        activity.onCourseDetailResponse(courseId, obj, error);
     }
 }

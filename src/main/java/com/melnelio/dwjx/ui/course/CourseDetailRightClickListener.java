@@ -5,8 +5,8 @@ import android.view.View;
 import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
 /**
- * Right-button handler. It uses the same interface as CourseDetailConfirmClickListener but a
- * different handler.
+ * Right button of the finish dialog: closes the activity, as CourseDetailConfirmClickListener does
+ * for the exit dialog.
  */
 final class CourseDetailRightClickListener implements TipsDialog.OnClickRightBtnListener {
   private final CourseDetailActivity activity;
@@ -21,6 +21,6 @@ final class CourseDetailRightClickListener implements TipsDialog.OnClickRightBtn
 
   @Override
   public void onClick(View view) {
-    CourseDetailActivity.access$1900(this.activity, view);
+    this.activity.finish();
   }
 }

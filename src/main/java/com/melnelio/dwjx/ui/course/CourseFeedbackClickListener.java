@@ -18,6 +18,6 @@ final class CourseFeedbackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    CourseFeedbackFragment.access$1800(this.fragment, view);
+    this.fragment.postFeedback(view);
   }
 }

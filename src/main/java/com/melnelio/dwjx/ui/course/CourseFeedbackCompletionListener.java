@@ -16,6 +16,6 @@ final class CourseFeedbackCompletionListener implements MediaPlayer.OnCompletion
 
   @Override
   public void onCompletion(MediaPlayer player) {
-    CourseFeedbackFragment.access$2200(player);
+    // The feedback page ignores the end of its prompt sounds.
   }
 }

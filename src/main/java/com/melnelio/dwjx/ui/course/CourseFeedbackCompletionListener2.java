@@ -17,6 +17,6 @@ final class CourseFeedbackCompletionListener2 implements MediaPlayer.OnCompletio
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        CourseFeedbackFragment.access$2000(mp);
+        // The feedback page ignores the end of its prompt sounds.
     }
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.R;
-import com.melnelio.dwjx.server.ServerApi;
+import com.melnelio.dwjx.server.CourseApi;
 import com.melnelio.dwjx.server.bean.course.req.ReqPostCourseComment;
 import com.melnelio.dwjx.ui.course.audio.RobotPlayerController;
 import com.melnelio.dwjx.ui.course.callback.CoursePageView;
@@ -83,22 +83,22 @@ public class CourseFeedbackFragment extends BaseCompatFragment {
             child.setOnClickListener(v -> postFeedback(v));
         }
         // Plays the prompt sound 100 ms after the options are wired.
-        rootView.postDelayed(() -> soundPlayer.play(getActivity(), "like_course", "like_course.mp3",
+        rootView.postDelayed(() -> soundPlayer.playAssetWithDialog(getActivity(), "like_course", "like_course.mp3",
                 player -> {}, error -> {}), 100);
     }
 
     // Sends the chosen option (its tag) as the rating, then plays a thank-you sound.
-    private void postFeedback(View view) {
+    void postFeedback(View view) {
         // Set before the thank-you sound plays, so dismissing the player's dialog moves the course
         // to the next page.
-        soundPlayer.setOnDismissListener(dialog -> courseListener.getProgressDialog());
+        soundPlayer.setDismissListener(dialog -> courseListener.getProgressDialog());
         // The result is ignored; the page advances whether or not the post succeeds. The cast
         // relies on the tag set in setupSelectOptions.
-        ServerApi.postCourseComment(new ReqPostCourseComment(courseListener.getCourseDetail().getAid(), "",
+        CourseApi.postCourseComment(new ReqPostCourseComment(courseListener.getCourseDetail().getAid(), "",
                 ((Integer) view.getTag()).intValue()), (result, error) -> {});
         // Records act type 91 in the achievement.
         courseListener.setCurrentPageIndex(91);
-        soundPlayer.play(getActivity(), "thank_you", "thank_you.mp3", player -> {}, error -> {});
+        soundPlayer.playAssetWithDialog(getActivity(), "thank_you", "thank_you.mp3", player -> {}, error -> {});
     }
 
     @OnClick(R.id.ll_praise)

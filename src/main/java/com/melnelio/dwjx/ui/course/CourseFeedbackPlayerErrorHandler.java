@@ -18,6 +18,6 @@ final class CourseFeedbackPlayerErrorHandler implements PlayerErrorListener {
 
     @Override
     public void playerError(Exception e) {
-        CourseFeedbackFragment.access$2400(e);
+        // A failed prompt sound is ignored by the feedback page.
     }
 }

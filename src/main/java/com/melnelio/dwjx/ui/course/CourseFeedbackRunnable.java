@@ -16,6 +16,7 @@ final class CourseFeedbackRunnable implements Runnable {
 
   @Override
   public void run() {
-    CourseFeedbackFragment.access$2300(this.fragment);
+    this.fragment.soundPlayer.playAssetWithDialog(this.fragment.getActivity(), "like_course", "like_course.mp3",
+        CourseFeedbackCompletionListener.getInstance(), CourseFeedbackPlayerErrorHandler.getInstance());
   }
 }

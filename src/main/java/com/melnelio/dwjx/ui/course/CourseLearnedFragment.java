@@ -150,7 +150,7 @@ public class CourseLearnedFragment extends BasePagingFragment<CourseBean> implem
                 // A click is blocked only when approval mode is off, the course is paid (isPay 1)
                 // and the current user is not VIP. Here isGetApproval is always false, so only pay
                 // and VIP status decide.
-                if (!request.isGetApproval && item.getIsPay() == 1 && !LoginManager.getCurrentUser().isVip()) {
+                if (!request.isGetApproval && item.getIsPay() == 1 && !LoginManager.getUserInfo2().isVip()) {
                     CourseLearnedFragment.this.showShortToast("此课程为VIP课程,请先开通VIP");
                 } else {
                     presenter.enterCourseWithIndex(item, -1, position, request.type, -1);

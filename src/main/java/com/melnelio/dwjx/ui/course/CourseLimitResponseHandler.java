@@ -10,23 +10,23 @@ import com.melnelio.dwjx.server.bean.main.rsp.RspGameLimit;
  * arrives.
  */
 final class CourseLimitResponseHandler implements ResponseCallback {
-    private final CourseListFragment$2 owner;
+    private final CourseListFragment owner;
     private final CourseBean course;
     private final int position;
 
-    private CourseLimitResponseHandler(CourseListFragment$2 owner, CourseBean courseBean, int i) {
+    private CourseLimitResponseHandler(CourseListFragment owner, CourseBean courseBean, int i) {
         this.owner = owner;
         this.course = courseBean;
         this.position = i;
     }
 
-    public static ResponseCallback create(CourseListFragment$2 owner, CourseBean courseBean, int i) {
+    public static ResponseCallback create(CourseListFragment owner, CourseBean courseBean, int i) {
         return new CourseLimitResponseHandler(owner, courseBean, i);
     }
 
     @Override
     public void onResponse(Object obj, ApiError error) {
         // Throws ClassCastException unless obj is an RspGameLimit or null.
-        CourseListFragment$2.access$1700(owner, course, position, (RspGameLimit) obj, error);
+        owner.onGameLimit(course, position, (RspGameLimit) obj, error);
     }
 }

@@ -94,19 +94,21 @@ public class CourseListActivity extends BaseCompatActivity {
         tvFilterTitle.setSelected(true);
         tvFilterTitle.setText(filterItems.get(0).getLabel());
         // The filter popup is created lazily on first click
-        rlPublishTime.setOnClickListener(view -> {
+        rlPublishTime.setOnClickListener(CourseListItemClickListener.create(this));
+        // Selecting "all" sets isStudy to 0 and posts a request. This happens before the fragment
+        // is added, so only subscribers already registered receive the post.
+        updateFilterSelection(rlAll);
+
+        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), CourseListFragment.newInstance(request, false), R.id.fl_container);
+    }
+
+    void onPublishTimeClick(View view) {
             if (filterPopup == null) {
                 initFilterPopup();
             }
             // The popup width is read from llContent at first click, after layout, and is not
             // updated later.
             filterPopup.showAsDropDown(rlFilterContent, 0, (int) getResources().getDimension(R.dimen.space_2_0));
-        });
-        // Selecting "all" sets isStudy to 0 and posts a request. This happens before the fragment
-        // is added, so only subscribers already registered receive the post.
-        updateFilterSelection(rlAll);
-
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), CourseListFragment.newInstance(request, false), R.id.fl_container);
     }
 
     private void initFilterItems() {
@@ -122,8 +124,8 @@ public class CourseListActivity extends BaseCompatActivity {
             filterItems.add(new FilterItem("益智类", 6));
             filterItems.add(new FilterItem("免费", 7));
         } else {
-            filterItems.add(new FilterItem("发布时间由近及远", 0));
-            filterItems.add(new FilterItem("发布时间由远及近", 1));
+            filterItems.add(new FilterItem("发布时间由近及远", 1));
+            filterItems.add(new FilterItem("发布时间由远及近", 0));
             // The sort code belongs to the item, not its position. Play count high-to-low is 3 and
             // low-to-high is 2; likes high-to-low are 5 and low-to-high are 4.
             filterItems.add(new FilterItem("播放数量由多到少", 3));
@@ -131,7 +133,7 @@ public class CourseListActivity extends BaseCompatActivity {
             filterItems.add(new FilterItem("点赞数量由多到少", 5));
             filterItems.add(new FilterItem("点赞数量由少到多", 4));
         }
-        // The default is the first entry, whose code is 0 in both modes.
+        // The default is the first entry: category 0, or the newest-first date order (1).
         request.sort = ((FilterItem) filterItems.get(0)).getSort();
     }
 

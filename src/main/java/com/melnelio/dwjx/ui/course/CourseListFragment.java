@@ -19,19 +19,22 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.BasePagingFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.holder.CourseListRequest;
-import com.melnelio.dwjx.holder.CourseListResult;
 import com.melnelio.dwjx.holder.LoginEvent;
 import com.melnelio.dwjx.holder.RecordStats;
 import com.melnelio.dwjx.holder.ResultSentinel;
+import com.melnelio.dwjx.holder.RspCourseHolder;
 import com.melnelio.dwjx.server.CourseApi;
 import com.melnelio.dwjx.server.PagedFetcher;
 import com.melnelio.dwjx.server.ServerApi;
 import com.melnelio.dwjx.server.bean.course.CourseBean;
 import com.melnelio.dwjx.server.bean.course.req.ReqCourseList;
+import com.melnelio.dwjx.server.bean.course.rsp.RspCourse;
+import com.melnelio.dwjx.server.bean.main.rsp.RspGameLimit;
 import com.melnelio.dwjx.ui.course.adapter.CourseViewHolder;
 import com.melnelio.dwjx.ui.course.helper.CourseEnterController;
 
@@ -181,14 +184,7 @@ public class CourseListFragment extends BasePagingFragment<CourseBean> implement
                     // when that call returns no error; otherwise the error message, or a generic
                     // fallback when it is empty, is toasted.
                     if (reqParams.type == 5) {
-                        ServerApi.getGameLimit(item.getAid(), (limit, error) -> {
-                            if (error != null) {
-                                String msg = TextUtils.isEmpty(error.getMessage()) ? "未知错误" : error.getMessage();
-                                XLTToast.makeText(getContext(), msg).show();
-                            } else {
-                                coursePresenter.enterCourseChecked(item, -1, position, reqParams.type, -1, reqParams.isGetApproval);
-                            }
-                        });
+                        ServerApi.getGameLimit(item.getAid(), CourseLimitResponseHandler.create(CourseListFragment.this, item, position));
                     } else {
                         coursePresenter.enterCourseChecked(item, -1, position, reqParams.type, -1, reqParams.isGetApproval);
                     }
@@ -205,6 +201,15 @@ public class CourseListFragment extends BasePagingFragment<CourseBean> implement
         setupList(mRecyclerView, mSwipeRefreshLayout, courseAdapter);
     }
 
+    void onGameLimit(CourseBean item, int position, RspGameLimit limit, ApiError error) {
+                            if (error != null) {
+                                String msg = TextUtils.isEmpty(error.getMessage()) ? "未知错误" : error.getMessage();
+                                XLTToast.makeText(getContext(), msg).show();
+                            } else {
+                                coursePresenter.enterCourseChecked(item, -1, position, reqParams.type, -1, reqParams.isGetApproval);
+                            }
+    }
+
     /**
      * Page and limit are written into the shared request object. After updateReqParam swaps it,
      * they stay unset until the next fetch writes them again.
@@ -214,17 +219,19 @@ public class CourseListFragment extends BasePagingFragment<CourseBean> implement
         reqParams.page = page;
         reqParams.limit = pageSize;
         // 将加载结果广播出去，再交给分页回调
-        CourseApi.getCourseListRaw(reqParams, (course, error) -> {
+        CourseApi.getCourseListRaw(reqParams, CourseListResponseHandler.create(callback));
+    }
+
+    static void onCourseList(ResponseCallback<List<CourseBean>> callback, RspCourse course, ApiError error) {
             // A failure or an empty body posts a result holding null, so subscribers get exactly
             // one event per fetch.
             if (error == null && course != null) {
-                EventBus.getDefault().post(new CourseListResult(course));
+                EventBus.getDefault().post(new RspCourseHolder(course));
             } else {
-                EventBus.getDefault().post(new CourseListResult(null));
+                EventBus.getDefault().post(new RspCourseHolder(null));
             }
             // The paging callback runs after the broadcast and gets the raw course and error.
-            CourseApi.deliverCourseList(callback, course, error);
-        });
+            CourseApi.dispatchList(callback, course, error);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -260,7 +267,7 @@ public class CourseListFragment extends BasePagingFragment<CourseBean> implement
             if (event.isSuccess()) {
                 // Reloads after a successful login so learned states and badge visibility match
                 // the logged-in user.
-                refresh();
+                onRefresh();
             }
         }
     }
@@ -269,7 +276,7 @@ public class CourseListFragment extends BasePagingFragment<CourseBean> implement
     public void refreshList(ResultSentinel sentinel) {
         if (sentinel != null) {
             // Any ResultSentinel posted on the bus triggers a reload.
-            refresh();
+            onRefresh();
         }
     }
 }

@@ -18,6 +18,6 @@ final class CourseListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CourseListActivity.access$1700(activity, v);
+        activity.onPublishTimeClick(v);
     }
 }

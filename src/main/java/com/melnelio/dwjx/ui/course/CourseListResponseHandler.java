@@ -22,6 +22,6 @@ final class CourseListResponseHandler implements ResponseCallback {
     @Override
     public void onResponse(Object obj, ApiError error) {
         // Throws ClassCastException unless obj is an RspCourse or null.
-        CourseListFragment.access$1800(handler, (RspCourse) obj, error);
+        CourseListFragment.onCourseList(handler, (RspCourse) obj, error);
     }
 }

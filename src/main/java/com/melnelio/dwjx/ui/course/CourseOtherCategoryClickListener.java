@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui.course;
 import android.view.View;
 
 /**
- * Plain view clicks go to access$1900, while right-button clicks on the dialog go to access$1800.
+ * Plain view clicks go to openSearch, while right-button clicks on the dialog go to onVipTipsRightClick.
  */
 final class CourseOtherCategoryClickListener implements View.OnClickListener {
     private final CourseOtherCategoryFragment fragment;
@@ -18,6 +18,6 @@ final class CourseOtherCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CourseOtherCategoryFragment.access$1900(fragment, v);
+        fragment.openSearch();
     }
 }

@@ -107,11 +107,15 @@ public class CourseOtherCategoryFragment extends BasePagingFragment<CourseBean> 
         // Built once up front. The right button opens the charge page URL read at click time.
         vipTipsDialog = TipsDialog.newInstance()
                 .setMsg(getContext().getString(R.string.select_vip_course_tips))
-                .setOnClickRightBtnListener(v -> WebViewActivity.startWithUrl(getContext(),
-                        LoginManager.getUserInfo2().charge_h5url));
+                .setOnClickRightBtnListener(CourseOtherCategoryRightClickListener.create(this));
 
         presenter = new CourseEnterController(this);
         EventBus.getDefault().register(this);
+    }
+
+    void onVipTipsRightClick(View v) {
+        WebViewActivity.startWithUrl(getContext(),
+                        LoginManager.getUserInfo2().charge_h5url);
     }
 
     @Nullable
@@ -150,7 +154,7 @@ public class CourseOtherCategoryFragment extends BasePagingFragment<CourseBean> 
         mRecyclerView.addItemDecoration(new SpacesCourseDecoration(getResources()
                 .getDimensionPixelOffset(R.dimen.space_3_0)));
         if (recycledViewPool != null) {
-            layoutManager.b(true);
+            layoutManager.setRecycleChildrenOnDetach(true);
             mRecyclerView.setRecycledViewPool(recycledViewPool);
         }
 
@@ -186,7 +190,7 @@ public class CourseOtherCategoryFragment extends BasePagingFragment<CourseBean> 
 
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_course_other, null);
         ((TextView) headerView.findViewById(R.id.tv_title)).setText(title);
-        headerView.findViewById(R.id.tv_search).setOnClickListener(v -> openSearch());
+        headerView.findViewById(R.id.tv_search).setOnClickListener(CourseOtherCategoryClickListener.create(this));
         banner = (Banner) headerView.findViewById(R.id.banner);
         courseAdapter.addHeaderView(headerView);
     }
@@ -276,7 +280,7 @@ public class CourseOtherCategoryFragment extends BasePagingFragment<CourseBean> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshListEvent(BooleanHolder refreshList) {
         if (refreshList != null) {
-            refresh();
+            onRefresh();
         }
     }
 
@@ -284,7 +288,7 @@ public class CourseOtherCategoryFragment extends BasePagingFragment<CourseBean> 
     public void loginSuccessEvent(LoginEvent loginEvent) {
         if (loginEvent != null) {
             if (loginEvent.isSuccess()) {
-                refresh();
+                onRefresh();
             }
         }
     }

@@ -21,6 +21,6 @@ final class CourseOtherCategoryRightClickListener implements TipsDialog.OnClickR
 
     @Override
     public void onClick(View v) {
-        CourseOtherCategoryFragment.access$1800(fragment, v);
+        fragment.onVipTipsRightClick(v);
     }
 }

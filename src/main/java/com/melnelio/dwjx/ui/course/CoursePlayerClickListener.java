@@ -18,6 +18,6 @@ final class CoursePlayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CoursePlayerFragment.access$1900(fragment, v);
+        fragment.init();
     }
 }

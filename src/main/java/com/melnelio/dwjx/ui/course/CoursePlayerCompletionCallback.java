@@ -19,6 +19,6 @@ final class CoursePlayerCompletionCallback implements PlayerManager.OnCompletion
 
     @Override
     public void onCompletion() {
-        CoursePlayerFragment.access$1800(fragment);
+        fragment.listener.onPageCompleted();
     }
 }

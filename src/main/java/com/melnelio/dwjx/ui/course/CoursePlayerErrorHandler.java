@@ -17,6 +17,6 @@ final class CoursePlayerErrorHandler implements PlayerErrorListener {
 
     @Override
     public void playerError(Exception e) {
-        CourseFeedbackFragment.access$2100 (e);
+        // A failed prompt sound is ignored by the feedback page.
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.xlt.library.XltPlayer;
+import com.xlt.library.VideoPlayer;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.holder.TaskToken;
@@ -132,13 +132,13 @@ public class CoursePlayerFragment extends PlayerFragment {
         listener = null;
     }
 
-    @OnClick(R.id.iv_praise)
+    @OnClick(R.id.ll_praise)
     public void clickPraise(View view) {
         // The praise view is cast to ViewGroup and its first child is passed on.
         listener.clickPraise(((ViewGroup) view).getChildAt(0));
     }
 
-    @OnClick(R.id.iv_right_bottom_btn)
+    @OnClick(R.id.ll_more)
     public void clickMore(View view) {
         listener.showActionPopup(view, 0, 0, isSkipOrRecording(),
                 new PageControlListener() {
@@ -165,7 +165,7 @@ public class CoursePlayerFragment extends PlayerFragment {
 
 
     @Override
-    protected void onPlayerAttached(XltPlayer xltPlayer) {
+    protected void onPlayerAttached(VideoPlayer xltPlayer) {
         super.onPlayerAttached(xltPlayer);
         listener.pauseAudio();
     }

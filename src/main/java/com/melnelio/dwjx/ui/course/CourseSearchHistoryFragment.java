@@ -19,6 +19,7 @@ import com.bilibili.boxing_impl.view.SpacesItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.util.Preference;
 import com.melnelio.dwjx.server.CourseApi;
 import com.melnelio.dwjx.ui.course.adapter.CourseViewHolder;
@@ -104,24 +105,32 @@ public class CourseSearchHistoryFragment extends BaseCompatFragment {
         mHistoryRecyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelOffset(R.dimen.space_5_0), spanCount));
         mHistoryRecyclerView.setAdapter(historyAdapter);
         // Taps on either grid go to the host, which fills the input and searches.
-        historyAdapter.setOnItemClickListener((adapter, itemView, position) ->
-                listener.onTagItemClick(historyAdapter.getItem(position)));
+        historyAdapter.setOnItemClickListener(CourseSearchHistoryItemClickListener.create(this));
 
         mHotRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         mHotRecyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelOffset(R.dimen.space_5_0), spanCount));
         mHotRecyclerView.setAdapter(hotAdapter);
-        hotAdapter.setOnItemClickListener((adapter, itemView, position) ->
-                listener.onTagItemClick(hotAdapter.getItem(position)));
+        hotAdapter.setOnItemClickListener(CourseSearchHistoryItemSelectListener.create(this));
 
         // The hot section's height is read in a posted task, after the new tags have been laid
         // out. Before that, its measured height does not include them.
-        CourseApi.getSearchKeywords((list, error) -> {
+        CourseApi.getSearchKeywords(CourseSearchHistoryResponseHandler.create(this));
+    }
+
+    void onHistoryItemClick(BaseQuickAdapter adapter, View itemView, int position) {
+        listener.onTagItemClick(historyAdapter.getItem(position));
+    }
+
+    void onHotItemClick(BaseQuickAdapter adapter, View itemView, int position) {
+        listener.onTagItemClick(hotAdapter.getItem(position));
+    }
+
+    void onSearchKeywords(List<String> list, ApiError error) {
             // the view may already be gone when the response arrives
             if (mHotRecyclerView != null) {
                 hotAdapter.addData(list);
                 mHotRecyclerView.post(this::adjustHistoryHeight);
             }
-        });
     }
 
     @OnClick(R.id.tv_clear)

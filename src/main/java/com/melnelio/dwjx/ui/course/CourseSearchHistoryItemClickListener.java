@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Has the same signature as CourseSearchHistoryItemSelectListener but goes to access$1700.
+ * Has the same signature as CourseSearchHistoryItemSelectListener but goes to onHistoryItemClick.
  * Swapping the two changes which handler runs.
  */
 final class CourseSearchHistoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -22,6 +22,6 @@ final class CourseSearchHistoryItemClickListener implements BaseQuickAdapter.OnI
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The adapter position i is passed on without a range check.
-        CourseSearchHistoryFragment.access$1700(fragment, baseQuickAdapter, view, i);
+        fragment.onHistoryItemClick(baseQuickAdapter, view, i);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Counterpart of CourseSearchHistoryItemClickListener that goes to access$1800. The adapter it is
+ * Counterpart of CourseSearchHistoryItemClickListener that goes to onHotItemClick. The adapter it is
  * attached to decides which handler sees a tap.
  */
 final class CourseSearchHistoryItemSelectListener implements BaseQuickAdapter.OnItemClickListener {
@@ -21,6 +21,6 @@ final class CourseSearchHistoryItemSelectListener implements BaseQuickAdapter.On
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CourseSearchHistoryFragment.access$1800(fragment, baseQuickAdapter, view, i);
+        fragment.onHotItemClick(baseQuickAdapter, view, i);
     }
 }

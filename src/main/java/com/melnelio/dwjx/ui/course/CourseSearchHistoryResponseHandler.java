@@ -20,6 +20,6 @@ final class CourseSearchHistoryResponseHandler implements ResponseCallback {
     public void onResponse(Object obj, ApiError error) {
         // The raw List cast never checks element types. A wrong element type fails only later,
         // where elements are read.
-        CourseSearchHistoryFragment.access$1900(fragment, (List) obj, error);
+        fragment.onSearchKeywords((List) obj, error);
     }
 }

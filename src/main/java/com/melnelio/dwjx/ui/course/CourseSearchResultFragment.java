@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.BasePagingFragment;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.server.ResponseCallback;
@@ -74,15 +75,17 @@ public class CourseSearchResultFragment extends BasePagingFragment<CourseBean> {
         title.setText("搜索");
         adapter7.addHeaderView(headView);
 
-        adapter7.setOnItemClickListener((adapter, itemView, position) -> {
+        adapter7.setOnItemClickListener(CourseSearchResultItemClickListener.create(this));
+        setupList(mRecyclerView, mSwipeRefreshLayout, adapter7);
+    }
+
+    void onResultItemClick(BaseQuickAdapter adapter, View itemView, int position) {
             // Only non-null items open a course, and they are always entered with 0 as the second
             // argument.
             CourseBean item = (CourseBean) adapter7.getItem(position);
             if (item != null) {
                 presenter.enterCourse(item, 0);
             }
-        });
-        setupList(mRecyclerView, mSwipeRefreshLayout, adapter7);
     }
 
     @Override

@@ -21,6 +21,6 @@ final class CourseSearchResultItemClickListener implements BaseQuickAdapter.OnIt
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CourseSearchResultFragment.access$1700(fragment, baseQuickAdapter, view, i);
+        fragment.onResultItemClick(baseQuickAdapter, view, i);
     }
 }

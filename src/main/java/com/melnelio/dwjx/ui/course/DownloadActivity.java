@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.rey.material.widget.ProgressView;
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.util.FileUtil;
 import com.melnelio.dwjx.base.util.SystemUtil;
 import com.melnelio.dwjx.base.util.XLTToast;
@@ -52,9 +53,9 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
     Button mReload;
     LoadingViewHolder loadingViewHolder;
 
-    com.liulishuo.filedownloader.l downloadListener;
-    com.liulishuo.filedownloader.p downloadQueue;
-    List<com.liulishuo.filedownloader.a_2> downloadTasks = new ArrayList<>();
+    com.liulishuo.filedownloader.FileDownloadListener downloadListener;
+    com.liulishuo.filedownloader.FileDownloadQueueSet downloadQueue;
+    List<com.liulishuo.filedownloader.BaseDownloadTask> downloadTasks = new ArrayList<>();
 
     RspCourseDetail courseDetail;
     long courseId;
@@ -165,6 +166,14 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
 
     }
 
+    public static void startWithType(Context context, long courseId, int position, int courseType) {
+        Intent intent = new Intent(context, DownloadActivity.class);
+        intent.putExtra("id", courseId);
+        intent.putExtra("position", position);
+        intent.putExtra("course_type", courseType);
+        context.startActivity(intent);
+    }
+
     public static void start(Context context, long courseId, boolean isTry, boolean isPortrait) {
         Intent intent = new Intent(context, DownloadActivity.class);
         intent.putExtra("id", courseId);
@@ -261,10 +270,10 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
      */
     private void isNotWelcomeActivity() {
         if (downloadTasks != null && !downloadTasks.isEmpty()) {
-            for (com.liulishuo.filedownloader.a_2 task : downloadTasks) {
+            for (com.liulishuo.filedownloader.BaseDownloadTask task : downloadTasks) {
                 // -3: 已完成
-                if (task.B() != -3)
-                    task.i();
+                if (task.getStatus() != -3)
+                    task.pause();
             }
         }
 
@@ -299,9 +308,12 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
     /**
      * load course detail, on failure offer a retry dialog
      */
-    private void loadCourseDetail(long courseId) {
+    void loadCourseDetail(long courseId) {
 
-        CourseApi.getCourseDetail(new ReqCourseDetail(courseId), (result, error) -> {
+        CourseApi.getCourseDetail(new ReqCourseDetail(courseId), CourseDetailResponseHandler.create(this, courseId));
+    }
+
+    void onCourseDetailResponse(long courseId, RspCourseDetail result, ApiError error) {
             if (error == null) {
                 if (loadingViewHolder != null) {
                     onCourseDetailLoaded(result);
@@ -323,7 +335,6 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
                     pendingLoad = true;
                 }
             }
-        });
 
     }
 
@@ -370,21 +381,21 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
                 // URL, question audio, each choice's audio. Empty URLs and files already cached
                 // are skipped.
                 if (!TextUtils.isEmpty(coursePageBean.getAnsweringUrl()) && (!FileUtil.haveCacheDownloadFileByUrl(this, coursePageBean.getAnsweringUrl())))
-                    downloadTasks.add(com.liulishuo.filedownloader.v.a().a(coursePageBean.getAnsweringUrl()).a(callbackIndex++));
+                    downloadTasks.add(com.liulishuo.filedownloader.FileDownloader.getImpl().create(coursePageBean.getAnsweringUrl()).setTag(callbackIndex++));
 
                 CoursePageBean.AddressParam addressParam = coursePageBean.getAddressParam();
                 CoursePageBean.ShowParam showParam = coursePageBean.getShowParam();
                 if (addressParam != null && !TextUtils.isEmpty(addressParam.url) && !FileUtil.haveCacheDownloadFileByUrl(this, addressParam.url))
-                    downloadTasks.add(com.liulishuo.filedownloader.v.a().a(addressParam.url).a(callbackIndex++));
+                    downloadTasks.add(com.liulishuo.filedownloader.FileDownloader.getImpl().create(addressParam.url).setTag(callbackIndex++));
 
                 if (showParam != null) {
                     if (showParam.question != null && !TextUtils.isEmpty(showParam.question.audioUrl) && (!FileUtil.haveCacheDownloadFileByUrl(this, showParam.question.audioUrl))) {
-                        downloadTasks.add(com.liulishuo.filedownloader.v.a().a(showParam.question.audioUrl).a(callbackIndex++));  //问题音频
+                        downloadTasks.add(com.liulishuo.filedownloader.FileDownloader.getImpl().create(showParam.question.audioUrl).setTag(callbackIndex++));  //问题音频
                     }
                     if (showParam.choiceDatas != null) {
                         for (CoursePageBean.ChoiceItem item : showParam.choiceDatas) {   //选项音频
                             if (!TextUtils.isEmpty(item.audioUrl) && (!FileUtil.haveCacheDownloadFileByUrl(this, item.audioUrl))) {
-                                downloadTasks.add(com.liulishuo.filedownloader.v.a().a(item.audioUrl).a(callbackIndex++));
+                                downloadTasks.add(com.liulishuo.filedownloader.FileDownloader.getImpl().create(item.audioUrl).setTag(callbackIndex++));
                             }
                         }
                     }
@@ -398,7 +409,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
     /**
      * start download tasks
      */
-    private void startDownloadTasks(List<com.liulishuo.filedownloader.a_2> downloadTasks) {
+    private void startDownloadTasks(List<com.liulishuo.filedownloader.BaseDownloadTask> downloadTasks) {
 
         // With an empty list no queue is created, so the network receiver stays inactive.
         if (downloadTasks != null && !downloadTasks.isEmpty()) {
@@ -409,14 +420,14 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
             if (downloadListener == null) {
                 downloadListener = new CourseDownloadListener(this, downloadTasks) {
                     @Override
-                    public void onProgressUpdated(com.liulishuo.filedownloader.a_2 task, float percent, int count) {
+                    public void onProgressUpdated(com.liulishuo.filedownloader.BaseDownloadTask task, float percent, int count) {
                         if (mProgressView != null) {
                             mProgressView.setProgress(percent);
                         }
                     }
 
                     @Override
-                    public void onAllCompleted(com.liulishuo.filedownloader.a_2 task) {
+                    public void onAllCompleted(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         if (mProgressView != null) {
                             // Progress is forced to full before navigating, and navigation happens
                             // only while the view is still bound.
@@ -426,7 +437,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
                     }
 
                     @Override
-                    public void error(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                    public void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         super.error(task, e);
                         if (mFail != null)
                             mFail.setVisibility(View.VISIBLE);
@@ -436,10 +447,10 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
             }
 
             // Each start makes a new queue over the current list and the cache directory.
-            downloadQueue = new com.liulishuo.filedownloader.p(downloadListener);
-            downloadQueue.a(3);
-            downloadQueue.a(FileUtil.getCacheDownloadFileDir(this).getAbsolutePath());
-            downloadQueue.b(downloadTasks);
+            downloadQueue = new com.liulishuo.filedownloader.FileDownloadQueueSet(downloadListener);
+            downloadQueue.setAutoRetryTimes(3);
+            downloadQueue.setDirectory(FileUtil.getCacheDownloadFileDir(this).getAbsolutePath());
+            downloadQueue.downloadSequentially(downloadTasks);
 
             // With no network there is only a toast; the receiver's reconnect path restarts later.
             // Mobile data asks first; Wi-Fi starts at once.
@@ -449,7 +460,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
                 showMobileNetworkDialog();
             } else {
 
-                downloadQueue.b();
+                downloadQueue.start();
             }
 
         }
@@ -459,7 +470,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
 
         // The 2000 ms delay is cancelled in onDestroy.
         handler.postDelayed(() -> {
-            CourseDetailActivity.start(this, courseDetail, categoryPosition, position, courseType, isReviewCourse, fromPage,
+            CourseDetailActivity.launchWithCategory(this, courseDetail, categoryPosition, position, courseType, isReviewCourse, fromPage,
                     isPortrait);
             finish();
         }, 2000);
@@ -472,7 +483,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
         if (mobileTipsDialog == null) {
             mobileTipsDialog = TipsDialog.newInstance().setMsg("\u5f53\u524d\u4f7f\u7528\u7684\u7f51\u7edc\u4e3a\u79fb\u52a8\u7f51\u7edc,\u662f\u5426\u7ee7\u7eed\u4e0b\u8f7d?")
                     .setOnDismissListener(dialog -> isMobileTipsShowing = false).setCanceledOnTouchOutside(false)
-                    .setOnClickLeftBtnListener(v -> finish()).setOnClickRightBtnListener(v -> downloadQueue.b());
+                    .setOnClickLeftBtnListener(v -> finish()).setOnClickRightBtnListener(v -> downloadQueue.start());
         }
         // Prevents stacking a second copy when several starts happen in a row.
         if (!isMobileTipsShowing) {

@@ -19,6 +19,6 @@ final class DownloadDialogDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        DownloadActivity.access$2300(activity, dialog);
+        activity.isMobileTipsShowing = false;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
 /**
- * One of two left-button listeners for DownloadActivity. This one calls access$2400, while
- * DownloadLeftDialogListener calls access$2000.
+ * One of two left-button listeners for DownloadActivity (the mobile-network dialog). Both
+ * finish the activity.
  */
 final class DownloadLeftButtonListener implements TipsDialog.OnClickLeftBtnListener {
     private final DownloadActivity activity;
@@ -21,6 +21,6 @@ final class DownloadLeftButtonListener implements TipsDialog.OnClickLeftBtnListe
 
     @Override
     public void onClick(View v) {
-        DownloadActivity.access$2400(activity, v);
+        activity.finish();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
 /**
- * Goes to access$2000, not to access$2400 like DownloadLeftButtonListener. Pick the class that
- * matches the intended dialog.
+ * Left button of the retry dialog: finishes the activity, like DownloadLeftButtonListener does for
+ * the mobile-network dialog.
  */
 final class DownloadLeftDialogListener implements TipsDialog.OnClickLeftBtnListener {
     private final DownloadActivity activity;
@@ -21,6 +21,6 @@ final class DownloadLeftDialogListener implements TipsDialog.OnClickLeftBtnListe
 
     @Override
     public void onClick(View v) {
-        DownloadActivity.access$2000(activity, v);
+        activity.finish();
     }
 }

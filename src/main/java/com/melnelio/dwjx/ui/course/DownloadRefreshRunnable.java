@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.course;
 
 /**
- * Captures only the activity. Each run calls access$2200 on it afresh.
+ * Captures only the activity. Each run opens the course page with the activity's current values and closes it.
  */
 final class DownloadRefreshRunnable implements Runnable {
     private final DownloadActivity owner;
@@ -16,6 +16,8 @@ final class DownloadRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        DownloadActivity.access$2200(owner);
+        CourseDetailActivity.launchWithCategory(owner, owner.courseDetail, owner.categoryPosition, owner.position,
+                owner.courseType, owner.isReviewCourse, owner.fromPage, owner.isPortrait);
+        owner.finish();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
 /**
- * Right-button handler without a course id. DownloadRightButtonWithIdListener carries an id and
- * goes to access$2100 instead.
+ * Right button of the mobile-network dialog: starts the queue. DownloadRightButtonWithIdListener carries an id and
+ * reloads the course detail instead.
  */
 final class DownloadRightButtonListener implements TipsDialog.OnClickRightBtnListener {
     private final DownloadActivity activity;
@@ -21,6 +21,6 @@ final class DownloadRightButtonListener implements TipsDialog.OnClickRightBtnLis
 
     @Override
     public void onClick(View v) {
-        DownloadActivity.access$2500(activity, v);
+        activity.downloadQueue.start();
     }
 }

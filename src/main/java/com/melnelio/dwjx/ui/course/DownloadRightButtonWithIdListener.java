@@ -23,6 +23,6 @@ final class DownloadRightButtonWithIdListener implements TipsDialog.OnClickRight
 
     @Override
     public void onClick(View v) {
-        DownloadActivity.access$2100(activity, courseId, v);
+        activity.loadCourseDetail(courseId);
     }
 }

@@ -20,7 +20,7 @@ final class FeedbackDialogDismissListener implements RobotPlayerController.Dismi
 
     @Override
     public void onDismissed(DialogInterface di) {
-        // Passes the dismissed dialog on unchanged.
-        CourseFeedbackFragment.access$1700(fragment, di);
+        // Dismissing the thank-you dialog moves the course to the next page.
+        fragment.courseListener.getProgressDialog();
     }
 }

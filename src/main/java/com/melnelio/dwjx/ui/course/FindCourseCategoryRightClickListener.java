@@ -10,20 +10,20 @@ import com.melnelio.dwjx.widget.dialog.TipsDialog;
  * not one read at click time.
  */
 final class FindCourseCategoryRightClickListener implements TipsDialog.OnClickRightBtnListener {
-    private final FindCourseFragment$1 owner;
+    private final FindCourseFragment owner;
     private final CourseCategory category;
 
-    private FindCourseCategoryRightClickListener(FindCourseFragment$1 owner, CourseCategory category) {
+    private FindCourseCategoryRightClickListener(FindCourseFragment owner, CourseCategory category) {
         this.owner = owner;
         this.category = category;
     }
 
-    public static TipsDialog.OnClickRightBtnListener create(FindCourseFragment$1 owner, CourseCategory category) {
+    public static TipsDialog.OnClickRightBtnListener create(FindCourseFragment owner, CourseCategory category) {
         return new FindCourseCategoryRightClickListener(owner, category);
     }
 
     @Override
     public void onClick(View v) {
-        FindCourseFragment$1.access$1800(owner, category, v);
+        owner.onConfirmAddToPlan(category, v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
 /**
- * Stateless shared instance. No owner is needed because access$2000 takes only the view.
+ * Stateless shared instance. No owner is needed because postTabSwitch takes only the view.
  */
 final class FindCourseDialogConfirmListener implements TipsDialog.OnClickRightBtnListener {
     private static final FindCourseDialogConfirmListener INSTANCE = new FindCourseDialogConfirmListener();
@@ -19,6 +19,6 @@ final class FindCourseDialogConfirmListener implements TipsDialog.OnClickRightBt
 
     @Override
     public void onClick(View v) {
-        FindCourseFragment$1.access$2000(v);
+        FindCourseFragment.postTabSwitch(v);
     }
 }

@@ -22,6 +22,7 @@ import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.BasePagingFragment;
 import com.melnelio.dwjx.LsgApplication;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.holder.PriorityState;
@@ -35,7 +36,7 @@ import com.melnelio.dwjx.ui.SocialActivity;
 import com.melnelio.dwjx.ui.course.adapter.CourseViewHolder;
 import com.melnelio.dwjx.ui.course.helper.AdBannerHelper;
 import com.melnelio.dwjx.ui.course.helper.CourseEnterController;
-import com.melnelio.dwjx.ui.course.helper.StudyPlanDialogHelper;
+import com.melnelio.dwjx.ui.course.helper.TipsDialogs;
 import com.melnelio.dwjx.ui.custom.adapter.SpacingItemDecoration;
 import com.melnelio.dwjx.ui.pay.PayAliWxWithoutOrderActivity;
 import com.melnelio.dwjx.util.UIHelper;
@@ -49,6 +50,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * Lists course categories under a banner header. The whole list arrives in one request, so paging
@@ -133,42 +135,56 @@ public class FindCourseFragment extends BasePagingFragment<CourseCategory> {
 				if(!LoginManager.getUserInfo2().isVip())
 				{
 					showShortToast(getString(R.string.become_vip_tips));
-					mRecyclerView.postDelayed (() -> PayAliWxWithoutOrderActivity.start(getContext()), 2000);
+					mRecyclerView.postDelayed (FindCourseRefreshRunnable.create(FindCourseFragment.this), 2000);
 				}
 				else if ((category.getStatus()==1||category.getStatus()==4)) {
 					// The dialog is built once and reused. The right-button listener is set again
 					// on every click so it acts on the category just tapped.
 					if(confirmDialog==null)
 						confirmDialog= TipsDialog.newInstance().setMsg(getString(R.string.add_to_study_plan_confirm_tips));
-					confirmDialog.setOnClickRightBtnListener(v -> addToStudyPlan(category));
+					confirmDialog.setOnClickRightBtnListener(FindCourseCategoryRightClickListener.create(FindCourseFragment.this, category));
 					UIHelper.showDialogAllowingStateLoss(activity,confirmDialog,"confirm_tips");
 				}
-			}
-
-			void addToStudyPlan(CourseCategory category) {
-				activity.showLoading("提交数据中...");
-				CourseApi.addStudyPlan(new ReqAddStudyPlan(category.getCatId()), (result, error) -> {
-					activity.hideLoading();
-					if (error == null) {
-						// Built once on first success. Its right button posts TabSwitchEvent(1).
-						if (retryDialog == null)
-							retryDialog = StudyPlanDialogHelper.createAddedTipsDialog()
-									.setOnClickRightBtnListener(v -> EventBus.getDefault().post(new TabSwitchEvent(1)));
-						UIHelper.showDialogAllowingStateLoss(activity, retryDialog, "tips");
-						refreshCourses();
-						// This fragment's own onRefreshEvent ignores inactive events, so this post
-						// does not start a second refresh here.
-						EventBus.getDefault().post(new PriorityState(false, 3));
-					} else {
-						showToast(error.getErrorMsg());
-					}
-				});
 			}
 		});
 		adapter.addHeaderView(createHeaderView());
 		SpacingItemDecoration space = new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.space_15_0), 0, 0, 0);
 		space.setTopEdgeRule(true, adapter.getHeaderLayoutCount() + 1);
 		mRecyclerView.addItemDecoration(space);
+	}
+
+	void openPayPage() {
+		PayAliWxWithoutOrderActivity.start(getContext());
+	}
+
+	void onConfirmAddToPlan(CourseCategory category, View v) {
+		addToStudyPlan(category);
+	}
+
+			void addToStudyPlan(CourseCategory category) {
+				activity.showLoading("提交数据中...");
+				CourseApi.addStudyPlan(new ReqAddStudyPlan(category.getCatId()), FindCourseJsonResponseHandler.create(this));
+			}
+
+	void onStudyPlanAdded(JSONObject result, ApiError error) {
+					activity.dismissProgressDialog();
+					if (error == null) {
+						// Built once on first success. Its right button posts TabSwitchEvent(1).
+						if (retryDialog == null)
+							retryDialog = TipsDialogs.showAddedToPlanDialog()
+									.setOnClickRightBtnListener(FindCourseDialogConfirmListener.getInstance());
+						UIHelper.showDialogAllowingStateLoss(activity, retryDialog, "tips");
+						refreshCourses();
+						// This fragment's own onRefreshEvent ignores inactive events, so this post
+						// does not start a second refresh here.
+						EventBus.getDefault().post(new PriorityState(false, 3));
+					} else {
+						showShortToast(error.getMessage());
+					}
+	}
+
+	static void postTabSwitch(View v) {
+		EventBus.getDefault().post(new TabSwitchEvent(1));
 	}
 	TipsDialog retryDialog;
 	TipsDialog confirmDialog;
@@ -185,13 +201,15 @@ public class FindCourseFragment extends BasePagingFragment<CourseCategory> {
 	@Override
 	public void fetchPage(int page, int size, ResponseCallback<List<CourseCategory>> cb) {
 		// Always asks for ReqCourseCategory(0). page and size are not used.
-		CourseApi.getCourseCategories(new ReqCourseCategory(0), (list, error) -> {
+		CourseApi.getCourseCategories(new ReqCourseCategory(0), FindCourseListResponseHandler.create(this, cb, page));
+		AdBannerHelper.loadBannerAds(bannerView, 2, bannerController);
+	}
+
+	void onCategoriesLoaded(ResponseCallback<List<CourseCategory>> cb, int page, List<CourseCategory> list, ApiError error) {
 			// Item types are set before cb hands the list to the base class.
-			if (error == null && !isLoadingMore)
+			if (error == null && page == 1)
 				appendItems(list);
 			cb.onResponse(list, error);
-		});
-		AdBannerHelper.loadBannerAds(bannerView, 2, bannerController);
 	}
 
 	/**
@@ -309,6 +327,6 @@ public class FindCourseFragment extends BasePagingFragment<CourseCategory> {
 	 */
 	final void refreshCourses(){
 		mSwipeRefresh.setRefreshing(true);
-		loadData();
+		onRefresh();
 	}
 }

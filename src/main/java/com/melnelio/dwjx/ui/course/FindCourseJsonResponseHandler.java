@@ -6,13 +6,13 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import org.json.JSONObject;
 
 final class FindCourseJsonResponseHandler implements ResponseCallback {
-    private final FindCourseFragment$1 owner;
+    private final FindCourseFragment owner;
 
-    private FindCourseJsonResponseHandler(FindCourseFragment$1 owner) {
+    private FindCourseJsonResponseHandler(FindCourseFragment owner) {
         this.owner = owner;
     }
 
-    public static ResponseCallback create(FindCourseFragment$1 owner) {
+    public static ResponseCallback create(FindCourseFragment owner) {
         return new FindCourseJsonResponseHandler(owner);
     }
 
@@ -20,6 +20,6 @@ final class FindCourseJsonResponseHandler implements ResponseCallback {
     public void onResponse(Object obj, ApiError error) {
         // Casts to JSONObject. Any other non-null response type throws ClassCastException before
         // the owner sees it.
-        FindCourseFragment$1.access$1900(owner, (JSONObject) obj, error);
+        owner.onStudyPlanAdded((JSONObject) obj, error);
     }
 }

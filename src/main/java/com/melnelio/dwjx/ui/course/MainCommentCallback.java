@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui.course;
 import com.melnelio.dwjx.ui.course.helper.LoopTimer;
 
 /**
- * Each LoopTimer trigger calls access$1700, with no arguments, on the fragment bound here.
+ * Each LoopTimer trigger asks the bound fragment's handler to hide the navigation bar again.
  */
 final class MainCommentCallback implements LoopTimer.TaskListener {
     private final MainCommentFragment fragment;
@@ -18,6 +18,6 @@ final class MainCommentCallback implements LoopTimer.TaskListener {
 
     @Override
     public void onTrigger() {
-        MainCommentFragment.access$1700(fragment);
+        fragment.hideHandler.sendEmptyMessage(0);
     }
 }

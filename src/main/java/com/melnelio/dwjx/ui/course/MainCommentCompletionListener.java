@@ -17,6 +17,6 @@ final class MainCommentCompletionListener implements MediaPlayer.OnCompletionLis
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        MainCommentFragment.access$2100(mp);
+        // The thank-you sound ending does nothing; the page moves on when the dialog is dismissed.
     }
 }

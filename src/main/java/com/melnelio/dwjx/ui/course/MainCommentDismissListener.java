@@ -21,6 +21,6 @@ final class MainCommentDismissListener implements RobotPlayerController.DismissL
 
     @Override
     public void onDismissed(DialogInterface di) {
-        MainCommentFragment.access$2000(fragment, di);
+        fragment.courseListener.getProgressDialog();
     }
 }

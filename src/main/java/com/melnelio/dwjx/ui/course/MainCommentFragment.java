@@ -18,10 +18,12 @@ import butterknife.OnClick;
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.holder.LoginEvent;
 import com.melnelio.dwjx.server.AppApi;
 import com.melnelio.dwjx.server.CourseApi;
 import com.melnelio.dwjx.server.bean.course.req.ReqPostCourseComment;
+import com.melnelio.dwjx.server.bean.course.rsp.RspCourseCommentBean;
 import com.melnelio.dwjx.server.bean.mine.req.ReqSuggestionInfo;
 import com.melnelio.dwjx.ui.course.audio.RobotPlayerController;
 import com.melnelio.dwjx.ui.course.callback.CoursePageView;
@@ -33,6 +35,9 @@ import com.melnelio.dwjx.util.ScreenUtils;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,6 +79,7 @@ public class MainCommentFragment extends BaseCompatFragment {
 
         // Missing arguments count as not lazy, so views are built at once.
         lazyLoadEnabled = getArguments() != null && getArguments().getBoolean("lazy_load", false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -120,6 +126,7 @@ public class MainCommentFragment extends BaseCompatFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (countdownTimer != null) {
             countdownTimer.stop();
         }
@@ -180,20 +187,40 @@ public class MainCommentFragment extends BaseCompatFragment {
             if ((!TextUtils.isEmpty(comment) || rating > -1) && !commentSubmitted) {
                 ReqPostCourseComment reqPostCourseComment =
                         new ReqPostCourseComment(courseListener.getCourseDetail().getAid(), comment, rating);
-                CourseApi.postCourseComment(reqPostCourseComment, (bean, error) -> {
+                CourseApi.postCourseComment(reqPostCourseComment,
+                        MainCommentResponseHandler.create(this, rating, comment, suggestions, advise));
+            } else if (!suggestions.isEmpty() && !suggestionSubmitted) {
+                // Reached when there is nothing to comment or the comment was already accepted, so
+                // suggestions are posted on their own.
+                submitSuggestion(advise, suggestions, courseListener.getCourseDetail().getAid());
+            } else {
+                ((BaseCompatActivity) getActivity()).dismissProgressDialog();
+                // Nothing is left to send, so the page advances without the thank-you dialog.
+                courseListener.getProgressDialog();
+            }
+        } else {
+            LoginMainActivity.startFrom(getContext(), true, 1);
+        }
+    }
+
+    /**
+     * Reply to the comment post made by clickSubmit, with the values captured there.
+     */
+    void onCommentPosted(float rating, String comment, List<Long> suggestions, String advise,
+            RspCourseCommentBean bean, ApiError error) {
                     if (error != null) {
                         commentSubmitted = false;
-                        showToast(error.getMsg());
+                        showShortToast(error.getMessage());
                         ((BaseCompatActivity) getActivity()).dismissProgressDialog();
                     } else {
                         commentSubmitted = true;
                         // Rating and text each report their own task code, so a rated comment with
                         // text reports both 91 and 11.
                         if (rating > -1) {
-                            courseListener.reportTask(91);
+                            courseListener.setCurrentPageIndex(91);
                         }
                         if (!TextUtils.isEmpty(comment)) {
-                            courseListener.reportTask(11);
+                            courseListener.setCurrentPageIndex(11);
                         }
                         // Without selected suggestions, the flow ends here with the thank-you
                         // dialog.
@@ -204,24 +231,11 @@ public class MainCommentFragment extends BaseCompatFragment {
                             showThankYou();
                         }
                     }
-                });
-            } else if (!suggestions.isEmpty() && !suggestionSubmitted) {
-                // Reached when there is nothing to comment or the comment was already accepted, so
-                // suggestions are posted on their own.
-                submitSuggestion(advise, suggestions, courseListener.getCourseDetail().getAid());
-            } else {
-                ((BaseCompatActivity) getActivity()).dismissProgressDialog();
-                // Nothing is left to send, so the page advances without the thank-you dialog.
-                courseListener.goNextPage();
-            }
-        } else {
-            LoginMainActivity.startFrom(getContext(), true, 1);
-        }
     }
 
     final void showThankYou() {
         // Moves to the next page when the dialog is dismissed, not when playback ends.
-        RobotPlayerController.getInstance().setDismissListener(dialog -> courseListener.goNextPage());
+        RobotPlayerController.getInstance().setDismissListener(dialog -> courseListener.getProgressDialog());
         RobotPlayerController.getInstance().playAssetWithDialog(getActivity(),
                 "main_comment_thank_you_encourage", "thank_you_encourage.mp3",
                 player -> { }, e -> { });
@@ -232,25 +246,30 @@ public class MainCommentFragment extends BaseCompatFragment {
      */
     final void submitSuggestion(String content, List<Long> ids, long aid) {
         ReqSuggestionInfo suggestionInfo = new ReqSuggestionInfo(ids, content, aid);
-        AppApi.submitSuggestionInfo(suggestionInfo, (object, error) -> {
+        AppApi.submitSuggestionInfo(suggestionInfo, MainCommentJsonResponseHandler.create(this));
+    }
+
+    /**
+     * Reply to the suggestion post made by submitSuggestion.
+     */
+    void onSuggestionSubmitted(JSONObject object, ApiError error) {
             if (error != null) {
-                showToast(error.getMsg());
+                showShortToast(error.getMessage());
                 suggestionSubmitted = false;
                 ((BaseCompatActivity) getActivity()).dismissProgressDialog();
             } else {
                 suggestionSubmitted = true;
                 ((BaseCompatActivity) getActivity()).dismissProgressDialog();
-                courseListener.reportTask(92);
+                courseListener.setCurrentPageIndex(92);
                 showThankYou();
             }
-        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginEvent event) {
         // Request code 1 matches the login started from clickSubmit, so only that login triggers a
         // resubmit.
-        if (event != null && event.getRequestCode() == 1 && isLoggedIn()) {
+        if (event != null && event.getType() == 1 && isLoggedIn()) {
             clickSubmit();
         }
     }
@@ -289,7 +308,7 @@ public class MainCommentFragment extends BaseCompatFragment {
 
             @Override
             public void onNextClicked(View view) {
-                courseListener.goNextPage();
+                courseListener.getProgressDialog();
             }
 
             @Override
@@ -303,7 +322,7 @@ public class MainCommentFragment extends BaseCompatFragment {
      * Static, so queued messages hold no reference to the fragment. The activity is held until
      * onDestroy clears the messages.
      */
-    private static class NavHideHandler extends Handler {
+    static class NavHideHandler extends Handler {
 
         Activity activity;
 

@@ -9,19 +9,19 @@ import org.json.JSONObject;
  * Implements ApiCallback, not ResponseCallback. It fits only calls that take an ApiCallback, and
  * its entry point is onResult.
  */
-final class MainCommentJsonResponseHandler implements ApiCallback {
+final class MainCommentJsonResponseHandler implements ApiCallback<JSONObject> {
     private final MainCommentFragment fragment;
 
     private MainCommentJsonResponseHandler(MainCommentFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static ApiCallback create(MainCommentFragment fragment) {
+    public static ApiCallback<JSONObject> create(MainCommentFragment fragment) {
         return new MainCommentJsonResponseHandler(fragment);
     }
 
     @Override
-    public void onResult(Object obj, ApiError error) {
-        MainCommentFragment.access$2300(fragment, (JSONObject) obj, error);
+    public void onResult(JSONObject obj, ApiError error) {
+        fragment.onSuggestionSubmitted(obj, error);
     }
 }

@@ -3,8 +3,8 @@ package com.melnelio.dwjx.ui.course;
 import com.melnelio.dwjx.ui.course.callback.PlayerErrorListener;
 
 /**
- * A second stateless error handler for MainCommentFragment. It goes to access$2200, while
- * CommentPlayerErrorHandler goes to access$1800.
+ * A second stateless error handler for MainCommentFragment (the thank-you sound), while
+ * CommentPlayerErrorHandler serves the leave-opinion prompt. A failed sound is ignored.
  */
 final class MainCommentPlayerErrorHandler implements PlayerErrorListener {
     private static final MainCommentPlayerErrorHandler INSTANCE = new MainCommentPlayerErrorHandler();
@@ -18,6 +18,6 @@ final class MainCommentPlayerErrorHandler implements PlayerErrorListener {
 
     @Override
     public void playerError(Exception e) {
-        MainCommentFragment.access$2200(e);
+        // Ignored, as the fragment does.
     }
 }

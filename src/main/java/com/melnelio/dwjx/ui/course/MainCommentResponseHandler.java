@@ -10,7 +10,7 @@ import java.util.List;
  * Rating, comment, tags and title are captured when the request is made and handed back with the
  * reply.
  */
-final class MainCommentResponseHandler implements ResponseCallback {
+final class MainCommentResponseHandler implements ResponseCallback<RspCourseCommentBean> {
     private final MainCommentFragment fragment;
     private final float rating;
     private final String comment;
@@ -29,13 +29,13 @@ final class MainCommentResponseHandler implements ResponseCallback {
         this.title = title;
     }
 
-    public static ResponseCallback create(MainCommentFragment fragment, float rating, String comment, List tags, String title) {
+    public static ResponseCallback<RspCourseCommentBean> create(MainCommentFragment fragment, float rating, String comment, List tags, String title) {
         return new MainCommentResponseHandler(fragment, rating, comment, tags, title);
     }
 
     @Override
-    public void onResponse(Object obj, ApiError error) {
-        // Throws ClassCastException unless obj is an RspCourseCommentBean or null.
-        MainCommentFragment.access$1900(fragment, rating, comment, tags, title, (RspCourseCommentBean) obj, error);
+    @SuppressWarnings("unchecked")
+    public void onResponse(RspCourseCommentBean obj, ApiError error) {
+        fragment.onCommentPosted(rating, comment, tags, title, obj, error);
     }
 }

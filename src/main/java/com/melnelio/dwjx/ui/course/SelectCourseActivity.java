@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.holder.BooleanHolder;
 import com.melnelio.dwjx.holder.PlanChangeEvent;
 import com.melnelio.dwjx.server.ServerApi;
@@ -27,6 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * 主课程查找页面
@@ -76,7 +78,7 @@ public class SelectCourseActivity extends BaseCompatActivity implements CourseLi
         int type = getIntent().getIntExtra(EXTRA_TYPE, 1);
         int filterLevel = getIntent().getIntExtra(EXTRA_POSITION, 0);
         ActivityUtils.replaceFragmentToActivity(getSupportFragmentManager(),
-                FindCourseFragment.createWithTypeAndPosition(type, filterLevel), R.id.fl_content);
+                CategoryFragment.newInstance(filterLevel), R.id.fl_content);
     }
 
     @Override
@@ -180,7 +182,10 @@ public class SelectCourseActivity extends BaseCompatActivity implements CourseLi
         reqCustomCourse.weekdayId = customData.weekDay;
         reqCustomCourse.aidList = aidList;
         showLoading("正在提交数据...");
-        ServerApi.submitCustomCourse(reqCustomCourse, (object, error) -> {
+        ServerApi.submitCustomCourse(reqCustomCourse, SelectCourseResponseHandler.create(this));
+    }
+
+    void onCustomCourseSubmitted(JSONObject object, ApiError error) {
             dismissProgressDialog();
             if (error == null) {
                 showLongToast("操作成功");
@@ -188,9 +193,8 @@ public class SelectCourseActivity extends BaseCompatActivity implements CourseLi
                 EventBus.getDefault().post(new PlanChangeEvent(1));
                 finish();
             } else {
-                showLongToast(error.getMsg());
+                showLongToast(error.getMessage());
             }
-        });
     }
 
     /**

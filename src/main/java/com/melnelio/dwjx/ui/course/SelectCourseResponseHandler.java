@@ -20,6 +20,6 @@ final class SelectCourseResponseHandler implements ResponseCallback {
     public void onResponse(Object obj, ApiError error) {
         // The JSONObject cast throws ClassCastException for any other non-null type. A null
         // response reaches the activity as null.
-        SelectCourseActivity.access$1700(activity, (JSONObject) obj, error);
+        activity.onCustomCourseSubmitted((JSONObject) obj, error);
     }
 }

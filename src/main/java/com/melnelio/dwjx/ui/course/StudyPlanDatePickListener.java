@@ -20,6 +20,6 @@ final class StudyPlanDatePickListener implements YJDatePicker.OnSingleSelectedLi
 
     @Override
     public void onSingleSelected(YJMonthView yjMonthView, YJMonthView.DayCell dayCell) {
-        AddToStudyPlanActivity.access$1900(activity, yjMonthView, dayCell);
+        activity.onStartDateSelected(yjMonthView, dayCell);
     }
 }

@@ -19,6 +19,6 @@ final class StudyPlanRadioGroupListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        AddToStudyPlanActivity.access$1800(activity, group, checkedId);
+        activity.onPlanRangeChecked(group, checkedId);
     }
 }

@@ -3,8 +3,7 @@ package com.melnelio.dwjx.ui.course;
 import android.view.View;
 
 /**
- * Carries no question. For clicks that need one, TempChoiceQuestionClickListener passes it
- * instead.
+ * Submit button of the choice page: hands the selection to the answer controller.
  */
 final class TempChoiceClickListener implements View.OnClickListener {
     private final TempChoiceCommFragment fragment;
@@ -19,6 +18,6 @@ final class TempChoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TempChoiceCommFragment.access$2000(fragment, v);
+        fragment.choicePresenter.submit();
     }
 }

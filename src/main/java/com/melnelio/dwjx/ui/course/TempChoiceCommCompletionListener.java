@@ -19,6 +19,6 @@ final class TempChoiceCommCompletionListener implements MediaPlayer.OnCompletion
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        fragment.onAudioCompletion(mp);
+        fragment.setViewSelected(fragment.mIvAudio, false);
     }
 }

@@ -21,6 +21,9 @@ final class TempChoiceCommDataListener implements PlaybackSwitchListener {
 
     @Override
     public void onPlaybackSwitched(String url, String zh, String en) {
-        fragment.onPlaybackSwitched(tag, url, zh, en);
+        // url is the tag of the clip that was playing; only the question's own clip clears its icon.
+        if (tag.equals(url)) {
+            fragment.setViewSelected(fragment.mIvAudio, false);
+        }
     }
 }

@@ -19,6 +19,6 @@ final class TempChoiceCommErrorListener implements PlayerErrorListener {
 
     @Override
     public void playerError(Exception e) {
-        fragment.onPlayerError(e);
+        fragment.setViewSelected(fragment.mIvAudio, false);
     }
 }

@@ -18,9 +18,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.bilibili.boxing_impl.ui.BoxingViewActivity;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.melnelio.dwjx.R;
@@ -62,7 +64,7 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
     return fragment;
   }
 
-  @Override public void onCreate(@android.support.annotation.ag Bundle savedInstanceState) {
+  @Override public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The presenter is built from coursePage and listener, so it must be created after
     // super.onCreate.
@@ -91,7 +93,7 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
    */
   private void bindChoices() {
     ScreenUtils.setOrientationLandscape(getActivity());
-    mIvPraise.setSelected(listener.getCourseInfo().getIsLike() == 1);
+    mIvPraise.setSelected(listener.getCourseDetail().getIsLike() == 1);
     if (choicePresenter.hasShowParam()) {
       bindQuestion();
       final List<CoursePageBean.ChoiceItem> choiceDatas = coursePage.getShowParam().choiceDatas;
@@ -178,8 +180,8 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
               // The preview needs an id, so the URL's hash code serves as one. The one-item list
               // is opened at index 0.
               medias.add(new ImageMedia(String.valueOf(item.imgUrl.hashCode()), item.imgUrl));
-              com.bilibili.boxing.a_2.b().a(TempChoiceCommFragment.this.getContext(), BoxingViewActivity.class, medias, 0)
-                  .a(TempChoiceCommFragment.this.getActivity(), BoxingConfig.b.PREVIEW);
+              Boxing.get().withIntent(TempChoiceCommFragment.this.getContext(), BoxingViewActivity.class, medias, 0)
+                  .start(TempChoiceCommFragment.this.getActivity(), BoxingConfig.ViewMode.PREVIEW);
             }
           }
         });
@@ -199,10 +201,10 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
         mIvQuestion.setOnClickListener(v -> {
           ArrayList medias = new ArrayList<>();
           medias.add(new ImageMedia(String.valueOf(question.imgUrl.hashCode()), question.imgUrl));
-          com.bilibili.boxing.a_2.b().a(getContext(), BoxingViewActivity.class, medias, 0)
-              .a(getActivity(), BoxingConfig.b.PREVIEW);
+          Boxing.get().withIntent(getContext(), BoxingViewActivity.class, medias, 0)
+              .start(getActivity(), BoxingConfig.ViewMode.PREVIEW);
         });
-        GlideImageLoader.loadImage(com.bumptech.glide.l.a(this), question.imgUrl, mIvQuestion);
+        GlideImageLoader.loadImage(Glide.with(this), question.imgUrl, mIvQuestion);
       }
       if (!TextUtils.isEmpty(question.audioUrl)) {
         mIvAudio.setVisibility(View.VISIBLE);
@@ -231,7 +233,7 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
       mTvQuestion.setText(question.text);
       mTvQuestion.append(spannableString);
 
-      mTvSubmit.setOnClickListener(v -> choicePresenter.submitAnswer());
+      mTvSubmit.setOnClickListener(v -> choicePresenter.submit());
     }
   }
 
@@ -239,7 +241,7 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
    * Uses the same tag filter as choice audio: a completion for another tag leaves mIvAudio
    * unchanged.
    */
-  private void playQuestionAudio(final CoursePageBean.Question question, final String tag) {
+  void playQuestionAudio(final CoursePageBean.Question question, final String tag) {
     choicePresenter.playAudio(tag, question.audioUrl, new PlaybackStateListener() {
       @Override public void onPaused() {
         setViewSelected(mIvAudio, false);
@@ -265,7 +267,7 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
    * Playback callbacks can arrive after unbinding has set the bound views to null. The null check
    * keeps such a late callback from throwing.
    */
-  private void setViewSelected(View view, boolean selected) {
+  void setViewSelected(View view, boolean selected) {
     if (view != null) {
       view.setSelected(selected);
     }
@@ -309,13 +311,13 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
   }
 
   @OnClick(R.id.ll_more) public void clickMore(View view) {
-    listener.showMorePopup(view, 0, 0, true, new PageControlListener() {
+    listener.showActionPopup(view, 0, 0, true, new PageControlListener() {
       @Override public void onPreviousClicked(View view) {
-        listener.previousPage();
+        listener.onPageCompleted();
       }
 
       @Override public void onPlayClicked(View view) {
-        listener.playPage();
+        listener.getProgressDialog();
       }
 
       @Override public void onNextClicked(View view) {

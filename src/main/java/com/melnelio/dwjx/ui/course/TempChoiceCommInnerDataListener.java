@@ -9,22 +9,25 @@ import com.melnelio.dwjx.ui.course.callback.PlaybackSwitchListener;
  * en. Position is passed through without any range check.
  */
 final class TempChoiceCommInnerDataListener implements PlaybackSwitchListener {
-    private final TempChoiceCommFragment$2 fragment;
+    private final TempChoiceCommFragment fragment;
     private final int position;
     private final View view;
 
-    private TempChoiceCommInnerDataListener(TempChoiceCommFragment$2 fragment, int position, View view) {
+    private TempChoiceCommInnerDataListener(TempChoiceCommFragment fragment, int position, View view) {
         this.fragment = fragment;
         this.position = position;
         this.view = view;
     }
 
-    public static PlaybackSwitchListener create(TempChoiceCommFragment$2 fragment, int position, View view) {
+    public static PlaybackSwitchListener create(TempChoiceCommFragment fragment, int position, View view) {
         return new TempChoiceCommInnerDataListener(fragment, position, view);
     }
 
     @Override
     public void onPlaybackSwitched(String url, String zh, String en) {
-        fragment.onInnerPlaybackSwitched(position, view, url, zh, en);
+        // url is the tag of the clip that was playing; only this choice's clip clears its icon.
+        if (url.equals(String.valueOf(position))) {
+            fragment.setViewSelected(view, false);
+        }
     }
 }

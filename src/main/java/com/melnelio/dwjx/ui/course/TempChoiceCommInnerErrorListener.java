@@ -9,20 +9,20 @@ import com.melnelio.dwjx.ui.course.callback.PlayerErrorListener;
  * Neither value is checked for null here.
  */
 final class TempChoiceCommInnerErrorListener implements PlayerErrorListener {
-    private final TempChoiceCommFragment$2 fragment;
+    private final TempChoiceCommFragment fragment;
     private final View view;
 
-    private TempChoiceCommInnerErrorListener(TempChoiceCommFragment$2 fragment, View view) {
+    private TempChoiceCommInnerErrorListener(TempChoiceCommFragment fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }
 
-    public static PlayerErrorListener create(TempChoiceCommFragment$2 fragment, View view) {
+    public static PlayerErrorListener create(TempChoiceCommFragment fragment, View view) {
         return new TempChoiceCommInnerErrorListener(fragment, view);
     }
 
     @Override
     public void playerError(Exception e) {
-        fragment.onInnerPlayerError(view, e);
+        fragment.setViewSelected(view, false);
     }
 }

@@ -25,6 +25,13 @@ final class TempChoiceQuestionAnswerClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        TempChoiceCommFragment.access$1900(fragment, question, answer, v);
+        // Question audio icon: a second tap stops the audio, otherwise it plays again.
+        if (fragment.mIvAudio.isSelected()) {
+            fragment.mIvAudio.setSelected(false);
+            fragment.choicePresenter.resumeAudio();
+        } else {
+            fragment.mIvAudio.setSelected(true);
+            fragment.playQuestionAudio(question, answer);
+        }
     }
 }

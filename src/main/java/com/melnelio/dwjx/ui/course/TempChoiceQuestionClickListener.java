@@ -2,7 +2,13 @@ package com.melnelio.dwjx.ui.course;
 
 import android.view.View;
 
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.config.BoxingConfig;
+import com.bilibili.boxing.model.entity.impl.ImageMedia;
+import com.bilibili.boxing_impl.ui.BoxingViewActivity;
 import com.melnelio.dwjx.server.bean.course.CoursePageBean;
+
+import java.util.ArrayList;
 
 /**
  * Binds one question at creation, so each question view needs its own listener. Reusing one across
@@ -23,6 +29,10 @@ final class TempChoiceQuestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TempChoiceCommFragment.access$1800(fragment, question, v);
+        // Opens the question image in the preview screen.
+        ArrayList<ImageMedia> medias = new ArrayList<>();
+        medias.add(new ImageMedia(String.valueOf(question.imgUrl.hashCode()), question.imgUrl));
+        Boxing.get().withIntent(fragment.getContext(), BoxingViewActivity.class, medias, 0)
+                .start(fragment.getActivity(), BoxingConfig.ViewMode.PREVIEW);
     }
 }

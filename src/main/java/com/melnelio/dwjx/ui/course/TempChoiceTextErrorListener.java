@@ -19,6 +19,6 @@ final class TempChoiceTextErrorListener implements PlayerErrorListener {
 
     @Override
     public void playerError(Exception e) {
-        fragment.onPlayerError(e);
+        TempChoiceTextFragment.onPlayerError(fragment, e);
     }
 }

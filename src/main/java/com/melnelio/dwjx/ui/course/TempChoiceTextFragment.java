@@ -169,7 +169,7 @@ public class TempChoiceTextFragment extends BaseChoiceFragment {
                         choiceController.playAudio(String.valueOf(position), clickedItem.audioUrl, null,
                                 player -> {},
                                 (first, second, third) -> {},
-                                e -> showToast("播放失败"));
+                                e -> showShortToast("播放失败"));
                     }
                 }
 
@@ -227,37 +227,37 @@ public class TempChoiceTextFragment extends BaseChoiceFragment {
     }
 
     // 以下方法供题干音频与提交按钮的回调类调用
-    static void access$1700(TempChoiceTextFragment fragment, CoursePageBean.Question question, View view) {
+    static void onQuestionClick(TempChoiceTextFragment fragment, CoursePageBean.Question question, View view) {
         // Replays the question audio under the same "-1" key used for its first play.
         fragment.choiceController.playAudio("-1", question.audioUrl, null,
-                TempChoiceTextReplayCompletionListener.getInstance(),
-                TempChoiceTextReplayDataListener.getInstance(),
-                TempChoiceTextReplayErrorListener.create(fragment));
+                TempChoiceTextCompletionListener.getInstance(),
+                TempChoiceTextLogListener.getInstance(),
+                TempChoiceTextInnerErrorListener.create(fragment));
     }
 
     /**
      * Completion and data callbacks for question audio do nothing. Only errors surface, as a
      * toast.
      */
-    static void access$1800(MediaPlayer player) {}
+    static void onAudioCompletion(MediaPlayer player) {}
 
-    static void access$1900(TempChoiceTextFragment fragment, Exception e) {
-        fragment.showToast("播放失败");
+    static void onPlayerError(TempChoiceTextFragment fragment, Exception e) {
+        fragment.showShortToast("播放失败");
     }
 
-    static void access$2000(String first, String second, String third) {}
+    static void handlePlaybackSwitched(String first, String second, String third) {}
 
-    static void access$2100(MediaPlayer player) {}
+    static void handleCompletion(MediaPlayer player) {}
 
-    static void access$2200(TempChoiceTextFragment fragment, Exception e) {
-        fragment.showToast("播放失败");
+    static void onInnerPlayerError(TempChoiceTextFragment fragment, Exception e) {
+        fragment.showShortToast("播放失败");
     }
 
-    static void access$2300(String first, String second, String third) {}
+    static void logPlaybackSwitch(String first, String second, String third) {}
 
-    static void access$2400(TempChoiceTextFragment fragment, View view) {
+    static void onContentClick(TempChoiceTextFragment fragment, View view) {
         // Submission is handled entirely by the controller.
-        fragment.choiceController.submitAnswer();
+        fragment.choiceController.submit();
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.melnelio.dwjx.ui.course;
 import android.media.MediaPlayer;
 
 /**
- * Shared stateless instance. Completion goes to a static method of TempChoiceTextFragment$2, and
- * no reference is held.
+ * Shared stateless instance for option audio of TempChoiceTextFragment; completion needs nothing
+ * there, so no reference is held.
  */
 final class TempChoiceTextInnerCompletionListener implements MediaPlayer.OnCompletionListener {
     private static final TempChoiceTextInnerCompletionListener INSTANCE = new TempChoiceTextInnerCompletionListener();
@@ -18,6 +18,6 @@ final class TempChoiceTextInnerCompletionListener implements MediaPlayer.OnCompl
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        TempChoiceTextFragment$2.onInnerCompletion(mp);
+        // Option audio: the end of the clip needs nothing.
     }
 }

@@ -3,8 +3,8 @@ package com.melnelio.dwjx.ui.course;
 import com.melnelio.dwjx.ui.course.callback.PlaybackSwitchListener;
 
 /**
- * Shared stateless instance. It forwards url, zh and en unchanged to a static method of
- * TempChoiceTextFragment$2.
+ * Shared stateless instance for option audio of TempChoiceTextFragment; a switch needs nothing
+ * there.
  */
 final class TempChoiceTextInnerDataListener implements PlaybackSwitchListener {
     private static final TempChoiceTextInnerDataListener INSTANCE = new TempChoiceTextInnerDataListener();
@@ -18,6 +18,6 @@ final class TempChoiceTextInnerDataListener implements PlaybackSwitchListener {
 
     @Override
     public void onPlaybackSwitched(String url, String zh, String en) {
-        TempChoiceTextFragment$2.onInnerPlaybackSwitched(url, zh, en);
+        // Option audio: a switch to another clip needs nothing.
     }
 }

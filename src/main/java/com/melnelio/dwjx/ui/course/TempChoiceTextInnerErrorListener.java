@@ -19,6 +19,6 @@ final class TempChoiceTextInnerErrorListener implements PlayerErrorListener {
 
     @Override
     public void playerError(Exception e) {
-        fragment.onInnerPlayerError(e);
+        TempChoiceTextFragment.onInnerPlayerError(fragment, e);
     }
 }

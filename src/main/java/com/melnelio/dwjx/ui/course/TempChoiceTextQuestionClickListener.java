@@ -23,6 +23,6 @@ final class TempChoiceTextQuestionClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        fragment.onQuestionClick(question, view);
+        TempChoiceTextFragment.onQuestionClick(fragment, question, view);
     }
 }

@@ -14,10 +14,10 @@ import butterknife.BindViews;
 
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.R;
-import com.melnelio.dwjx.base.server.ServerError;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
-import com.melnelio.dwjx.event.CourseChangedEvent;
+import com.melnelio.dwjx.holder.ChoiceHolder;
 import com.melnelio.dwjx.server.ServerApi;
 import com.melnelio.dwjx.server.bean.custom.CustomCourseTableBean;
 import com.melnelio.dwjx.server.bean.custom.rsp.RspCustomCourseTable;
@@ -61,8 +61,8 @@ public class CustomCourseActivity extends BaseCompatActivity implements View.OnC
         // 30 px spaces gives (1080 - 120) / 5 = 192 px.
         columnWidth = (dm.widthPixels - 4 * space) * 1 / 5;
         titleTextView.setText("总课程编排表");
-        // The table is only shown on this screen, so dragging is turned off.
-        mCustomCourseTableWeekContent.setDragEnable(false);
+        // The plan is reordered by dragging here, then saved with tv_custom_ok.
+        mCustomCourseTableWeekContent.setDragEnable(true);
         mCustomCourseTableWeekContent.setWidth(columnWidth);
         View loadingView = findViewById(R.id.loading_container);
         View contentView = findViewById(R.id.scrollView);
@@ -86,7 +86,7 @@ public class CustomCourseActivity extends BaseCompatActivity implements View.OnC
      * Does nothing once loadingHolder is null. The state passed on is 3 when both lists arrive
      * non-empty, 2 on error, and 1 for an empty reply without error.
      */
-    static void onCourseTableLoaded(CustomCourseActivity activity, RspCustomCourseTable rsp, ServerError error) {
+    static void onCourseTableLoaded(CustomCourseActivity activity, RspCustomCourseTable rsp, ApiError error) {
         if (activity.loadingHolder != null) {
             int state = 3;
             if (error == null && rsp != null && rsp.list != null && rsp.list.size() > 0 && rsp.studyweekday != null
@@ -97,8 +97,8 @@ public class CustomCourseActivity extends BaseCompatActivity implements View.OnC
             } else if (error != null) {
                 state = 2;
                 // An error with an empty message still switches to state 2, but no toast is shown.
-                if (!TextUtils.isEmpty(error.getErrorMessage())) {
-                    XLTToast.makeText(activity, error.getErrorMessage()).show();
+                if (!TextUtils.isEmpty(error.getMessage())) {
+                    XLTToast.makeText(activity, error.getMessage()).show();
                 }
             } else {
                 state = 1;
@@ -172,19 +172,20 @@ public class CustomCourseActivity extends BaseCompatActivity implements View.OnC
         ServerApi.setCatPlanList(catList, CustomCourseActivityJsonCallback.create(this));
     }
 
-    static void onCourseTableSaved(CustomCourseActivity activity, JSONObject result, ServerError error) {
+    static void onCourseTableSaved(CustomCourseActivity activity, JSONObject result, ApiError error) {
         // This field is null once the bindings are cleared, so a reply that arrives after that
         // does nothing.
         if (activity.mCustomCourseTableWeekContent != null) {
-            activity.hideLoading();
+            activity.dismissProgressDialog();
             // Success needs a result and no error. A null result without an error just hides
             // loading and stays on the screen.
             if (result != null && error == null) {
-                // CourseChangedEvent(1) is handed on before the screen closes.
-                org.greenrobot.eventbus.c.a().d(new CourseChangedEvent(1));
+                // ChoiceHolder(1), a plain refresh of the timetable, is handed on before the screen
+                // closes.
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ChoiceHolder(1));
                 activity.finish();
-            } else if (error != null && !TextUtils.isEmpty(error.getErrorMessage())) {
-                XLTToast.makeText(activity, error.getErrorMessage()).show();
+            } else if (error != null && !TextUtils.isEmpty(error.getMessage())) {
+                XLTToast.makeText(activity, error.getMessage()).show();
             }
         }
     }

@@ -6,7 +6,7 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import org.json.JSONObject;
 
 /**
- * Routes a JSON response to the activity's onJsonRsp. It holds a strong reference to the activity.
+ * Routes a JSON response to the activity's onCourseTableSaved. It holds a strong reference to the activity.
  */
 final class CustomCourseActivityJsonCallback implements ResponseCallback {
     private final CustomCourseActivity activity;
@@ -22,6 +22,6 @@ final class CustomCourseActivityJsonCallback implements ResponseCallback {
     @Override
     public void onResponse(Object o, ApiError apiError) {
         // Throws ClassCastException if the body is not a JSONObject. A null body passes through.
-        activity.onJsonRsp((JSONObject) o, apiError);
+        CustomCourseActivity.onCourseTableSaved(activity, (JSONObject) o, apiError);
     }
 }

@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui.custom;
 import com.melnelio.dwjx.ui.custom.adapter.OnItemSwapListener;
 
 /**
- * Forwards an item swap to the activity's onSwap, keeping both positions in order.
+ * Forwards an item swap to the activity's onWeekCountChanged, keeping both positions in order.
  */
 final class CustomCourseActivityPositionListener implements OnItemSwapListener {
     private final CustomCourseActivity activity;
@@ -18,6 +18,6 @@ final class CustomCourseActivityPositionListener implements OnItemSwapListener {
 
     @Override
     public void onItemSwap(int i, int i1) {
-        activity.onSwap(i, i1);
+        CustomCourseActivity.onWeekCountChanged(activity, i, i1);
     }
 }

@@ -5,7 +5,7 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.custom.rsp.RspCustomCourseTable;
 
 /**
- * Routes a table response to the activity's onTableRsp. It holds a strong reference to the
+ * Routes a table response to the activity's onCourseTableLoaded. It holds a strong reference to the
  * activity while the request keeps it.
  */
 final class CustomCourseActivityTableCallback implements ResponseCallback {
@@ -23,6 +23,6 @@ final class CustomCourseActivityTableCallback implements ResponseCallback {
     public void onResponse(Object o, ApiError apiError) {
         // Throws ClassCastException if the body is not an RspCustomCourseTable. A null body passes
         // through as null.
-        activity.onTableRsp((RspCustomCourseTable) o, apiError);
+        CustomCourseActivity.onCourseTableLoaded(activity, (RspCustomCourseTable) o, apiError);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.ui.custom.adapter.TagContainerLayout;
@@ -29,16 +29,16 @@ public class CustomCourseActivity_ViewBinding implements Unbinder {
   public CustomCourseActivity_ViewBinding(CustomCourseActivity target, View source) {
     this.target = target;
 
-    target.tvCustomOk = e.b(source, R.id.tv_custom_ok, "field 'tvCustomOk'", TextView.class);
-    target.mCustomTableWeekNumbers = e.b(source, R.id.layout_custom_table_week_number, "field 'mCustomTableWeekNumbers'", LinearLayout.class);
-    target.mCustomCourseTableWeekContent = e.b(source, R.id.layout_custom_table_week_content, "field 'mCustomCourseTableWeekContent'", TagContainerLayout.class);
+    target.tvCustomOk = Utils.findRequiredViewAsType(source, R.id.tv_custom_ok, "field 'tvCustomOk'", TextView.class);
+    target.mCustomTableWeekNumbers = Utils.findRequiredViewAsType(source, R.id.layout_custom_table_week_number, "field 'mCustomTableWeekNumbers'", LinearLayout.class);
+    target.mCustomCourseTableWeekContent = Utils.findRequiredViewAsType(source, R.id.layout_custom_table_week_content, "field 'mCustomCourseTableWeekContent'", TagContainerLayout.class);
     // The four week headers are listed in id order. setupTable relies on index i matching the i-th
     // weekday.
-    target.mCustomTableWeeks = e.b(
-        e.b(source, R.id.tv_custom_table_week_1, "field 'mCustomTableWeeks'", TextView.class),
-        e.b(source, R.id.tv_custom_table_week_2, "field 'mCustomTableWeeks'", TextView.class),
-        e.b(source, R.id.tv_custom_table_week_3, "field 'mCustomTableWeeks'", TextView.class),
-        e.b(source, R.id.tv_custom_table_week_4, "field 'mCustomTableWeeks'", TextView.class));
+    target.mCustomTableWeeks = Utils.listOf(
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_table_week_1, "field 'mCustomTableWeeks'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_table_week_2, "field 'mCustomTableWeeks'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_table_week_3, "field 'mCustomTableWeeks'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_table_week_4, "field 'mCustomTableWeeks'", TextView.class));
   }
 
   @Override

@@ -24,11 +24,13 @@ import butterknife.BindViews;
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
 import com.melnelio.dwjx.holder.ChoiceHolder;
 import com.melnelio.dwjx.holder.LoginEvent;
+import com.melnelio.dwjx.holder.PlanChangeEvent;
 import com.melnelio.dwjx.server.ServerApi;
 import com.melnelio.dwjx.server.bean.custom.CustomCourseBean;
 import com.melnelio.dwjx.server.bean.custom.CustomDataBean;
@@ -53,6 +55,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * 自定义课程
@@ -250,7 +253,13 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
 
     private void setupAdapter() {
         // 列表项操作：1 进入课程，3 删除课程，4 选择课程
-        courseAdapter.setListener((action, position) -> {
+        courseAdapter.setListener(CustomCourseFragmentPositionListener.create(this));
+        // A positive vip_end_time means the user has had a membership, so the button offers
+        // renewal.
+        tvVipPay.setText(LoginManager.getUserInfo2().vip_end_time > 0 ? "会员续费" : "开通会员");
+    }
+
+    void onSwapPosition(int action, int position) {
             CustomCourseBean weekCourse;
             if (weekType == 1) {
                 weekCourse = courseTable.this_week.get(selectedWeekIndex);
@@ -268,7 +277,7 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
                 switch (action) {
                     case 1:
                         if (course.aid > 0L) {
-                            openCourse(course);
+                            enterTodayCourse(course);
                         }
                         break;
                     case 3: {
@@ -276,7 +285,23 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
                                 .setMsg(getString(R.string.main_prompt) + "\n" + getString(R.string.custom_course_is_delete))
                                 .setBtnLeftText(getString(R.string.main_cancel))
                                 .setBtnRightText(getString(R.string.main_confirm))
-                                .setOnClickRightBtnListener(view -> {
+                                .setOnClickRightBtnListener(CustomCourseDeleteListener.create(this, course, weekCourse, position));
+                        UIHelper.showDialogAllowingStateLoss((AppCompatActivity) getActivity(), dialog, "main_login_dialog");
+                        break;
+                    }
+                    case 4:
+                        dataBean.catType = 1;
+                        if (weekCourse.ispub != 1) {
+                            SelectCourseActivity.startWithCustomData(getContext(), dataBean);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+    }
+
+    void onDeleteCustomCourse(TodayCourseBean course, CustomCourseBean weekCourse, int position, View view) {
                                     // The shared request is filled only after the user confirms.
                                     // Type 3 with a single aid deletes that one course from this
                                     // day.
@@ -292,24 +317,6 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
                                     if (weekCourse.ispub != 1) {
                                         removeCourses(position, weekCourse.list);
                                     }
-                                });
-                        UIHelper.showDialogAllowingStateLoss((AppCompatActivity) getActivity(), dialog, "main_login_dialog");
-                        break;
-                    }
-                    case 4:
-                        dataBean.catType = 1;
-                        if (weekCourse.ispub != 1) {
-                            SelectCourseActivity.startWithCustomData(getContext(), dataBean);
-                        }
-                        break;
-                    default:
-                        break;
-                }
-            }
-        });
-        // A positive vip_end_time means the user has had a membership, so the button offers
-        // renewal.
-        tvVipPay.setText(LoginManager.getUserInfo2().vip_end_time > 0 ? "会员续费" : "开通会员");
     }
 
     private void loadCourseTable() {
@@ -317,7 +324,10 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
         // the code is 3 on success, 2 on an error, and 1 when neither an error nor a table
         // arrived.
         loadingViewHolder.showView(View.INVISIBLE);
-        ServerApi.getCourseSetIndex((table, error) -> {
+        ServerApi.getCourseSetIndex(CustomCourseFragmentTableCallback.create(this));
+    }
+
+    void onTableRsp(RspCustomCourseTable table, ApiError error) {
             // The UI is touched only while these references are non-null.
             if (loadingViewHolder != null && tvCustomTableHint != null) {
                 int state = 3;
@@ -329,26 +339,31 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
                 }
                 loadingViewHolder.showView(state);
             }
-        });
     }
 
     /**
      * 请求课程表
      */
     final void fetchCourseTable() {
-        ServerApi.getCourseSetIndex((table, error) -> {
+        ServerApi.getCourseSetIndex(CustomCourseFragmentRefreshCallback.create(this));
+    }
+
+    void onRefreshRsp(RspCustomCourseTable table, ApiError error) {
             // baseActivity is set only when the host is a BaseCompatActivity. Otherwise this
             // callback does nothing, including leaving the spinner running.
             if (baseActivity != null) {
                 // The spinner stops one second later whatever the outcome.
-                mSwipeLayout.postDelayed(() -> mSwipeLayout.setRefreshing(false), 1000L);
+                mSwipeLayout.postDelayed(CustomCourseRefreshTask.create(this), 1000L);
                 if (error == null && table != null) {
                     bindCourseTable(table, false);
                 } else if (error != null && !TextUtils.isEmpty(error.getMessage()) && baseActivity != null) {
                     XLTToast.makeText(baseActivity, error.getMessage()).show();
                 }
             }
-        });
+    }
+
+    void onRefreshData() {
+        mSwipeLayout.setRefreshing(false);
     }
 
     /**
@@ -394,6 +409,7 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
     private void bindCourseTable(RspCustomCourseTable body, boolean corrected) {
         if (courseAdapter != null) {
             courseTable = body;
+            renderCourseTable(body);
 
             tvCustomTableHint.setText(body.vip_msg);
             if (!TextUtils.isEmpty(body.vip_msg)) {
@@ -471,23 +487,31 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
             baseActivity.showLoading(R.string.main_processing);
         }
 
-        ServerApi.submitCustomCourse(courseRequest, (result, error) -> {
+        ServerApi.submitCustomCourse(courseRequest, CustomCourseFragmentListJsonCallback.create(this, courseIds, index));
+    }
+
+    void onListJsonRsp(List<TodayCourseBean> courseIds, int index, JSONObject result, ApiError error) {
             if (baseActivity != null) {
-                baseActivity.hideLoading();
+                baseActivity.dismissProgressDialog();
                 if (error == null && result != null) {
                     if (weekType == 1) {
                         // The list still contains the deleted course at this point, so one is
-                        // subtracted. A day with 3 courses shows 2.
-                        mCurrentWeekCounts.get(selectedWeekIndex).setText("" + (courseIds.size() - 1));
+                        // subtracted. A day with 3 courses shows (2).
+                        mCurrentWeekCounts.get(selectedWeekIndex).setText("(" + (courseIds.size() - 1) + ")");
                     } else {
-                        mNextWeekCounts.get(selectedWeekIndex).setText("" + (courseIds.size() - 1));
+                        mNextWeekCounts.get(selectedWeekIndex).setText("(" + (courseIds.size() - 1) + ")");
                     }
                     courseAdapter.removeItem(index);
+                    CustomCourseBean dayCourse = getWeekCourse(weekType, selectedWeekIndex);
+                    if (dayCourse != null) {
+                        dayCourse.coursecount = courseIds.size();
+                        updateListHeader();
+                        updateWeekBackgrounds(false, weekType, selectedWeekIndex);
+                    }
                 } else if (error != null && !TextUtils.isEmpty(error.getMessage()) && baseActivity != null) {
                     XLTToast.makeText(baseActivity, error.getMessage()).show();
                 }
             }
-        });
     }
 
     /**
@@ -562,7 +586,10 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
     final void refreshCourseTable() {
         // On success fetchCourseTable turns the spinner off. On an error it is turned off here.
         mSwipeLayout.setRefreshing(true);
-        ServerApi.resetCatPlanList((result, error) -> {
+        ServerApi.resetCatPlanList(CustomCourseFragmentJsonCallback.create(this));
+    }
+
+    void onJsonRsp(JSONObject result, ApiError error) {
             if (baseActivity != null) {
                 if (result != null && error == null) {
                     fetchCourseTable();
@@ -573,7 +600,6 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
                     mSwipeLayout.setRefreshing(false);
                 }
             }
-        });
     }
 
     @Override
@@ -589,7 +615,7 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
         switch (v.getId()) {
             case R.id.tv_vip_pay:
             case R.id.cv_custom_course_hint:
-                openUrl(LoginManager.getUserInfo2().charge_h5url);
+                openWebPage(LoginManager.getUserInfo2().charge_h5url);
                 break;
             case R.id.tv_learn_more:
                 CustomCourseActivity.start(getContext());
@@ -666,7 +692,7 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
                         .setMsg(getString(R.string.main_prompt) + "\n" + getString(R.string.custom_course_table_is_default))
                         .setBtnLeftText(getString(R.string.main_cancel))
                         .setBtnRightText(getString(R.string.main_confirm))
-                        .setOnClickRightBtnListener(view -> refreshCourseTable())
+                        .setOnClickRightBtnListener(CustomCourseDialogConfirmListener.create(this))
                         .show(getChildFragmentManager(), "main_login_dialog");
                 break;
             // These ids are not bound here. They reach this handler through LoadingViewHolder,
@@ -677,6 +703,10 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
                 loadCourseTable();
                 break;
         }
+    }
+
+    void onDialogConfirm(View view) {
+        refreshCourseTable();
     }
 
     /**
@@ -704,7 +734,7 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
                 }
                 // The scroll is posted so it runs after the newly visible list has been laid out.
                 // The same applies further down.
-                scrollView.post(() -> scrollView.smoothScrollTo(0, 400));
+                scrollView.post(CustomCourseClearTask.create(this));
             }
             updateWeekBackgrounds(false, this.weekType, this.selectedWeekIndex);
             return;
@@ -721,7 +751,15 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
         this.weekType = type;
         updateListHeader();
         updateWeekBackgrounds(false, type, index);
-        this.scrollView.post(() -> scrollView.smoothScrollTo(0, 400));
+        this.scrollView.post(CustomCourseSyncTask.create(this));
+    }
+
+    void onClearLayout() {
+        scrollView.smoothScrollTo(0, 400);
+    }
+
+    void onSyncData() {
+        scrollView.smoothScrollTo(0, 400);
     }
 
     /**
@@ -824,6 +862,12 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PlanChangeEvent event) {
+        // Courses were added to a day from SelectCourseActivity.
+        onEventMainThread(new ChoiceHolder(1));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         if (event == null || courseAdapter == null) {
             return;
@@ -831,7 +875,7 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
 
         // A successful login can change VIP state, so the button text and the table are both
         // refreshed.
-        if (event.isSuccess()) {
+        if (event.isLoggedIn()) {
             if (tvVipPay != null) {
                 tvVipPay.setText(LoginManager.getUserInfo2().vip_end_time > 0 ? "会员续费" : "开通会员");
             }

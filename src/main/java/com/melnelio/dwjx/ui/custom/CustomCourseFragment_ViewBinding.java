@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.ui.custom.adapter.TagContainerLayout;
@@ -27,73 +27,73 @@ public class CustomCourseFragment_ViewBinding implements Unbinder {
   public CustomCourseFragment_ViewBinding(CustomCourseFragment target, View source) {
     this.target = target;
 
-    target.mSwipeLayout = e.b(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
-    target.mCustomTableModify = e.b(source, R.id.iv_custom_table_modify, "field 'mCustomTableModify'", ImageView.class);
-    target.mCustomTableWeekNumbers = e.b(source, R.id.layout_custom_table_week_number, "field 'mCustomTableWeekNumbers'", LinearLayout.class);
-    target.tvCustomTableHint = e.b(source, R.id.tv_custom_table_hint, "field 'tvCustomTableHint'", MarqueeTextView.class);
-    target.mCustomCourseTableWeekContent = e.b(source, R.id.layout_custom_table_week_content, "field 'mCustomCourseTableWeekContent'", TagContainerLayout.class);
-    target.tvCustomTableDefault = e.b(source, R.id.iv_custom_table_default, "field 'tvCustomTableDefault'", ImageView.class);
-    target.tvListWeekHint = e.b(source, R.id.tv_list_week_hint, "field 'tvListWeekHint'", TextView.class);
-    target.tvCustomCourseAdd = e.b(source, R.id.iv_custom_course_add, "field 'tvCustomCourseAdd'", ImageView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mCustomTableModify = Utils.findRequiredViewAsType(source, R.id.iv_custom_table_modify, "field 'mCustomTableModify'", ImageView.class);
+    target.mCustomTableWeekNumbers = Utils.findRequiredViewAsType(source, R.id.layout_custom_table_week_number, "field 'mCustomTableWeekNumbers'", LinearLayout.class);
+    target.tvCustomTableHint = Utils.findRequiredViewAsType(source, R.id.tv_custom_table_hint, "field 'tvCustomTableHint'", MarqueeTextView.class);
+    target.mCustomCourseTableWeekContent = Utils.findRequiredViewAsType(source, R.id.layout_custom_table_week_content, "field 'mCustomCourseTableWeekContent'", TagContainerLayout.class);
+    target.tvCustomTableDefault = Utils.findRequiredViewAsType(source, R.id.iv_custom_table_default, "field 'tvCustomTableDefault'", ImageView.class);
+    target.tvListWeekHint = Utils.findRequiredViewAsType(source, R.id.tv_list_week_hint, "field 'tvListWeekHint'", TextView.class);
+    target.tvCustomCourseAdd = Utils.findRequiredViewAsType(source, R.id.iv_custom_course_add, "field 'tvCustomCourseAdd'", ImageView.class);
     // Unlike the other fields, this one is bound without a class argument.
-    target.cvCustomCourseHint = e.a(source, R.id.cv_custom_course_hint, "field 'cvCustomCourseHint'");
-    target.ivCustomCourseHint = e.b(source, R.id.iv_custom_course_hint, "field 'ivCustomCourseHint'", ImageView.class);
-    target.tvLearnMore = e.b(source, R.id.tv_learn_more, "field 'tvLearnMore'", TextView.class);
-    target.scrollView = e.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.tvVipPay = e.b(source, R.id.tv_vip_pay, "field 'tvVipPay'", TextView.class);
+    target.cvCustomCourseHint = Utils.findRequiredView(source, R.id.cv_custom_course_hint, "field 'cvCustomCourseHint'");
+    target.ivCustomCourseHint = Utils.findRequiredViewAsType(source, R.id.iv_custom_course_hint, "field 'ivCustomCourseHint'", ImageView.class);
+    target.tvLearnMore = Utils.findRequiredViewAsType(source, R.id.tv_learn_more, "field 'tvLearnMore'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.tvVipPay = Utils.findRequiredViewAsType(source, R.id.tv_vip_pay, "field 'tvVipPay'", TextView.class);
     // There are five time labels, kept in id order 1 to 5.
-    target.mCustomTimes = e.b(
-        e.b(source, R.id.tv_custom_time_1, "field 'mCustomTimes'", TextView.class),
-        e.b(source, R.id.tv_custom_time_2, "field 'mCustomTimes'", TextView.class),
-        e.b(source, R.id.tv_custom_time_3, "field 'mCustomTimes'", TextView.class),
-        e.b(source, R.id.tv_custom_time_4, "field 'mCustomTimes'", TextView.class),
-        e.b(source, R.id.tv_custom_time_5, "field 'mCustomTimes'", TextView.class));
+    target.mCustomTimes = Utils.listOf(
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_time_1, "field 'mCustomTimes'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_time_2, "field 'mCustomTimes'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_time_3, "field 'mCustomTimes'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_time_4, "field 'mCustomTimes'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_time_5, "field 'mCustomTimes'", TextView.class));
     // mCurrentWeeks, mCurrentWeekNames and mCurrentWeekCounts each hold five entries. Entries at
     // the same index come from ids with the same suffix, so they describe the same slot.
-    target.mCurrentWeeks = e.b(
-        e.a(source, R.id.layout_current_week_1, "field 'mCurrentWeeks'"),
-        e.a(source, R.id.layout_current_week_2, "field 'mCurrentWeeks'"),
-        e.a(source, R.id.layout_current_week_3, "field 'mCurrentWeeks'"),
-        e.a(source, R.id.layout_current_week_4, "field 'mCurrentWeeks'"),
-        e.a(source, R.id.layout_current_week_5, "field 'mCurrentWeeks'"));
-    target.mCurrentWeekNames = e.b(
-        e.b(source, R.id.tv_current_week_name_1, "field 'mCurrentWeekNames'", TextView.class),
-        e.b(source, R.id.tv_current_week_name_2, "field 'mCurrentWeekNames'", TextView.class),
-        e.b(source, R.id.tv_current_week_name_3, "field 'mCurrentWeekNames'", TextView.class),
-        e.b(source, R.id.tv_current_week_name_4, "field 'mCurrentWeekNames'", TextView.class),
-        e.b(source, R.id.tv_current_week_name_5, "field 'mCurrentWeekNames'", TextView.class));
-    target.mCurrentWeekCounts = e.b(
-        e.b(source, R.id.tv_current_week_count_1, "field 'mCurrentWeekCounts'", TextView.class),
-        e.b(source, R.id.tv_current_week_count_2, "field 'mCurrentWeekCounts'", TextView.class),
-        e.b(source, R.id.tv_current_week_count_3, "field 'mCurrentWeekCounts'", TextView.class),
-        e.b(source, R.id.tv_current_week_count_4, "field 'mCurrentWeekCounts'", TextView.class),
-        e.b(source, R.id.tv_current_week_count_5, "field 'mCurrentWeekCounts'", TextView.class));
+    target.mCurrentWeeks = Utils.listOf(
+        Utils.findRequiredView(source, R.id.layout_current_week_1, "field 'mCurrentWeeks'"),
+        Utils.findRequiredView(source, R.id.layout_current_week_2, "field 'mCurrentWeeks'"),
+        Utils.findRequiredView(source, R.id.layout_current_week_3, "field 'mCurrentWeeks'"),
+        Utils.findRequiredView(source, R.id.layout_current_week_4, "field 'mCurrentWeeks'"),
+        Utils.findRequiredView(source, R.id.layout_current_week_5, "field 'mCurrentWeeks'"));
+    target.mCurrentWeekNames = Utils.listOf(
+        Utils.findRequiredViewAsType(source, R.id.tv_current_week_name_1, "field 'mCurrentWeekNames'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_current_week_name_2, "field 'mCurrentWeekNames'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_current_week_name_3, "field 'mCurrentWeekNames'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_current_week_name_4, "field 'mCurrentWeekNames'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_current_week_name_5, "field 'mCurrentWeekNames'", TextView.class));
+    target.mCurrentWeekCounts = Utils.listOf(
+        Utils.findRequiredViewAsType(source, R.id.tv_current_week_count_1, "field 'mCurrentWeekCounts'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_current_week_count_2, "field 'mCurrentWeekCounts'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_current_week_count_3, "field 'mCurrentWeekCounts'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_current_week_count_4, "field 'mCurrentWeekCounts'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_current_week_count_5, "field 'mCurrentWeekCounts'", TextView.class));
     // The next-week lists follow the same rule: index i in mNextWeeks, mNextWeekNames and
     // mNextWeekCounts refers to ids ending in i + 1.
-    target.mNextWeeks = e.b(
-        e.a(source, R.id.layout_next_week_1, "field 'mNextWeeks'"),
-        e.a(source, R.id.layout_next_week_2, "field 'mNextWeeks'"),
-        e.a(source, R.id.layout_next_week_3, "field 'mNextWeeks'"),
-        e.a(source, R.id.layout_next_week_4, "field 'mNextWeeks'"),
-        e.a(source, R.id.layout_next_week_5, "field 'mNextWeeks'"));
-    target.mNextWeekNames = e.b(
-        e.b(source, R.id.tv_next_week_name_1, "field 'mNextWeekNames'", TextView.class),
-        e.b(source, R.id.tv_next_week_name_2, "field 'mNextWeekNames'", TextView.class),
-        e.b(source, R.id.tv_next_week_name_3, "field 'mNextWeekNames'", TextView.class),
-        e.b(source, R.id.tv_next_week_name_4, "field 'mNextWeekNames'", TextView.class),
-        e.b(source, R.id.tv_next_week_name_5, "field 'mNextWeekNames'", TextView.class));
-    target.mNextWeekCounts = e.b(
-        e.b(source, R.id.tv_next_week_count_1, "field 'mNextWeekCounts'", TextView.class),
-        e.b(source, R.id.tv_next_week_count_2, "field 'mNextWeekCounts'", TextView.class),
-        e.b(source, R.id.tv_next_week_count_3, "field 'mNextWeekCounts'", TextView.class),
-        e.b(source, R.id.tv_next_week_count_4, "field 'mNextWeekCounts'", TextView.class),
-        e.b(source, R.id.tv_next_week_count_5, "field 'mNextWeekCounts'", TextView.class));
+    target.mNextWeeks = Utils.listOf(
+        Utils.findRequiredView(source, R.id.layout_next_week_1, "field 'mNextWeeks'"),
+        Utils.findRequiredView(source, R.id.layout_next_week_2, "field 'mNextWeeks'"),
+        Utils.findRequiredView(source, R.id.layout_next_week_3, "field 'mNextWeeks'"),
+        Utils.findRequiredView(source, R.id.layout_next_week_4, "field 'mNextWeeks'"),
+        Utils.findRequiredView(source, R.id.layout_next_week_5, "field 'mNextWeeks'"));
+    target.mNextWeekNames = Utils.listOf(
+        Utils.findRequiredViewAsType(source, R.id.tv_next_week_name_1, "field 'mNextWeekNames'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_next_week_name_2, "field 'mNextWeekNames'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_next_week_name_3, "field 'mNextWeekNames'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_next_week_name_4, "field 'mNextWeekNames'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_next_week_name_5, "field 'mNextWeekNames'", TextView.class));
+    target.mNextWeekCounts = Utils.listOf(
+        Utils.findRequiredViewAsType(source, R.id.tv_next_week_count_1, "field 'mNextWeekCounts'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_next_week_count_2, "field 'mNextWeekCounts'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_next_week_count_3, "field 'mNextWeekCounts'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_next_week_count_4, "field 'mNextWeekCounts'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_next_week_count_5, "field 'mNextWeekCounts'", TextView.class));
     // Only four week headers are bound here, one fewer than the five time and week slots above.
-    target.mCustomTableWeeks = e.b(
-        e.b(source, R.id.tv_custom_table_week_1, "field 'mCustomTableWeeks'", TextView.class),
-        e.b(source, R.id.tv_custom_table_week_2, "field 'mCustomTableWeeks'", TextView.class),
-        e.b(source, R.id.tv_custom_table_week_3, "field 'mCustomTableWeeks'", TextView.class),
-        e.b(source, R.id.tv_custom_table_week_4, "field 'mCustomTableWeeks'", TextView.class));
+    target.mCustomTableWeeks = Utils.listOf(
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_table_week_1, "field 'mCustomTableWeeks'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_table_week_2, "field 'mCustomTableWeeks'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_table_week_3, "field 'mCustomTableWeeks'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_custom_table_week_4, "field 'mCustomTableWeeks'", TextView.class));
   }
 
   @Override

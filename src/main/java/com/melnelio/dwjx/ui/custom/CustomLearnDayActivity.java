@@ -12,7 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.melnelio.dwjx.BaseCompatActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.server.bean.custom.rsp.RspCustomLearnDay;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
 import com.melnelio.dwjx.server.ServerApi;
@@ -21,6 +24,8 @@ import com.melnelio.dwjx.ui.custom.adapter.LearnDayAdapter;
 import com.melnelio.dwjx.ui.custom.adapter.SpacingItemDecoration;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 /**
  * Lets the user pick push weekdays. Saving is allowed only when exactly five days are selected.
@@ -66,40 +71,44 @@ public class CustomLearnDayActivity extends BaseCompatActivity
         loadingViewHolder = new LoadingViewHolder(mRecyclerView, loadingView, this, this);
 
         // Toggles the selection of the tapped day
-        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            // isSelect flips between 1 and 0. Any value other than 1 becomes 1.
-            LearnDayBean item = adapter.getItem(position);
-            if (item != null) {
-                item.isSelect = item.isSelect == 1 ? 0 : 1;
-                adapter.notifyItemChanged(position);
-            }
-        });
+        adapter.setOnItemClickListener(CustomLearnDayItemClickListener.create(this));
 
         getProgressDialog();
 
         tvCustomOk.setOnClickListener(this);
     }
 
+    void onDetail(BaseQuickAdapter quickAdapter, View view, int position) {
+            // isSelect flips between 1 and 0. Any value other than 1 becomes 1.
+            LearnDayBean item = adapter.getItem(position);
+            if (item != null) {
+                item.isSelect = item.isSelect == 1 ? 0 : 1;
+                adapter.notifyItemChanged(position);
+            }
+    }
+
     private void getProgressDialog() {
         // Stays in this state until the reply arrives. The callback then uses 3 when days arrived,
         // 2 on an error and 1 when the reply holds no days.
         loadingViewHolder.showView(4);
-        ServerApi.getStudyDay((rsp, error) -> {
+        ServerApi.getStudyDay(CustomLearnDayResponseHandler.create(this));
+    }
+
+    void handleLearnDayResponse(RspCustomLearnDay rsp, ApiError error) {
             if (loadingViewHolder != null) {
                 int state = 3;
                 if (error == null && rsp != null && rsp.list != null && rsp.list.size() > 0) {
                     addLearnDayItems(rsp.list);
                 } else if (error != null) {
                     state = 2;
-                    if (!TextUtils.isEmpty(error.getErrorMsg())) {
-                        XLTToast.makeText(this, error.getErrorMsg()).show();
+                    if (!TextUtils.isEmpty(error.getMessage())) {
+                        XLTToast.makeText(this, error.getMessage()).show();
                     }
                 } else {
                     state = 1;
                 }
                 loadingViewHolder.showView(state);
             }
-        });
     }
 
     /**
@@ -110,6 +119,7 @@ public class CustomLearnDayActivity extends BaseCompatActivity
         for (int i = 0; i < selectedDays.size(); i++) {
             adapter.getData().add(new LearnDayBean(i + 1, selectedDays.get(i)));
         }
+        adapter.notifyDataSetChanged();
     }
 
     //应用更改
@@ -123,22 +133,24 @@ public class CustomLearnDayActivity extends BaseCompatActivity
             XLTToast.makeText(this, "只能选择5个推送日期").show();
         } else {
             showLoading(R.string.main_processing);
-            ServerApi.setStudyWeekdays(selectedDays, (result, error) -> {
+            ServerApi.setStudyWeekdays(selectedDays, CustomLearnDayJsonHandler.create(this));
+        }
+    }
+
+    void handleLearnDayJson(JSONObject result, ApiError error) {
                 if (adapter != null) {
                     // Loading is dismissed on every reply. A failure with no message shows nothing
                     // else.
-                    dismissLoading();
+                    dismissProgressDialog();
                     if (result != null && error == null) {
                         XLTToast.makeText(this, "保存成功，您设置的发布规则将在下周生效").show();
                         // The screen closes only on success, so after a failure the user can
                         // change days and save again.
                         finish();
-                    } else if (error != null && !TextUtils.isEmpty(error.getErrorMsg())) {
-                        XLTToast.makeText(this, error.getErrorMsg()).show();
+                    } else if (error != null && !TextUtils.isEmpty(error.getMessage())) {
+                        XLTToast.makeText(this, error.getMessage()).show();
                     }
                 }
-            });
-        }
     }
 
     @Override

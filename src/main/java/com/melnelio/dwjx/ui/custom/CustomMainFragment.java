@@ -76,13 +76,19 @@ public class CustomMainFragment extends BaseCompatFragment {
         super.onCreateView(inflater, view, savedInstanceState);
         // The guide has two steps. Tapping the first image swaps it for the second, and tapping
         // the second hides it.
-        ivGuideCustomCourse1.setOnClickListener(v -> {
-            ivGuideCustomCourse1.setVisibility(View.GONE);
-            ivGuideCustomCourse2.setVisibility(View.VISIBLE);
-        });
-        ivGuideCustomCourse2.setOnClickListener(v -> ivGuideCustomCourse2.setVisibility(View.GONE));
+        ivGuideCustomCourse1.setOnClickListener(CustomMainFirstClickListener.create(this));
+        ivGuideCustomCourse2.setOnClickListener(CustomMainSecondClickListener.create(this));
         initTabs();
         return view;
+    }
+
+    void onFirstTabClick(View v) {
+            ivGuideCustomCourse1.setVisibility(View.GONE);
+            ivGuideCustomCourse2.setVisibility(View.VISIBLE);
+    }
+
+    void onSecondTabClick(View v) {
+        ivGuideCustomCourse2.setVisibility(View.GONE);
     }
 
     @Override
@@ -116,22 +122,22 @@ public class CustomMainFragment extends BaseCompatFragment {
             fragments.add(LearnTrackFragment.newInstance());
         }
         childFragmentManager = getChildFragmentManager();
-        FragmentTransaction ft = childFragmentManager.a();
+        FragmentTransaction ft = childFragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
-            ft.a(R.id.fl_container, fragment).b(fragment);
+            ft.add(R.id.fl_container, fragment).hide(fragment);
         }
-        ft.j();
+        ft.commit();
 
         segmentTabLayout.setTabData(titles);
         currentTab = 0;
         segmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 switchTab(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -148,10 +154,10 @@ public class CustomMainFragment extends BaseCompatFragment {
 
         // currentTab still holds the previous tab here. It moves to position only after this
         // transaction.
-        FragmentTransaction ft = childFragmentManager.a();
-        ft.b(fragments.get(currentTab));
-        ft.c(fragments.get(position));
-        ft.j();
+        FragmentTransaction ft = childFragmentManager.beginTransaction();
+        ft.hide(fragments.get(currentTab));
+        ft.show(fragments.get(position));
+        ft.commit();
         currentTab = position;
     }
 

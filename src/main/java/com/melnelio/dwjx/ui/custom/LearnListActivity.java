@@ -67,14 +67,14 @@ public class LearnListActivity extends BaseCompatActivity implements View.OnClic
             applyOrientation();
         } else if (type == 4 || type == 2) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = supportFragmentManager.a();
-            ft.a(R.id.fl_container, LearnToolAndGameFragment.newInstance(type));
-            ft.j();
+            FragmentTransaction ft = supportFragmentManager.beginTransaction();
+            ft.add(R.id.fl_container, LearnToolAndGameFragment.newInstance(type));
+            ft.commit();
         } else if (type == 1001) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = supportFragmentManager.a();
-            ft.a(R.id.fl_container, LearnProductionFragment.newInstance(type));
-            ft.j();
+            FragmentTransaction ft = supportFragmentManager.beginTransaction();
+            ft.add(R.id.fl_container, LearnProductionFragment.newInstance(type));
+            ft.commit();
         }
     }
 
@@ -91,9 +91,9 @@ public class LearnListActivity extends BaseCompatActivity implements View.OnClic
         long catId = getIntent().getLongExtra("catid", 0);
         if(catId != 0){
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = supportFragmentManager.a();
-            ft.a(R.id.fl_container, LearnListFragment.newInstance(catId,0));
-            ft.j();
+            FragmentTransaction ft = supportFragmentManager.beginTransaction();
+            ft.add(R.id.fl_container, LearnListFragment.newInstance(catId,0));
+            ft.commit();
         }
     }
 }

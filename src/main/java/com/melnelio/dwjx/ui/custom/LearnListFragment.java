@@ -13,7 +13,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.server.bean.custom.rsp.RspLearnList;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
 import com.melnelio.dwjx.server.ServerApi;
@@ -78,19 +81,21 @@ public class LearnListFragment extends BaseCustomFragment implements SwipeRefres
         adapter.bindToRecyclerView(recyclerView);
         recyclerView.addItemDecoration(spacingItemDecoration);
 
-        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
-            TodayCourseBean item = adapter.getItem(position);
-            if (item != null) {
-                // A display_type of 1 is passed as true and any other value as false.
-                openCourse(item.cattype, item.aid, 4, item.display_type == 1);
-            }
-        });
+        adapter.setOnItemClickListener(LearnListItemClickListener.create(this));
 
         View loadingView = view.findViewById(R.id.loading_container);
         loadingViewHolder = new LoadingViewHolder(refreshLayout, loadingView, this, this);
 
         refreshLayout.setOnRefreshListener(this);
         return view;
+    }
+
+    void onItemClick(BaseQuickAdapter quickAdapter, View itemView, int position) {
+            TodayCourseBean item = adapter.getItem(position);
+            if (item != null) {
+                // A display_type of 1 is passed as true and any other value as false.
+                enterCourseByType(item.cattype, item.aid, 4, item.display_type == 1);
+            }
     }
 
 
@@ -106,7 +111,10 @@ public class LearnListFragment extends BaseCustomFragment implements SwipeRefres
         // Stays in this state until the reply arrives. The callback then uses 3 with courses, 2 on
         // an error and 1 for an empty reply.
         loadingViewHolder.showView(4);
-        ServerApi.getLearnList(1, categoryId, (rsp, error) -> {
+        ServerApi.getLearnList(1, categoryId, LearnListResponseHandler.create(this));
+    }
+
+    void onLoaded(RspLearnList rsp, ApiError error) {
             if (loadingViewHolder != null) {
                 int state = 3;
                 if (error == null && rsp != null && rsp.list != null && rsp.list.size() > 0) {
@@ -116,15 +124,14 @@ public class LearnListFragment extends BaseCustomFragment implements SwipeRefres
                     FragmentActivity activity = getActivity();
                     // The toast needs an attached activity, so a reply that arrives after detach
                     // shows none.
-                    if (!TextUtils.isEmpty(error.getErrorMsg()) && activity != null) {
-                        XLTToast.makeText(activity, error.getErrorMsg()).show();
+                    if (!TextUtils.isEmpty(error.getMessage()) && activity != null) {
+                        XLTToast.makeText(activity, error.getMessage()).show();
                     }
                 } else {
                     state = 1;
                 }
                 loadingViewHolder.showView(state);
             }
-        });
     }
 
     private void setAdapterData(LinkedList<TodayCourseBean> selectedCustomCourse) {
@@ -157,20 +164,26 @@ public class LearnListFragment extends BaseCustomFragment implements SwipeRefres
         }
     }
 
+    void loadDataInternal() {
+        refreshLayout.setRefreshing(false);
+    }
+
     @Override
     public void onRefresh() {
         if (adapter != null) {
-            ServerApi.getLearnList(1, categoryId, (rsp, error) -> {
+            ServerApi.getLearnList(1, categoryId, LearnListSecondResponseHandler.create(this));
+        }
+    }
+
+    void onLoadedSecond(RspLearnList rsp, ApiError error) {
                 if (refreshLayout != null) {
                     // The spinner stops one second after any reply, whether it succeeded or not.
-                    refreshLayout.postDelayed(() -> refreshLayout.setRefreshing(false), 1000L);
+                    refreshLayout.postDelayed(LearnListRunnable.create(this), 1000L);
                     // On error the current items stay. A successful reply with a null list clears
                     // the grid, and the loading state is not updated here.
                     if (error == null && rsp != null) {
                         setAdapterData(rsp.list);
                     }
                 }
-            });
-        }
     }
 }

@@ -14,8 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnelio.dwjx.BaseCompatFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.R;
-import com.melnelio.dwjx.base.AppConfig;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.server.bean.custom.rsp.RspProduction;
+import com.melnelio.dwjx.base.ApiConfig;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
 import com.melnelio.dwjx.server.ServerApi;
@@ -86,13 +89,7 @@ public class LearnProductionFragment extends BaseCompatFragment implements Swipe
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
         adapter=new ProductionAdapter(getContext(),dm.widthPixels);
         adapter.bindToRecyclerView(recyclerView);
-        adapter.setOnItemClickListener((baseAdapter, itemView, position) -> {
-            ProductionBean item = (ProductionBean) adapter.getItem(position);
-            // The tapped production's id is sent as the id query parameter of the works page under
-            // WEB_BASE_URL.
-            WebViewActivity.start(getContext(), AppConfig.WEB_BASE_URL + "contactUs/lookworks.html?id=" + item.id,
-                    false);
-        });
+        adapter.setOnItemClickListener(LearnProductionItemClickListener.create(this));
 
 
         View loadingContainer =v.findViewById(R.id.loading_container);
@@ -101,6 +98,14 @@ public class LearnProductionFragment extends BaseCompatFragment implements Swipe
         loadingHolder=new LoadingViewHolder(refreshLayout,loadingContainer,this,this);
         refreshLayout.setOnRefreshListener(this);
         return v;
+    }
+
+    void onItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
+            ProductionBean item = (ProductionBean) adapter.getItem(position);
+            // The tapped production's id is sent as the id query parameter of the works page under
+            // WEB_BASE_URL.
+            WebViewActivity.startWithUrlAndRefresh(getContext(), ApiConfig.WEB_BASE_URL + "contactUs/lookworks.html?id=" + item.id,
+                    false);
     }
 
     @Override
@@ -116,7 +121,10 @@ public class LearnProductionFragment extends BaseCompatFragment implements Swipe
         // State 4 is shown first; the reply then leaves 3 for a non-empty list, 2 for an error and
         // 1 when no items came back.
         loadingHolder.showView(4);
-        ServerApi.getProduction(category, (response, error) -> {
+        ServerApi.getProduction(category, LearnProductionResponseHandler.create(this));
+    }
+
+    void handleResponse(RspProduction response, ApiError error) {
             if (loadingHolder != null) {
                 int state = 3;
                 if (error == null && response != null && response.list != null && response.list.size() > 0) {
@@ -125,15 +133,14 @@ public class LearnProductionFragment extends BaseCompatFragment implements Swipe
                     state = 2;
                     FragmentActivity activity = getActivity();
                     // No toast for a blank message or once the fragment is detached.
-                    if (!TextUtils.isEmpty(error.getErrorMessage()) && activity != null) {
-                        XLTToast.makeText(activity, error.getErrorMessage()).show();
+                    if (!TextUtils.isEmpty(error.getMessage()) && activity != null) {
+                        XLTToast.makeText(activity, error.getMessage()).show();
                     }
                 } else {
                     state = 1;
                 }
                 loadingHolder.showView(state);
             }
-        });
     }
 
     private void showProductions(ArrayList<ProductionBean> response) {
@@ -157,24 +164,28 @@ public class LearnProductionFragment extends BaseCompatFragment implements Swipe
         }
     }
 
+    void loadDataInternal() {
+                        refreshLayout.setRefreshing(false);
+                        adapter.setEnableLoadMore(true);
+    }
+
     @Override
     public void onRefresh() {
         if (adapter!=null) {
             adapter.setEnableLoadMore(false);
-            ServerApi.getProduction(category, (response, error) -> {
+            ServerApi.getProduction(category, LearnProductionSecondResponseHandler.create(this));
+        }
+    }
+
+    void handleResponseInternal(RspProduction response, ApiError error) {
                 if (refreshLayout != null) {
                     // The spinner stops and load-more is re-enabled one second after any reply,
                     // success or failure.
-                    refreshLayout.postDelayed(() -> {
-                        refreshLayout.setRefreshing(false);
-                        adapter.setEnableLoadMore(true);
-                    }, 1000L);
+                    refreshLayout.postDelayed(LearnProductionRunnable.create(this), 1000L);
                     if (error == null && response != null && response.list != null) {
                         showProductions(response.list);
                     }
                 }
-            });
-        }
     }
 
 

@@ -14,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnelio.dwjx.BaseCompatFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
 import com.melnelio.dwjx.holder.LoginEvent;
@@ -116,12 +118,7 @@ public class LearnResultFragment extends BaseCompatFragment implements SwipeRefr
 
         View loadingContainer =v.findViewById(R.id.loading_container);
         loadingHolder=new LoadingViewHolder(refreshLayout,loadingContainer,this,this);
-        adapter.setOnItemClickListener((baseAdapter, itemView, position) -> {
-            LearnResultBean item = (LearnResultBean) adapter.getItem(position);
-            if (item != null) {
-                LearnListActivity.start(getContext(), item.title, item.type, item.catid);
-            }
-        });
+        adapter.setOnItemClickListener(LearnResultItemClickListener.create(this));
         refreshLayout.setOnRefreshListener(this);
 
         // Placed after loadingHolder and the listeners are set, because loadData uses the holder
@@ -133,6 +130,13 @@ public class LearnResultFragment extends BaseCompatFragment implements SwipeRefr
         return v;
     }
 
+    void onCourseDetail(BaseQuickAdapter baseAdapter, View itemView, int position) {
+            LearnResultBean item = (LearnResultBean) adapter.getItem(position);
+            if (item != null) {
+                LearnListActivity.startWithCatId(getContext(), item.title, item.type, item.catid);
+            }
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -141,7 +145,10 @@ public class LearnResultFragment extends BaseCompatFragment implements SwipeRefr
 
     private void loadData() {
         loadingHolder.showView(4);
-        ServerApi.getStudyResults((response, error) -> {
+        ServerApi.getStudyResults(LearnResultListCallback.create(this));
+    }
+
+    void onListRsp(RspLearnResult response, ApiError error) {
             if (loadingHolder != null) {
                 int state = 3;
                 // Any non-null reply counts as success, even with an empty list; the list is then
@@ -151,15 +158,14 @@ public class LearnResultFragment extends BaseCompatFragment implements SwipeRefr
                 } else if (error != null) {
                     state = 2;
                     FragmentActivity activity = getActivity();
-                    if (!TextUtils.isEmpty(error.getErrorMessage()) && activity != null) {
-                        XLTToast.makeText(activity, error.getErrorMessage()).show();
+                    if (!TextUtils.isEmpty(error.getMessage()) && activity != null) {
+                        XLTToast.makeText(activity, error.getMessage()).show();
                     }
                 } else {
                     state = 1;
                 }
                 loadingHolder.showView(state);
             }
-        });
     }
 
     /**
@@ -190,23 +196,29 @@ public class LearnResultFragment extends BaseCompatFragment implements SwipeRefr
     @Override
     public void onRefresh() {
         if (adapter!=null) {
-            ServerApi.getStudyResults((response, error) -> {
+            ServerApi.getStudyResults(LearnResultRefreshCallback.create(this));
+
+        }
+    }
+
+    void onRefreshRsp(RspLearnResult response, ApiError error) {
                 if (loadingHolder != null) {
                     // The spinner hides one second after the reply, on success and on failure
                     // alike.
-                    refreshLayout.postDelayed(() -> refreshLayout.setRefreshing(false), 1000L);
+                    refreshLayout.postDelayed(LearnResultReloadTask.create(this), 1000L);
                     if (error == null && response != null) {
                         showResult(response);
                     } else if (error != null) {
                         FragmentActivity activity = getActivity();
-                        if (!TextUtils.isEmpty(error.getErrorMessage()) && activity != null) {
-                            XLTToast.makeText(activity, error.getErrorMessage()).show();
+                        if (!TextUtils.isEmpty(error.getMessage()) && activity != null) {
+                            XLTToast.makeText(activity, error.getMessage()).show();
                         }
                     }
                 }
-            });
+    }
 
-        }
+    void onReloadData() {
+        refreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -13,7 +13,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
+import com.melnelio.dwjx.server.bean.custom.rsp.RspLearnList;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
 import com.melnelio.dwjx.server.ServerApi;
@@ -80,19 +83,21 @@ public class LearnToolAndGameFragment extends BaseCustomFragment implements Swip
         // of the two columns.
         adapter= new CustomCourseAdapter2(getContext(),category,dm.widthPixels);
         adapter.bindToRecyclerView(recyclerView);
-        adapter.setOnItemClickListener((baseAdapter, itemView, position) -> {
-            TodayCourseBean item = (TodayCourseBean) adapter.getItem(position);
-            if (item != null) {
-                // The third argument is always 0; the last one is true only for display_type 1.
-                openCourse(item.cattype, item.aid, 0, item.display_type == 1);
-            }
-        });
+        adapter.setOnItemClickListener(LearnToolAndGameItemClickListener.create(this));
 
 
         View loadingContainer =v.findViewById(R.id.loading_container);
         loadingHolder=new LoadingViewHolder(refreshLayout,loadingContainer,this,this);
         refreshLayout.setOnRefreshListener(this);
         return v;
+    }
+
+    void onPreCourse(BaseQuickAdapter baseAdapter, View itemView, int position) {
+            TodayCourseBean item = (TodayCourseBean) adapter.getItem(position);
+            if (item != null) {
+                // The third argument is always 0; the last one is true only for display_type 1.
+                enterCourseByType(item.cattype, item.aid, 0, item.display_type == 1);
+            }
     }
 
     @Override
@@ -106,7 +111,10 @@ public class LearnToolAndGameFragment extends BaseCustomFragment implements Swip
         // Shows 4 first; the reply then leaves 3 for a non-empty list, 2 for an error, 1
         // otherwise.
         loadingHolder.showView(4);
-        ServerApi.getLearnList(category,0, (response, error) -> {
+        ServerApi.getLearnList(category,0, LearnToolAndGameListCallback.create(this));
+    }
+
+    void onListRsp(RspLearnList response, ApiError error) {
             if (loadingHolder != null) {
                 int state = 3;
                 if (error == null && response != null && response.list != null && response.list.size() > 0) {
@@ -114,15 +122,14 @@ public class LearnToolAndGameFragment extends BaseCustomFragment implements Swip
                 } else if (error != null) {
                     state = 2;
                     FragmentActivity activity = getActivity();
-                    if (!TextUtils.isEmpty(error.getErrorMessage()) && activity != null) {
-                        XLTToast.makeText(activity, error.getErrorMessage()).show();
+                    if (!TextUtils.isEmpty(error.getMessage()) && activity != null) {
+                        XLTToast.makeText(activity, error.getMessage()).show();
                     }
                 } else {
                     state = 1;
                 }
                 loadingHolder.showView(state);
             }
-        });
     }
 
 
@@ -147,22 +154,28 @@ public class LearnToolAndGameFragment extends BaseCustomFragment implements Swip
         }
     }
 
+    void onReloadData() {
+        refreshLayout.setRefreshing(false);
+    }
+
     @Override
     public void onRefresh() {
         if (adapter!=null) {
             adapter.setEnableLoadMore(false);
-            ServerApi.getLearnList(category,0, (response, error) -> {
+            ServerApi.getLearnList(category,0, LearnToolAndGameRefreshCallback.create(this));
+        }
+    }
+
+    void onRefreshRsp(RspLearnList response, ApiError error) {
                 if (refreshLayout != null) {
                     // The spinner stops one second after the reply, whatever the outcome.
-                    refreshLayout.postDelayed(() -> refreshLayout.setRefreshing(false), 1000L);
+                    refreshLayout.postDelayed(LearnToolAndGameReloadTask.create(this), 1000L);
                     // Refresh accepts a null or empty list and then empties the grid; errors are
                     // dropped without a toast.
                     if (error == null && response != null) {
                         showTools(response.list);
                     }
                 }
-            });
-        }
     }
 
 }

@@ -22,6 +22,7 @@ import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.ApiConfig;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
 import com.melnelio.dwjx.holder.LoginEvent;
@@ -203,7 +204,10 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 	}
 
 	private void bindAdapterCallbacks() {
-		adapter.setListener((action, position) -> {
+		adapter.setListener(LearnTrackPositionListener.create(this));
+	}
+
+	void onSwapPosition(int action, int position) {
 			List<TodayCourseBean> list;
 			// The tapped position is resolved against the list of the currently selected slot.
 			// Positions past its end are ignored, and only action 1 with a positive aid opens a
@@ -219,21 +223,23 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 					case 1:
 						// open the clicked course
 						if (bean.aid > 0L) {
-							openCourse(bean);
+							enterTodayCourse(bean);
 						}
 						break;
 					default:
 						break;
 				}
 			}
-		});
 	}
 
 	private void loadData() {
 		// Needs loadingViewHolder, which is only created in onCreateView, so this must not run
 		// before the view exists.
 		loadingViewHolder.showView(4);
-		ServerApi.getStudyFootprint((rspCustomCourseTable, error) -> {
+		ServerApi.getStudyFootprint(LearnTrackTableCallback.create(this));
+	}
+
+	void onTableRsp(RspCustomCourseTable rspCustomCourseTable, ApiError error) {
 			if (loadingViewHolder != null) {
 				// Final loading state is 3 on success, 2 when an error came back, and 1 when both
 				// response and error are null.
@@ -245,26 +251,27 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 				}
 				loadingViewHolder.showView(state);
 			}
-		});
 	}
 
 	String publishDate;
 
 	private void requestCourseData() {
-		ServerApi.getStudyFootprint((rspCustomCourseTable, error) -> {
+		ServerApi.getStudyFootprint(LearnTrackRefreshCallback.create(this));
+	}
+
+	void onRefreshRsp(RspCustomCourseTable rspCustomCourseTable, ApiError error) {
 			// activity is only set when the host is a BaseCompatActivity; otherwise the response
 			// is dropped and the spinner is never stopped here.
 			if (activity != null) {
 				// The spinner is cleared after 1000 ms whether the request succeeded or failed; an
 				// error with an empty message shows no toast.
-				mSwipeLayout.postDelayed(() -> mSwipeLayout.setRefreshing(false), 1000L);
+				mSwipeLayout.postDelayed(LearnTrackReloadTask.create(this), 1000L);
 				if (error == null && rspCustomCourseTable != null) {
 					showCourseTable(rspCustomCourseTable, false);
 				} else if (error != null && !TextUtils.isEmpty(error.getMessage())) {
 					XLTToast.makeText(activity, error.getMessage()).show();
 				}
 			}
-		});
 	}
 
 	int selectedIndex = -1;
@@ -310,6 +317,9 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 						if (today == item.weekday && loadingData) {
 							selectedIndex = i;
 						}
+					} else {
+						mCurrentWeekNames.get(i).setText(item.info);
+						mCurrentWeekCounts.get(i).setText("");
 					}
 
 					int visible = item.iscomplete == 1 ? View.VISIBLE : View.INVISIBLE;
@@ -331,6 +341,9 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 					if (item.coursecount > 0) {
 						mLastWeekNames.get(i).setText(item.coursename);
 						mLastWeekCounts.get(i).setText("(" + item.coursecount + ")");
+					} else {
+						mLastWeekNames.get(i).setText(item.info);
+						mLastWeekCounts.get(i).setText("");
 					}
 
 					int visible = item.iscomplete == 1 ? View.VISIBLE : View.INVISIBLE;
@@ -339,7 +352,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 				}
 				// The last-week bean is looked up with the index chosen from this week's data, so
 				// both lists are read at the same slot.
-				if (selectedIndex != -1) {
+				if (selectedIndex != -1 && selectedIndex < size) {
 					lastWeekFirstCourseBean = rspCustomCourseTable.last_week.get(selectedIndex);
 				}
 			}
@@ -363,6 +376,10 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 
 			updateWeekHighlights(loadingData, selectedWeekType, selectedIndex);
 		}
+	}
+
+	void onReloadData() {
+		mSwipeLayout.setRefreshing(false);
 	}
 
 	@Override
@@ -524,7 +541,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 
 					int studyCount = 0;
 					for (TodayCourseBean item : course.list) {
-						if (item.aid == stats.getAid()) {
+						if (item.aid == stats.getTimestamp()) {
 							item.isstudy = 1;
 							studyCount++;
 							appendStudied = true;
@@ -547,7 +564,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 					// shown.
 					if (appendStudied) {
 						if (selectedWeekType == THIS_WEEK && selectedIndex == i) {
-							adapter.markStudied(stats.getAid());
+							adapter.markStudied(stats.getTimestamp());
 						}
 						break;
 					}
@@ -562,7 +579,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 
 					int studyCount = 0;
 					for (TodayCourseBean item : course.list) {
-						if (item.aid == stats.getAid()) {
+						if (item.aid == stats.getTimestamp()) {
 							item.isstudy = 1;
 							studyCount++;
 							appendStudied = true;
@@ -580,7 +597,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 
 					if (appendStudied) {
 						if (selectedWeekType == LAST_WEEK && selectedIndex == i) {
-							adapter.markStudied(stats.getAid());
+							adapter.markStudied(stats.getTimestamp());
 						}
 						break;
 					}
@@ -593,7 +610,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 	public void onEventMainThread(LoginEvent event) {
 		if (event != null && loadingViewHolder != null) {
 			// A login before the first load is ignored, leaving the first show to load the data.
-			if (event.isLogin() && initialized) {
+			if (event.isLoggedIn() && initialized) {
 				mSwipeLayout.setRefreshing(true);
 				requestCourseData();
 			}

@@ -34,7 +34,7 @@ public class LearnTrackFragment_ViewBinding implements Unbinder {
         target.tvListWeekHint = Utils.findRequiredViewAsType(source, R.id.tv_list_week_hint, "field 'tvListWeekHint'", TextView.class);
         // The arguments are listed in id order 1 to 5. Keep that order when a slot is added or
         // removed.
-        target.mCustomTimes = Utils.b(
+        target.mCustomTimes = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.tv_custom_time_1, "field 'mCustomTimes'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_custom_time_2, "field 'mCustomTimes'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_custom_time_3, "field 'mCustomTimes'", TextView.class),
@@ -42,7 +42,7 @@ public class LearnTrackFragment_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(source, R.id.tv_custom_time_5, "field 'mCustomTimes'", TextView.class));
         // Current-week rows are looked up as plain View, so any view type is accepted for these
         // ids.
-        target.mCurrentWeeks = Utils.b(
+        target.mCurrentWeeks = Utils.listOf(
                 Utils.findRequiredView(source, R.id.layout_current_week_1, "field 'mCurrentWeeks'"),
                 Utils.findRequiredView(source, R.id.layout_current_week_2, "field 'mCurrentWeeks'"),
                 Utils.findRequiredView(source, R.id.layout_current_week_3, "field 'mCurrentWeeks'"),
@@ -50,19 +50,19 @@ public class LearnTrackFragment_ViewBinding implements Unbinder {
                 Utils.findRequiredView(source, R.id.layout_current_week_5, "field 'mCurrentWeeks'"));
         // Names, counts and completion icons use the same suffixes 1 to 5 as the rows. A slot
         // added to one group needs its id in every group.
-        target.mCurrentWeekNames = Utils.b(
+        target.mCurrentWeekNames = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.tv_current_week_name_1, "field 'mCurrentWeekNames'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_current_week_name_2, "field 'mCurrentWeekNames'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_current_week_name_3, "field 'mCurrentWeekNames'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_current_week_name_4, "field 'mCurrentWeekNames'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_current_week_name_5, "field 'mCurrentWeekNames'", TextView.class));
-        target.mCurrentWeekCounts = Utils.b(
+        target.mCurrentWeekCounts = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.tv_current_week_count_1, "field 'mCurrentWeekCounts'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_current_week_count_2, "field 'mCurrentWeekCounts'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_current_week_count_3, "field 'mCurrentWeekCounts'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_current_week_count_4, "field 'mCurrentWeekCounts'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_current_week_count_5, "field 'mCurrentWeekCounts'", TextView.class));
-        target.mCurrentWeekCompletes = Utils.b(
+        target.mCurrentWeekCompletes = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.iv_current_week_complete_1, "field 'mCurrentWeekCompletes'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_current_week_complete_2, "field 'mCurrentWeekCompletes'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_current_week_complete_3, "field 'mCurrentWeekCompletes'", ImageView.class),
@@ -70,25 +70,25 @@ public class LearnTrackFragment_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(source, R.id.iv_current_week_complete_5, "field 'mCurrentWeekCompletes'", ImageView.class));
         // The last-week groups mirror the current-week groups, with the same five suffixes and the
         // same view types.
-        target.mLastWeeks = Utils.b(
+        target.mLastWeeks = Utils.listOf(
                 Utils.findRequiredView(source, R.id.layout_last_week_1, "field 'mLastWeeks'"),
                 Utils.findRequiredView(source, R.id.layout_last_week_2, "field 'mLastWeeks'"),
                 Utils.findRequiredView(source, R.id.layout_last_week_3, "field 'mLastWeeks'"),
                 Utils.findRequiredView(source, R.id.layout_last_week_4, "field 'mLastWeeks'"),
                 Utils.findRequiredView(source, R.id.layout_last_week_5, "field 'mLastWeeks'"));
-        target.mLastWeekNames = Utils.b(
+        target.mLastWeekNames = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.tv_last_week_name_1, "field 'mLastWeekNames'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_last_week_name_2, "field 'mLastWeekNames'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_last_week_name_3, "field 'mLastWeekNames'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_last_week_name_4, "field 'mLastWeekNames'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_last_week_name_5, "field 'mLastWeekNames'", TextView.class));
-        target.mLastWeekCounts = Utils.b(
+        target.mLastWeekCounts = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.tv_last_week_count_1, "field 'mLastWeekCounts'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_last_week_count_2, "field 'mLastWeekCounts'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_last_week_count_3, "field 'mLastWeekCounts'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_last_week_count_4, "field 'mLastWeekCounts'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_last_week_count_5, "field 'mLastWeekCounts'", TextView.class));
-        target.mLastWeekCompletes = Utils.b(
+        target.mLastWeekCompletes = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.iv_last_week_complete_1, "field 'mLastWeekCompletes'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_last_week_complete_2, "field 'mLastWeekCompletes'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_last_week_complete_3, "field 'mLastWeekCompletes'", ImageView.class),

@@ -39,9 +39,9 @@ public class GameActivity extends BaseCompatActivity {
         if (fragment == null) {
             finish();
         } else {
-            getSupportFragmentManager().a()
-                    .a(R.id.fl_container, fragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, fragment)
+                    .commit();
         }
     }
 
@@ -64,7 +64,7 @@ public class GameActivity extends BaseCompatActivity {
                 // Only subType 2 gets the text variant; 1 and any other value fall back to the
                 // common choice fragment.
                 return pageBean.getSubType() == 1 ? TempChoiceCommFragment.newInstance(pageBean, false) :
-                        pageBean.getSubType() == 2 ? TempChoiceTextFragment.newInstance(pageBean, false) :
+                        pageBean.getSubType() == 2 ? TempChoiceTextFragment.createInstance(pageBean, false) :
                                 TempChoiceCommFragment.newInstance(pageBean, false);
             }
         }

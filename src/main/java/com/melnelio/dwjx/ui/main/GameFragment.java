@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.melnelio.dwjx.BaseWebViewFragment;
 import com.melnelio.dwjx.R;
-import com.melnelio.dwjx.base.AppConstants;
 import com.melnelio.dwjx.base.util.AppLogger;
 import com.melnelio.dwjx.base.util.FileUtil;
 import com.melnelio.dwjx.event.FinishEvent;
@@ -39,6 +38,7 @@ public class GameFragment extends BaseWebViewFragment {
     CourseFragmentListener listener;
     String url;
     boolean pausedByUser;
+    boolean isCreated;
 
     /**
      * The "param" and "lazy_load" keys must match what onCreate reads back.
@@ -103,7 +103,7 @@ public class GameFragment extends BaseWebViewFragment {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_game, container, false);
         super.onCreateView(inflater, view, savedInstanceState);
         // Without lazy loading the game starts here; otherwise onLazyLoad starts it.
-        if (!lazyLoad) {
+        if (!lazyLoadEnabled) {
             loadGame();
         }
         return view;
@@ -118,7 +118,7 @@ public class GameFragment extends BaseWebViewFragment {
     private void loadGame() {
         // Games run in landscape, so orientation is set before the page loads.
         ScreenUtils.setOrientationLandscape(getActivity());
-        url = buildUrl(url);
+        url = prefixHttp(url);
         // Appends the course aid, e.g. "game.html" becomes "game.html?gameid=1&aid=42" and
         // "game.html?lv=3" becomes "game.html?lv=3&aid=42". An empty url is left as-is and still
         // loaded.
@@ -130,10 +130,10 @@ public class GameFragment extends BaseWebViewFragment {
             }
         }
         AppLogger.d("webview load url=>" + url);
-        setupWebView(getContext(), AppConstants.WEB_CONFIG);
+        setupWebView();
         webView.loadUrl(url);
-        if (!org.greenrobot.eventbus.EventBus.getDefault().b(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -142,7 +142,7 @@ public class GameFragment extends BaseWebViewFragment {
         super.onCreate(savedInstanceState);
         isCreated = true;
         // Missing arguments mean no lazy loading.
-        lazyLoad = getArguments() != null && getArguments().getBoolean("lazy_load", false);
+        lazyLoadEnabled = getArguments() != null && getArguments().getBoolean("lazy_load", false);
         CoursePageBean coursePageBean = getArguments().getParcelable("param");
         // url stays null unless the page carries an address parameter.
         if (coursePageBean != null && coursePageBean.getAddressParam() != null) {
@@ -152,8 +152,8 @@ public class GameFragment extends BaseWebViewFragment {
 
     @Override
     public void onDestroy() {
-        if (org.greenrobot.eventbus.EventBus.getDefault().b(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

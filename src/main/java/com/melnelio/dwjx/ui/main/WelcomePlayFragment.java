@@ -127,7 +127,7 @@ public class WelcomePlayFragment extends BaseCompatFragment {
             // A cached download of the URL, when one exists, replaces videoPath, so later calls
             // use the local file.
             videoPath = file != null ? file.getAbsolutePath() : videoPath;
-            videoView.a();
+            videoView.stopPlayback();
             videoView.setVideoPath(videoPath);
             videoView.start();
         } else {
@@ -182,8 +182,8 @@ public class WelcomePlayFragment extends BaseCompatFragment {
         if (videoView != null) {
             // Cleared first so later state updates are no longer forwarded.
             playStateListener = null;
-            videoView.a();
-            videoView.a(true);
+            videoView.stopPlayback();
+            videoView.release(true);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
@@ -26,14 +26,15 @@ import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.R;
+import com.bumptech.glide.Glide;
 import com.melnelio.dwjx.base.glide.GlideImageLoader;
-import com.melnelio.dwjx.base.server.UserHolder;
+import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.server.bean.RspLogin;
 import com.melnelio.dwjx.base.util.FileUtil;
 import com.melnelio.dwjx.base.util.Preference;
-import com.melnelio.dwjx.event.AvatarChangedEvent;
-import com.melnelio.dwjx.event.UserNameChangedEvent;
-import com.melnelio.dwjx.server.ApiClient2;
+import com.melnelio.dwjx.holder.SyncMarker;
+import com.melnelio.dwjx.holder.UrlHolder;
+import com.melnelio.dwjx.server.AppApi;
 import com.melnelio.dwjx.server.bean.course.req.ReqCourseList;
 import com.melnelio.dwjx.server.bean.course.rsp.RspMineData;
 import com.melnelio.dwjx.server.bean.mine.req.UploadImgReq;
@@ -149,31 +150,30 @@ public class MineActivity extends BaseCompatActivity {
         bindUserInfo();
         bindClickListeners();
         loadMineData();
-        org.greenrobot.eventbus.EventBus.getDefault().a(this);
     }
 
     private void bindUserInfo() {
-        GlideImageLoader.loadImage(com.bumptech.glide.l.a(this), UserHolder.getUserInfo().avartar, ivHeader);
-        tvName.setText(UserHolder.getUserInfo().getUserNameOrRealName());
-        tvStudied.setText(String.valueOf(UserHolder.getUserInfo().studycount));
-        tvEnergy.setText(String.valueOf(formatPower(UserHolder.getUserInfo().power_value)));
-        tvSilverCoin.setText(formatPower(UserHolder.getUserInfo().cash));
+        GlideImageLoader.loadImage(Glide.with(this), LoginManager.getUserInfo2().avartar, ivHeader);
+        tvName.setText(LoginManager.getUserInfo2().getUserNameOrRealName());
+        tvStudied.setText(String.valueOf(LoginManager.getUserInfo2().studycount));
+        tvEnergy.setText(String.valueOf(formatPower(LoginManager.getUserInfo2().power_value)));
+        tvSilverCoin.setText(formatPower(LoginManager.getUserInfo2().cash));
         userRenew.setVisibility(View.VISIBLE);
         // A uid of zero or less hides the renew entry. INVISIBLE keeps its layout space.
-        if (UserHolder.getUserInfo().uid <= 0) {
+        if (LoginManager.getUserInfo2().uid <= 0) {
             userRenew.setVisibility(View.INVISIBLE);
         }
         // The VIP badge is only ever shown here, never hidden.
-        if (UserHolder.getUserInfo().isVip()) {
+        if (LoginManager.getUserInfo2().isVip()) {
             tvVip.setVisibility(View.VISIBLE);
         }
-        tvVipTime.setText(UserHolder.getUserInfo().pay_notice);
+        tvVipTime.setText(LoginManager.getUserInfo2().pay_notice);
     }
 
 
     final void loadMineData() {
         mSwipeRefreshLayout.setRefreshing(true);
-        ApiClient2.requestMineData((mineData, error) -> {
+        AppApi.getMineData((mineData, error) -> {
             // When the refresh layout is null, all UI work is skipped, including the error
             // message.
             if (mSwipeRefreshLayout != null) {
@@ -181,7 +181,7 @@ public class MineActivity extends BaseCompatActivity {
                 if (error == null) {
                     bindMineData(mineData);
                 } else {
-                    showError(error.getMessage());
+                    showShortToast(error.getMessage());
                 }
             }
         });
@@ -213,7 +213,7 @@ public class MineActivity extends BaseCompatActivity {
                     boxingConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG);
                 }
                 boxingConfig.withCropOption(cropOption);
-                boxingConfig.a(R.mipmap.ic_boxing_camera_white);
+                boxingConfig.needCamera(R.mipmap.ic_boxing_camera_white);
                 // The literal 1000 must equal REQUEST_IMAGE, or onActivityResult ignores the
                 // picked image.
                 Boxing.of(boxingConfig).withIntent(this, BoxingActivity.class).start(this, 1000);
@@ -221,8 +221,8 @@ public class MineActivity extends BaseCompatActivity {
         });
         // VIP详情
         tvVipTime.setOnClickListener(view -> {
-            if (!TextUtils.isEmpty(UserHolder.getUserInfo().charge_h5url)) {
-                WebViewActivity.open(this, UserHolder.getUserInfo().charge_h5url);
+            if (!TextUtils.isEmpty(LoginManager.getUserInfo2().charge_h5url)) {
+                WebViewActivity.startWithUrl(this, LoginManager.getUserInfo2().charge_h5url);
             }
         });
 
@@ -240,7 +240,7 @@ public class MineActivity extends BaseCompatActivity {
                     }
                     if (approvalClickCount >= 5) {
                         showApprovalEntries();
-                        showToast("查看排行榜功能已开启");
+                        showShortToast("查看排行榜功能已开启");
                         // Persisted, so later launches show the entries directly and skip the
                         // click counter.
                         Preference.getInstance().saveOpenApprovalCourse(true);
@@ -262,32 +262,38 @@ public class MineActivity extends BaseCompatActivity {
             // Each dialog is built once from the data current at its first click and then reused
             // with those figures.
             if (studiedDialog == null) {
-                studiedDialog = StudiedDialog.newInstance(mineData.getZzl_total(), mineData.getYd_total(),
-                        mineData.getAq_total(), mineData.getLg_total(), mineData.getYx_total());
+                studiedDialog = StudiedDialog.newInstance();
+                studiedDialog.setConcentration(mineData.getZzl_total());
+                studiedDialog.setRead(mineData.getYd_total());
+                studiedDialog.setSafety(mineData.getAq_total());
+                studiedDialog.setThinking(mineData.getLg_total());
+                studiedDialog.setGame(mineData.getYx_total());
             }
             studiedDialog.show(getSupportFragmentManager(), "studied_dialog");
         });
         rlEnergy.setOnClickListener(view -> {
             if (energyDialog == null) {
-                energyDialog = EnergyDialog.newInstance(mineData.getPower_value());
+                energyDialog = EnergyDialog.newInstance();
+                energyDialog.setEnergy(mineData.getPower_value());
             }
             energyDialog.show(getSupportFragmentManager(), "energy_dialog");
         });
         rlSilver.setOnClickListener(view -> {
             if (silverDialog == null) {
-                silverDialog = SilverDialog.newInstance(mineData.getCash());
+                silverDialog = SilverDialog.newInstance();
+                silverDialog.setSilver(mineData.getCash());
             }
             silverDialog.show(getSupportFragmentManager(), "sliver_dialog");
         });
         bindRankProgress(mineData);
     }
 
-    @aa
+    @Nullable
     final BoxingCropOption createCropOption() {
         String cachePath = FileUtil.getCaptureFile(this).getAbsolutePath();
         // A null is returned after the toast, and the click handler then skips opening the picker.
         if (TextUtils.isEmpty(cachePath)) {
-            showToast(getString(R.string.boxing_storage_deny));
+            showShortToast(getString(R.string.boxing_storage_deny));
             return null;
         }
         Uri destination = new Uri.Builder().scheme("file").appendPath(cachePath).build();
@@ -336,16 +342,16 @@ public class MineActivity extends BaseCompatActivity {
      * 昵称修改后刷新显示的名字
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateUserName(UserNameChangedEvent name) {
+    public void updateUserName(SyncMarker name) {
         if (name != null) {
-            tvName.setText(UserHolder.getUserInfo().getRealname());
+            tvName.setText(LoginManager.getUserInfo2().getRealname());
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Drops any pending unlock messages so none stay queued after the activity is gone.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -353,7 +359,7 @@ public class MineActivity extends BaseCompatActivity {
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.title_mine;
     }
 
@@ -375,25 +381,25 @@ public class MineActivity extends BaseCompatActivity {
 
     private void uploadAvatar(BaseMedia baseMedia) {
         showLoading("正在上传头像...");
-        ApiClient2.uploadImage(new UploadImgReq(baseMedia.d()), (result, error) -> {
+        AppApi.uploadAvatar(new UploadImgReq(baseMedia.getPath()), (result, error) -> {
             if (error == null) {
                 // The local file is shown at once. Then the saved login gets the server's
                 // "url_big" address and other screens are told of the change.
-                GlideImageLoader.loadImage(com.bumptech.glide.l.a(this), baseMedia.d(), ivHeader);
+                GlideImageLoader.loadImage(Glide.with(this), baseMedia.getPath(), ivHeader);
                 try {
                     String avatarUrl = result.getString("url_big");
-                    RspLogin login = UserHolder.getLogin();
+                    RspLogin login = LoginManager.getLoginResponse();
                     login.getUserInfo().avartar = avatarUrl;
-                    UserHolder.saveLogin(login);
-                    org.greenrobot.eventbus.EventBus.getDefault().d(new AvatarChangedEvent(avatarUrl));
+                    LoginManager.saveLoginResponse(login);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UrlHolder(avatarUrl));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                showToast("头像上传失败");
+                showShortToast("头像上传失败");
             }
             // Runs on success and failure, so the loading indicator always closes.
-            hideLoading();
+            dismissProgressDialog();
         });
     }
 }

@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui.mime;
 import android.view.View;
 
 /**
- * Sends badge clicks to MineFragment.handleBadgeClick. It holds a strong reference to the
+ * Sends badge clicks to MineFragment.clickMyBadge. It holds a strong reference to the
  * fragment.
  */
 final class MineBadgeClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class MineBadgeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    MineFragment.handleBadgeClick(fragment, view);
+    fragment.clickMyBadge(view);
   }
 
   public static View.OnClickListener create(MineFragment fragment) {

@@ -34,6 +34,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.glide.GlideImageLoader;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.server.bean.RspLogin;
 import com.melnelio.dwjx.base.util.FileUtil;
@@ -46,8 +47,11 @@ import com.melnelio.dwjx.server.AppApi;
 import com.melnelio.dwjx.server.ServerApi;
 import com.melnelio.dwjx.server.bean.course.req.ReqCourseList;
 import com.melnelio.dwjx.server.bean.course.rsp.RspMineData;
+import com.melnelio.dwjx.server.bean.custom.rsp.RspLearnList;
 import com.melnelio.dwjx.server.bean.mine.BadgeBean;
 import com.melnelio.dwjx.server.bean.mine.req.UploadImgReq;
+import com.melnelio.dwjx.server.bean.mine.rsp.RspBadgeList;
+import com.melnelio.dwjx.server.bean.mine.rsp.RspUserInfo;
 import com.melnelio.dwjx.server.bean.today.TodayCourseBean;
 import com.melnelio.dwjx.ui.course.CourseListActivity;
 import com.melnelio.dwjx.ui.course.adapter.CourseViewHolder;
@@ -75,6 +79,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 //我的
 public class MineFragment extends BaseCompatFragment {
@@ -179,6 +184,7 @@ public class MineFragment extends BaseCompatFragment {
         // showApprovalEntries, which needs the views bound.
         initUserInfo();
         setListeners();
+        refreshData();
     }
 
     @Override
@@ -227,30 +233,15 @@ public class MineFragment extends BaseCompatFragment {
 
     private void setListeners() {
         //刷新
-        mSwipeRefreshLayout.setOnRefreshListener(this::refreshData);
+        mSwipeRefreshLayout.setOnRefreshListener(MineRefreshListener.create(this));
         //查看订单
-        mTvOrder.setOnClickListener(v -> OrderActivity.startOrder(getContext()));
+        mTvOrder.setOnClickListener(MineFooterClickListener.create(this));
 
         //设置
-        mIvSetting.setOnClickListener(v -> SettingActivity.start(getContext()));
+        mIvSetting.setOnClickListener(MineSettingsClickListener.create(this));
 
         //头像
-        mIvHeader.setOnClickListener(v -> {
-            // A null option means no capture path was available and a toast was already shown, so
-            // the picker is not opened.
-            BoxingCropOption option = createCropOption();
-            if (option != null) {
-                // The picker config is built once and reused. Each click attaches a fresh crop
-                // option.
-                if (boxingConfig == null) {
-                    boxingConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG);
-                }
-                boxingConfig.withCropOption(option);
-                boxingConfig.a(R.mipmap.ic_boxing_camera_white);
-                Boxing.of(boxingConfig).withIntent(getContext(), BoxingActivity.class)
-                        .start(this, REQUEST_CODE_PICK_AVATAR);
-            }
-        });
+        mIvHeader.setOnClickListener(MineHeaderClickListener.create(this));
 
         // When the saved flag is set, the entries appear at once and the button never gets a click
         // listener.
@@ -281,6 +272,31 @@ public class MineFragment extends BaseCompatFragment {
         }
     }
 
+    static void handleFooterClick(MineFragment fragment, View v) {
+        OrderActivity.start(fragment.getContext());
+    }
+
+    static void handleSettingsClick(MineFragment fragment, View v) {
+        SettingActivity.start(fragment.getContext());
+    }
+
+    static void handleHeaderClick(MineFragment fragment, View v) {
+            // A null option means no capture path was available and a toast was already shown, so
+            // the picker is not opened.
+            BoxingCropOption option = fragment.createCropOption();
+            if (option != null) {
+                // The picker config is built once and reused. Each click attaches a fresh crop
+                // option.
+                if (fragment.boxingConfig == null) {
+                    fragment.boxingConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG);
+                }
+                fragment.boxingConfig.withCropOption(option);
+                fragment.boxingConfig.needCamera(R.mipmap.ic_boxing_camera_white);
+                Boxing.of(fragment.boxingConfig).withIntent(fragment.getContext(), BoxingActivity.class)
+                        .start(fragment, REQUEST_CODE_PICK_AVATAR);
+            }
+    }
+
     /**
      * The cached user info is updated first, because the name and VIP state below are read back
      * from it.
@@ -302,96 +318,114 @@ public class MineFragment extends BaseCompatFragment {
 
         // Listeners are set again on each refresh so each dialog gets the values from the latest
         // response. Dialogs are created once and reused.
-        mRlStudied.setOnClickListener(v -> AchievementActivity.start(getContext()));
-        mRlEnergy.setOnClickListener(v -> {
+        mRlStudied.setOnClickListener(MineLearnClickListener.create(this));
+        mRlEnergy.setOnClickListener(MineDataFirstClickListener.create(this, mine));
+        mRlSilver.setOnClickListener(MineDataSecondClickListener.create(this, mine));
+        mRlIntegral.setOnClickListener(MineDataThirdClickListener.create(this, mine));
+    }
+
+    static void handleLearnClick(MineFragment fragment, View v) {
+        AchievementActivity.start(fragment.getContext());
+    }
+
+    void onDataFirstClick(RspMineData mine, View v) {
             if (energyDialog == null) {
                 energyDialog = EnergyDialog.newInstance();
             }
             energyDialog.setEnergy(mine.getPower_value());
             UIHelper.showDialogAllowingStateLoss((AppCompatActivity) getActivity(), energyDialog, "energy_dialog");
-        });
-        mRlSilver.setOnClickListener(v -> {
+    }
+
+    void onDataSecondClick(RspMineData mine, View v) {
             if (silverDialog == null) {
                 silverDialog = SilverDialog.newInstance();
             }
-            silverDialog.setCash(mine.getCash());
+            silverDialog.setSilver(mine.getCash());
             UIHelper.showDialogAllowingStateLoss((AppCompatActivity) getActivity(), silverDialog, "sliver_dialog");
-        });
-        mRlIntegral.setOnClickListener(v -> {
+    }
+
+    void onDataThirdClick(RspMineData mine, View v) {
             if (integralDialog == null) {
                 integralDialog = IntegralDialog.newInstance();
             }
-            integralDialog.setPoints(mine.getLg_points());
+            integralDialog.setTotalPower(mine.getLg_points());
             UIHelper.showDialogAllowingStateLoss((AppCompatActivity) getActivity(), integralDialog,
                     "integral_dialog");
-        });
     }
 
     final void refreshData() {
         // The spinner is cleared in the callback whatever the result. The other three loads run
         // only after the mine data has arrived without error.
         mSwipeRefreshLayout.setRefreshing(true);
-        AppApi.getMineData((data, error) -> {
-            if (mSwipeRefreshLayout != null) {
-                mSwipeRefreshLayout.setRefreshing(false);
+        AppApi.getMineData(MineDataCallback.create(this));
+    }
+
+    static void handleMineDataResponse(MineFragment fragment, RspMineData data, ApiError error) {
+            if (fragment.mSwipeRefreshLayout != null) {
+                fragment.mSwipeRefreshLayout.setRefreshing(false);
                 if (error == null) {
-                    bindMineData(data);
-                    loadOpusList();
-                    loadBadgeList();
-                    loadUserInfo();
+                    fragment.bindMineData(data);
+                    fragment.loadOpusList();
+                    fragment.loadBadgeList();
+                    fragment.loadUserInfo();
                 } else {
-                    showToast(error.getMessage());
+                    fragment.showShortToast(error.getMessage());
                 }
             }
-        });
     }
 
     final void loadBadgeList() {
-        AppApi.getBadgeList((data, error) -> {
+        AppApi.getBadgeList(BadgeListCallback.create(this));
+    }
+
+    static void handleBadgeListResponse(MineFragment fragment, RspBadgeList data, ApiError error) {
             if (error == null) {
-                if (mSwipeRefreshLayout != null && data != null && data.getList() != null
+                if (fragment.mSwipeRefreshLayout != null && data != null && data.getList() != null
                         && !data.getList().isEmpty()) {
-                    badgeAdapter.getData().clear();
+                    fragment.badgeAdapter.getData().clear();
                     List<BadgeBean> badges = data.getList();
                     // Capped at six to match the two rows of three that the default list fills. An
                     // empty or missing server list leaves the current badges in place.
                     List<BadgeBean> shown = badges.size() > 6 ? badges.subList(0, 6) : badges;
-                    badgeAdapter.addData(shown);
+                    fragment.badgeAdapter.addData(shown);
                 }
             } else {
-                showToast(error.getMessage());
+                fragment.showShortToast(error.getMessage());
             }
-        });
     }
 
     final void loadOpusList() {
         // Same category id and second argument as clickMyOpus uses, so this preview and the full
         // list show the same works.
-        ServerApi.getLearnList(1001, 0L, (data, error) -> {
-            if (mSwipeRefreshLayout != null && error != null) {
-                mTvMyOpusTips.setText("作品获取失败,请下拉刷新重新获取");
+        ServerApi.getLearnList(1001, 0L, LearnListCallback.create(this));
+    }
+
+    static void handleLearnListResponse(MineFragment fragment, RspLearnList data, ApiError error) {
+            if (fragment.mSwipeRefreshLayout != null && error != null) {
+                fragment.mTvMyOpusTips.setText("作品获取失败,请下拉刷新重新获取");
             } else if (data.list != null && !data.list.isEmpty()) {
-                opusAdapter.getData().clear();
+                fragment.opusAdapter.getData().clear();
                 List opusList = data.list;
                 // Only the first six works are shown, which is two rows of the three-column grid.
                 // An empty list hides the grid and shows the tip instead.
                 List shown = opusList.size() > 6 ? opusList.subList(0, 6) : opusList;
-                opusAdapter.addData(shown);
-                mRvMyOpus.setVisibility(View.VISIBLE);
-                mTvMyOpusTips.setVisibility(View.GONE);
+                fragment.opusAdapter.addData(shown);
+                fragment.mRvMyOpus.setVisibility(View.VISIBLE);
+                fragment.mTvMyOpusTips.setVisibility(View.GONE);
             } else {
-                mTvMyOpusTips.setText(R.string.mine_no_opus_tips);
-                mRvMyOpus.setVisibility(View.GONE);
-                mTvMyOpusTips.setVisibility(View.VISIBLE);
+                fragment.mTvMyOpusTips.setText(R.string.mine_no_opus_tips);
+                fragment.mRvMyOpus.setVisibility(View.GONE);
+                fragment.mTvMyOpusTips.setVisibility(View.VISIBLE);
             }
-        });
     }
 
     final void loadUserInfo() {
-        AppApi.getUserInfo((data, error) -> {
+        AppApi.getUserInfo(UserInfoCallback.create(this));
+    }
+
+    static void handleUserInfoResponse(MineFragment fragment, RspUserInfo data, ApiError error) {
             LoginManager.getUserInfo2().rank_title = data.member.rank_title;
-            mTvGrade.setText(LoginManager.getUserInfo2().rank_title);
-        });
+            fragment.mTvGrade.setText(LoginManager.getUserInfo2().rank_title);
     }
 
     @Nullable
@@ -402,8 +436,8 @@ public class MineFragment extends BaseCompatFragment {
         if (!TextUtils.isEmpty(path)) {
             final Uri destUri = new Uri.Builder().scheme("file").appendPath(path).build();
             option = new BoxingCropOption(destUri);
-            option.a(16f, 9f);
-            option.a(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()));
+            option.aspectRatio(16f, 9f);
+            option.withMaxResultSize(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()));
         } else {
             showShortToast(getString(R.string.boxing_storage_deny));
         }
@@ -433,7 +467,7 @@ public class MineFragment extends BaseCompatFragment {
         mTvApprovalCourse.setVisibility(View.VISIBLE);
         mApprovalRankDividing.setVisibility(View.VISIBLE);
         mTvApprovalRank.setVisibility(View.VISIBLE);
-        mTvApprovalCourse.setOnClickListener(v -> CourseListActivity.startCourseList(getContext(),
+        mTvApprovalCourse.setOnClickListener(v -> CourseListActivity.start(getContext(),
                 "评审课程", buildCourseRequest()));
         mTvApprovalRank.setOnClickListener(v -> RankActivity.start(getContext()));
     }
@@ -502,26 +536,28 @@ public class MineFragment extends BaseCompatFragment {
             uploadProgressDialog.setCanceledOnTouchOutside(false);
         }
         uploadProgressDialog.show();
-        AppApi.uploadAvatar(new UploadImgReq(media.d()), (result, error) -> {
+        AppApi.uploadAvatar(new UploadImgReq(media.getPath()), MineMediaCallback.create(this, media));
+    }
+
+    static void handleMediaResponse(MineFragment fragment, BaseMedia media, JSONObject result, ApiError error) {
             if (error == null) {
                 // Shows the local file right away. The server URL is only saved to login info and
                 // broadcast when the response has "url_big". A parse failure leaves the local
                 // image shown but nothing saved.
-                GlideImageLoader.loadUserPhoto(Glide.with(this), media.d(), mIvHeader);
+                GlideImageLoader.loadUserPhoto(Glide.with(fragment), media.getPath(), fragment.mIvHeader);
                 try {
                     String url = result.getString("url_big");
-                    RspLogin login = LoginManager.getLoginInfo();
+                    RspLogin login = LoginManager.getLoginResponse();
                     login.getUserInfo().avartar = url;
-                    LoginManager.saveLoginInfo(login);
+                    LoginManager.saveLoginResponse(login);
                     EventBus.getDefault().post(new UrlHolder(url));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                showShortToast("头像上传失败");
+                fragment.showShortToast("头像上传失败");
             }
-            uploadProgressDialog.dismiss();
-        });
+            fragment.uploadProgressDialog.dismiss();
     }
 
     BoxingConfig boxingConfig;
@@ -538,24 +574,24 @@ public class MineFragment extends BaseCompatFragment {
         }
     }
 
-    @OnClick(R.id.rl_vip)
+    @OnClick(R.id.tv_my_vip)
     public void clickMyVip(View v){
             PayAliWxWithoutOrderActivity.start(getContext());
     }
-    @OnClick(R.id.rl_my_badge)
+    @OnClick(R.id.ll_my_badge)
     public void clickMyBadge(View v) {
         MyBadgeListActivity.launch(getContext());
     }
 
-    @OnClick(R.id.rl_my_share)
+    @OnClick(R.id.tv_my_share)
     public void clickMyShare(View v){
         InvitedFriendActivity.start(getContext());
     }
-    @OnClick(R.id.rl_my_study)
+    @OnClick(R.id.tv_my_study)
     public void clickMyStudy(View v){
         AchievementActivity.start(getContext());
     }
-    @OnClick(R.id.rl_my_opus)
+    @OnClick(R.id.ll_my_opus)
     public void clickMyOpus(View v){
         LearnListActivity.startWithCatId(getContext(), "我的作品", 1001, 0L);
     }

@@ -20,6 +20,6 @@ final class MineFragmentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.onHeaderClick(view);
+		MineFragment.handleHeaderClick(fragment, view);
 	}
 }

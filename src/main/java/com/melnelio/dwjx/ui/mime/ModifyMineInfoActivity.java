@@ -14,12 +14,14 @@ import butterknife.OnClick;
 
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
-import com.melnelio.dwjx.event.UserInfoChangedEvent;
+import com.melnelio.dwjx.holder.SyncMarker;
 import com.melnelio.dwjx.server.AppApi;
 import com.melnelio.dwjx.server.bean.mine.req.ReqModifyUserInfo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 public class ModifyMineInfoActivity extends BaseCompatActivity {
     /**
@@ -96,8 +98,11 @@ public class ModifyMineInfoActivity extends BaseCompatActivity {
             request.gender = 2;
         }
         showLoading("提交数据中...");
-        AppApi.modifyUserInfo(request, (result, error) -> {
-            dismissLoading();
+        AppApi.modifyUserInfo(request, ModifyMineInfoResponseListener.create(this));
+    }
+
+    void onUpdateResponse(JSONObject result, ApiError error) {
+            dismissProgressDialog();
             if(error == null) {
                 // The server accepted the change, so mirror it in the cached user info
                 if(!TextUtils.isEmpty(request.realName)) {
@@ -106,11 +111,10 @@ public class ModifyMineInfoActivity extends BaseCompatActivity {
                 // Cache writes come before the event so that subscribers read the new values.
                 LoginManager.getUserInfo2().age = request.age;
                 LoginManager.getUserInfo2().gender = request.gender;
-                EventBus.getDefault().post(new UserInfoChangedEvent());
+                EventBus.getDefault().post(new SyncMarker());
                 finish();
             }else {
-                showToast(error.getMessage());
+                showShortToast(error.getMessage());
             }
-        });
     }
 }

@@ -11,12 +11,14 @@ import butterknife.BindView;
 
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
-import com.melnelio.dwjx.event.NameChangedEvent;
+import com.melnelio.dwjx.holder.SyncMarker;
 import com.melnelio.dwjx.server.AppApi;
 import com.melnelio.dwjx.server.bean.mine.req.ReqModifyUserInfo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 /**
  * Edits only the real name and saves it through the menu's save item.
@@ -62,22 +64,24 @@ public class ModifyNameActivity extends BaseCompatActivity {
                 ReqModifyUserInfo request = new ReqModifyUserInfo();
                 request.realName = name;
                 showLoading("正在提交数据");
-                AppApi.modifyUserInfo(request, (result, error) -> {
+                AppApi.modifyUserInfo(request, ModifyNameResponseListener.create(this, name));
+            }
+        }
+    }
+
+    void onUpdateNameResponse(String name, JSONObject result, ApiError error) {
                     if(error == null) {
                         showShortToast("修改成功");
                         // The cache is updated and persisted before the event, so subscribers see
                         // the saved name. Loading is dismissed on both paths.
                         LoginManager.getUserInfo2().setRealname(name);
-                        LoginManager.saveLoginInfo(LoginManager.getLoginInfo());
-                        EventBus.getDefault().post(new NameChangedEvent(name));
-                        dismissLoading();
+                        LoginManager.saveLoginResponse(LoginManager.getLoginResponse());
+                        EventBus.getDefault().post(new SyncMarker());
+                        dismissProgressDialog();
                         finish();
                     }else {
-                        dismissLoading();
+                        dismissProgressDialog();
                         showShortToast("修改失败");
                     }
-                });
-            }
-        }
     }
 }

@@ -12,8 +12,10 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.BaseEmptyActivity;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.server.AppApi;
 import com.melnelio.dwjx.server.bean.mine.BadgeBean;
+import com.melnelio.dwjx.server.bean.mine.rsp.RspBadgeList;
 import com.melnelio.dwjx.ui.course.adapter.CourseViewHolder;
 import com.melnelio.dwjx.ui.mime.adapter.BadgeAdapter;
 
@@ -54,8 +56,11 @@ public class MyBadgeListActivity extends BaseEmptyActivity {
     }
 
     private void applyOrientation() {
-        getProgressDialog();
-        AppApi.getBadgeList((list, error) -> {
+        showLoadingView();
+        AppApi.getBadgeList(MyBadgeListResponseListener.create(this));
+    }
+
+    void onBadgeListResponse(RspBadgeList list, ApiError error) {
             if (error == null) {
                 showContentView();
                 // A successful reply with a null or empty list still shows the content view, with
@@ -66,8 +71,7 @@ public class MyBadgeListActivity extends BaseEmptyActivity {
             } else {
                 // On failure the error view is shown and the server's message is toasted.
                 showErrorView();
-                showToast(error.getMessage());
+                showShortToast(error.getMessage());
             }
-        });
     }
 }

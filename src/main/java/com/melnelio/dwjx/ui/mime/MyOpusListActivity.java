@@ -101,7 +101,7 @@ public class MyOpusListActivity extends BaseEmptyActivity implements SwipeRefres
                 }
             } else {
                 // An error leaves the current items as they are.
-                activity.showError(error.getMessage());
+                activity.showShortToast(error.getMessage());
             }
         }
     }

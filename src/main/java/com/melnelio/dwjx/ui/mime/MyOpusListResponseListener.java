@@ -22,6 +22,6 @@ final class MyOpusListResponseListener implements ResponseCallback {
 	 */
 	@Override
 	public void onResponse(Object response, ApiError error) {
-		activity.onOpusListResponse((RspLearnList) response, error);
+		MyOpusListActivity.handleOpusListResponse(activity, (RspLearnList) response, error);
 	}
 }

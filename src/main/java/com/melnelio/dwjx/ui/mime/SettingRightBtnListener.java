@@ -22,6 +22,6 @@ final class SettingRightBtnListener implements TipsDialog.OnClickRightBtnListene
 
 	@Override
 	public void onClick(View view) {
-		activity.onRightBtnClick(view);
+		SettingActivity.handleExitConfirm(activity, view);
 	}
 }

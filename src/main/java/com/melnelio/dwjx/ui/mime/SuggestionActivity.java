@@ -72,6 +72,6 @@ public class SuggestionActivity extends BaseCompatActivity{
             activity.showShortToast("您宝贵的建议我们已收到");
             activity.finish();
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
     }
 }

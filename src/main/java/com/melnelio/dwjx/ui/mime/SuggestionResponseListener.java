@@ -23,6 +23,6 @@ final class SuggestionResponseListener implements ApiCallback {
 
 	@Override
 	public void onResult(Object response, ApiError error) {
-		activity.onSuggestionResponse((JSONObject) response, error);
+		SuggestionActivity.handleSubmitResponse(activity, (JSONObject) response, error);
 	}
 }

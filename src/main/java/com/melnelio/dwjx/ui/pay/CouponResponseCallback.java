@@ -20,7 +20,7 @@ final class CouponResponseCallback implements ResponseCallback {
     public void onResponse(Object rsp, ApiError error) {
         // A null rsp casts without error and is passed on with the error; a non-null response of
         // any other type throws ClassCastException here.
-        ShowCouponActivity.handleCouponResponse(activity, (CouponRecvPackage) rsp, error);
+        activity.onResponseCoupon((CouponRecvPackage) rsp, error);
     }
 
 }

@@ -13,12 +13,14 @@ import butterknife.OnClick;
 
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.util.DateUtil;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
 import com.melnelio.dwjx.holder.CouponEvent;
 import com.melnelio.dwjx.server.PayApi;
 import com.melnelio.dwjx.server.bean.pay.CouponData;
+import com.melnelio.dwjx.server.bean.pay.CouponRecvPackage;
 import com.melnelio.dwjx.server.bean.pay.CouponSendPackage;
 import com.melnelio.dwjx.util.UIHelper;
 
@@ -116,31 +118,33 @@ public class GetCouponActivity extends BaseCompatActivity implements View.OnClic
     public void requestCoupon(String code) {
         final CouponSendPackage couponSendPackage = new CouponSendPackage(code);
         // On success the new coupon becomes the selected one, otherwise the error is shown
-        PayApi.requestCoupon(couponSendPackage, (recvPackage, error) -> {
-            if (selectCouponLayout != null) {
-                // Success needs both a package and no error. The new coupon overwrites
-                // selectedCoupon and is marked selected and got, which decides the event sent on
-                // back.
-                if (recvPackage != null && error == null) {
-                    UIHelper.showDialog(this, GetCouponOkDialog.newInstance(), "GetCouponOkDialog");
-                    selectCouponLayout.setVisibility(View.VISIBLE);
-                    inviteCodeText.setText(recvPackage.invicode);
-                    expireText.setText(DateUtil.parseTimeToYMDS(recvPackage.endtime));
-                    couponId = recvPackage.id;
-                    couponPrice = recvPackage.price;
-                    selected = true;
-                    hasCoupon = true;
-                    couponGot = true;
-                    selectedCoupon.id = recvPackage.id;
-                    selectedCoupon.price = recvPackage.price;
-                    selectedCoupon.invicode = recvPackage.invicode;
-                    selectedCoupon.endtime = recvPackage.endtime;
-                    selectCouponImage.setImageResource(R.mipmap.pay_select);
-                } else {
-                    XLTToast.makeText(this, error.getMessage()).show();
-                }
+        PayApi.requestCoupon(couponSendPackage, GetCouponResponseCallback.create(this));
+    }
+
+    void onResponseGetCoupon(CouponRecvPackage recvPackage, ApiError error) {
+        if (selectCouponLayout != null) {
+            // Success needs both a package and no error. The new coupon overwrites
+            // selectedCoupon and is marked selected and got, which decides the event sent on
+            // back.
+            if (recvPackage != null && error == null) {
+                UIHelper.showDialog(this, GetCouponOkDialog.newInstance(), "GetCouponOkDialog");
+                selectCouponLayout.setVisibility(View.VISIBLE);
+                inviteCodeText.setText(recvPackage.invicode);
+                expireText.setText(DateUtil.parseTimeToYMDS(recvPackage.endtime));
+                couponId = recvPackage.id;
+                couponPrice = recvPackage.price;
+                selected = true;
+                hasCoupon = true;
+                couponGot = true;
+                selectedCoupon.id = recvPackage.id;
+                selectedCoupon.price = recvPackage.price;
+                selectedCoupon.invicode = recvPackage.invicode;
+                selectedCoupon.endtime = recvPackage.endtime;
+                selectCouponImage.setImageResource(R.mipmap.pay_select);
+            } else {
+                XLTToast.makeText(this, error.getMessage()).show();
             }
-        });
+        }
     }
 
     @OnClick(R.id.ll_back)

@@ -19,6 +19,6 @@ final class GetCouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.getCoupon(couponCode, view);
+        activity.requestCoupon(couponCode);
     }
 }

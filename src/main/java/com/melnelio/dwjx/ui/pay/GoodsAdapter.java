@@ -19,6 +19,12 @@ public class GoodsAdapter extends BaseAdapter {
     public Object getItem(int position) {
         return getGoods(position);
     }
+    /**
+     * Item click hook of the goods grid (PayAliWxActivity keeps one).
+     */
+    public interface ItemClickHandler {
+    }
+
     public class ViewHolder {
         public int position;
         TextView priceView;

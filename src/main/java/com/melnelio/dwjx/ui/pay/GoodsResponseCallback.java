@@ -20,7 +20,7 @@ final class GoodsResponseCallback implements ResponseCallback {
     public void onResponse(Object rsp, ApiError error) {
         // A null rsp casts without error and is passed on with the error; a non-null response of
         // any other type throws ClassCastException here.
-        ShowCouponActivity.handleGoodsResponse(activity, (GoodsRecvPackage) rsp, error);
+        activity.onResponseGoods((GoodsRecvPackage) rsp, error);
     }
 
 }

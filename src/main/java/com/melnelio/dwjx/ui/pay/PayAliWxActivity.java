@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.R;
-import com.melnelio.dwjx.base.server.UserHolder;
+import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.util.DateUtil;
 import com.melnelio.dwjx.base.util.XLTToast;
-import com.melnelio.dwjx.server.ApiClient;
+import com.melnelio.dwjx.server.PayApi;
 import com.melnelio.dwjx.server.bean.pay.CouponData;
 import com.melnelio.dwjx.server.bean.pay.GoodsInfo;
 import com.melnelio.dwjx.server.bean.pay.GoodsSendPackage;
@@ -176,8 +176,8 @@ public class PayAliWxActivity extends BaseCompatActivity implements View.OnClick
 
         vipEndTimeText = (TextView) findViewById(R.id.tv_vip_endtime);
         // A value of 0 or less means the user has no VIP time left.
-        if (UserHolder.getUserInfo().vip_end_time > 0) {
-            vipEndTimeText.setText(DateUtil.parseTimeToYMDHMS(UserHolder.getUserInfo().vip_end_time));      //获取VIP到期时间
+        if (LoginManager.getUserInfo2().vip_end_time > 0) {
+            vipEndTimeText.setText(DateUtil.parseTimeToYMDHMS(LoginManager.getUserInfo2().vip_end_time));      //获取VIP到期时间
         } else {
             vipEndTimeText.setText("您还不是VIP或者VIP已经过期");
         }
@@ -186,8 +186,8 @@ public class PayAliWxActivity extends BaseCompatActivity implements View.OnClick
     }
 
     public void requestGoods() {
-        ApiClient.send(new GoodsSendPackage(), (result, error) -> {
-            hideLoading();
+        PayApi.requestGoods(new GoodsSendPackage(), (result, error) -> {
+            dismissProgressDialog();
             if (result != null) {
                 // A coupon counts only when it has an id above 0; otherwise couponData and
                 // couponId keep their earlier values.
@@ -200,7 +200,7 @@ public class PayAliWxActivity extends BaseCompatActivity implements View.OnClick
                 }
                 // An empty list leaves the adapter, cash text and balance unchanged.
                 if (!result.goods_list.isEmpty()) {
-                    goodsAdapter.setGoodsList(result.goods_list);
+                    goodsAdapter.setGoods(result.goods_list);
                     cashText.setText(result.cash);
                     balance = Double.valueOf(result.cash);
                     if (result.goods_list.size() > 0) {
@@ -218,8 +218,8 @@ public class PayAliWxActivity extends BaseCompatActivity implements View.OnClick
     public void submitPay() {
         // Blocks a second submit until initViews re-enables the button after the response.
         payButton.setEnabled(false);
-        ApiClient.send(new PaySendPackage(shopId, payType, couponId), (result, error) -> {
-            hideLoading();
+        PayApi.requestPay(new PaySendPackage(shopId, payType, couponId), (result, error) -> {
+            dismissProgressDialog();
             if (result != null && error == null) {
                 // Silver-coin payment finishes on the server. No order screen opens, and initViews
                 // reloads the balance.
@@ -257,7 +257,7 @@ public class PayAliWxActivity extends BaseCompatActivity implements View.OnClick
                 intent.putExtra("payType", payType);
                 startActivityForResult(intent, PAY_REQUEST_CODE);
             } else {
-                XLTToast.makeText(getApplicationContext(), error.getErrorMessage()).show();
+                XLTToast.makeText(getApplicationContext(), error.getMessage()).show();
             }
             // Runs after both opening the order screen and an error, so the button is enabled
             // again and the goods list resets to its default selection.
@@ -277,7 +277,7 @@ public class PayAliWxActivity extends BaseCompatActivity implements View.OnClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Sets the same fields as selectDefaultGoods, but for the tapped position.
         selectedGoods = goodsAdapter.getGoods(position);  //获取选中的某一项
-        goodsAdapter.setSelectedPosition(position);
+        goodsAdapter.setSelectedIndex(position);
         goodsAdapter.notifyDataSetChanged();  //更新UI
         couponText.setText(selectedGoods.coupon_des);
         originalPrice = Double.valueOf(selectedGoods.price);
@@ -290,8 +290,9 @@ public class PayAliWxActivity extends BaseCompatActivity implements View.OnClick
     }
 
     public void selectDefaultGoods() {
-        selectedGoods = goodsAdapter.getGoods(1);
-        goodsAdapter.setSelectedPosition(1);
+        int position = goodsAdapter.getCount() > 1 ? 1 : 0;
+        selectedGoods = goodsAdapter.getGoods(position);
+        goodsAdapter.setSelectedIndex(position);
         goodsAdapter.notifyDataSetChanged();
         couponText.setText(selectedGoods.coupon_des);
         originalPrice = Double.valueOf(selectedGoods.price);

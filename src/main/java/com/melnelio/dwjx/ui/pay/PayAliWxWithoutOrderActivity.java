@@ -51,7 +51,7 @@ public class PayAliWxWithoutOrderActivity extends BaseCompatActivity {
         joinPlan = getIntent().getBooleanExtra(JOIN_PLAN_EXTRA, false);
 
         mIvShare.setVisibility(View.GONE);
-        getSupportFragmentManager().a().a(R.id.fl_container, PayMainFragment.newInstance(2,joinPlan,aidList)).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, PayMainFragment.newInstance(2,joinPlan,aidList)).commit();
 
     }
 

@@ -18,6 +18,6 @@ final class PayMainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onPayAction(value, view);
+        fragment.requestCoupon(value);
     }
 }

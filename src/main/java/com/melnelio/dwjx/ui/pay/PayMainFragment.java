@@ -23,12 +23,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.util.DateUtil;
 import com.melnelio.dwjx.base.util.XLTToast;
@@ -38,13 +40,16 @@ import com.melnelio.dwjx.holder.CouponEvent;
 import com.melnelio.dwjx.holder.LoginEvent;
 import com.melnelio.dwjx.server.OrderApi;
 import com.melnelio.dwjx.server.PayApi;
+import com.melnelio.dwjx.server.bean.pay.CommonRecvData;
 import com.melnelio.dwjx.server.bean.pay.CouponData;
+import com.melnelio.dwjx.server.bean.pay.CouponRecvPackage;
 import com.melnelio.dwjx.server.bean.pay.CouponSendPackage;
 import com.melnelio.dwjx.server.bean.pay.GoodsInfo;
 import com.melnelio.dwjx.server.bean.pay.GoodsRecvPackage;
 import com.melnelio.dwjx.server.bean.pay.GoodsSendPackage;
 import com.melnelio.dwjx.server.bean.pay.OrderInfo;
 import com.melnelio.dwjx.server.bean.pay.OrderSendPackage;
+import com.melnelio.dwjx.server.bean.pay.PayRecvPackage;
 import com.melnelio.dwjx.server.bean.pay.PaySendPackage;
 import com.melnelio.dwjx.ui.custom.adapter.SpacingItemDecoration;
 import com.melnelio.dwjx.ui.pay.adapter.GoodsAdapter;
@@ -226,26 +231,28 @@ public class PayMainFragment extends BaseCompatFragment implements View.OnClickL
         if (getActivity() != null && getActivity() instanceof BaseCompatActivity) {
             baseActivity = (BaseCompatActivity) getActivity();
         }
-        goodsAdapter.setOnItemClickListener((adapter, itemView, position) -> {
-            selectedIndex = position;
-            // 第一项为激活码入口
-            if (selectedIndex == 0) {
-                tvCouponTips.setText("关注微信公众号:示例学堂,领取激活码。");
-                tvCoupon.setVisibility(View.GONE);
-                tvInviteTips.setText("激活码：");
-                tvGetCoupon.setText("激活");
-                etInviteCode.setHint("请输入激活码");
-            } else {
-                tvCouponTips.setText("优惠");
-                tvCoupon.setVisibility(View.VISIBLE);
-                tvInviteTips.setText("邀请码：");
-                tvGetCoupon.setText("领取");
-                etInviteCode.setHint("请输入邀请码");
-            }
-            updatePrice();
-            goodsAdapter.notifyDataSetChanged();
-        });
+        goodsAdapter.setOnItemClickListener(PayMainItemClickListener.create(this));
         return view;
+    }
+
+    void onGoodsItemClick(BaseQuickAdapter adapter, View itemView, int position) {
+        selectedIndex = position;
+        // 第一项为激活码入口
+        if (selectedIndex == 0) {
+            tvCouponTips.setText("关注微信公众号:示例学堂,领取激活码。");
+            tvCoupon.setVisibility(View.GONE);
+            tvInviteTips.setText("激活码：");
+            tvGetCoupon.setText("激活");
+            etInviteCode.setHint("请输入激活码");
+        } else {
+            tvCouponTips.setText("优惠");
+            tvCoupon.setVisibility(View.VISIBLE);
+            tvInviteTips.setText("邀请码：");
+            tvGetCoupon.setText("领取");
+            etInviteCode.setHint("请输入邀请码");
+        }
+        updatePrice();
+        goodsAdapter.notifyDataSetChanged();
     }
 
     @SuppressWarnings("unused")
@@ -268,30 +275,32 @@ public class PayMainFragment extends BaseCompatFragment implements View.OnClickL
         if (baseActivity != null) {
             baseActivity.showLoading(R.string.main_processing);
         }
-        PayApi.requestGoods(new GoodsSendPackage(), (goodsRecvPackage, error) -> {
-            // loadingViewHolder is set in onCreateView; this skips the result when the view was
-            // never created.
-            if (loadingViewHolder != null) {
-                if (baseActivity != null) {
-                    baseActivity.hideLoading();
-                }
-                int state = STATE_CONTENT;
-                // The content state is kept only for a non-empty list. An error shows its message,
-                // if any, and anything else counts as empty.
-                if (error == null && goodsRecvPackage != null && goodsRecvPackage.goods_list != null
-                        && goodsRecvPackage.goods_list.size() > 0) {
-                    showGoods(goodsRecvPackage);
-                } else if (error != null) {
-                    state = STATE_ERROR;
-                    if (!TextUtils.isEmpty(error.getMessage()) && baseActivity != null) {
-                        XLTToast.makeText(baseActivity, error.getMessage()).show();
-                    }
-                } else {
-                    state = STATE_EMPTY;
-                }
-                loadingViewHolder.showView(state);
+        PayApi.requestGoods(new GoodsSendPackage(), GoodsListResponseCallback.create(this));
+    }
+
+    void onResponseGoodsList(GoodsRecvPackage goodsRecvPackage, ApiError error) {
+        // loadingViewHolder is set in onCreateView; this skips the result when the view was
+        // never created.
+        if (loadingViewHolder != null) {
+            if (baseActivity != null) {
+                baseActivity.dismissProgressDialog();
             }
-        });
+            int state = STATE_CONTENT;
+            // The content state is kept only for a non-empty list. An error shows its message,
+            // if any, and anything else counts as empty.
+            if (error == null && goodsRecvPackage != null && goodsRecvPackage.goods_list != null
+                    && goodsRecvPackage.goods_list.size() > 0) {
+                showGoods(goodsRecvPackage);
+            } else if (error != null) {
+                state = STATE_ERROR;
+                if (!TextUtils.isEmpty(error.getMessage()) && baseActivity != null) {
+                    XLTToast.makeText(baseActivity, error.getMessage()).show();
+                }
+            } else {
+                state = STATE_EMPTY;
+            }
+            loadingViewHolder.showView(state);
+        }
     }
 
     /**
@@ -301,51 +310,53 @@ public class PayMainFragment extends BaseCompatFragment implements View.OnClickL
         if (baseActivity != null) {
             baseActivity.showLoading("正在更新商品列表，请稍后");
         }
-        PayApi.requestGoods(new GoodsSendPackage(), (goodsRecvPackage, error) -> {
-            if (loadingViewHolder != null) {
-                if (baseActivity != null) {
-                    baseActivity.hideLoading();
-                }
-                int state = STATE_CONTENT;
-                if (error == null && goodsRecvPackage != null && goodsRecvPackage.goods_list != null
-                        && goodsRecvPackage.goods_list.size() > 0) {
-                    showGoods(goodsRecvPackage);
-                    // After a successful free activation, this clears the forced free type and all
-                    // method ticks, so the next purchase needs an explicit choice.
-                    if (payType == PAY_TYPE_FREE) {
-                        payType = -1;
-                        ivPayAli.setImageResource(R.mipmap.pay_no_select);
-                        ivPayWechat.setImageResource(R.mipmap.pay_no_select);
-                        ivPayCash.setImageResource(R.mipmap.pay_no_select);
-                    }
-                    if (baseActivity != null) {
-                        OrderOkDialog dialog = OrderOkDialog.newInstance(goodsRecvPackage.vip_end_time)
-                                .setCouponIds(couponIds)
-                                .setFromOrderFlow(fromOrderFlow);
-                        UIHelper.showDialogAllowingStateLoss(baseActivity, dialog, "OrderOkDialog");
-                    }
-                    // The event type depends on payFrom. This fragment's own LoginEvent handler
-                    // ignores type 5, so only type 4 triggers another loadGoods here.
-                    if (goodsRecvPackage.vip_end_time > 0) {
-                        LoginManager.getUserInfo2().pay_notice = "VIP有效期:"
-                                + DateUtil.parseTimeToYMD(goodsRecvPackage.vip_end_time);
-                        if (payFrom == 2) {
-                            EventBus.getDefault().post(new LoginEvent(4, true));
-                        } else {
-                            EventBus.getDefault().post(new LoginEvent(5, true));
-                        }
-                    }
-                } else if (error != null) {
-                    state = STATE_ERROR;
-                    if (!TextUtils.isEmpty(error.getMessage()) && baseActivity != null) {
-                        XLTToast.makeText(baseActivity, error.getMessage()).show();
-                    }
-                } else {
-                    state = STATE_EMPTY;
-                }
-                loadingViewHolder.showView(state);
+        PayApi.requestGoods(new GoodsSendPackage(), GoodsRefreshResponseCallback.create(this));
+    }
+
+    void onResponseGoodsRefresh(GoodsRecvPackage goodsRecvPackage, ApiError error) {
+        if (loadingViewHolder != null) {
+            if (baseActivity != null) {
+                baseActivity.dismissProgressDialog();
             }
-        });
+            int state = STATE_CONTENT;
+            if (error == null && goodsRecvPackage != null && goodsRecvPackage.goods_list != null
+                    && goodsRecvPackage.goods_list.size() > 0) {
+                showGoods(goodsRecvPackage);
+                // After a successful free activation, this clears the forced free type and all
+                // method ticks, so the next purchase needs an explicit choice.
+                if (payType == PAY_TYPE_FREE) {
+                    payType = -1;
+                    ivPayAli.setImageResource(R.mipmap.pay_no_select);
+                    ivPayWechat.setImageResource(R.mipmap.pay_no_select);
+                    ivPayCash.setImageResource(R.mipmap.pay_no_select);
+                }
+                if (baseActivity != null) {
+                    OrderOkDialog dialog = OrderOkDialog.newInstance(goodsRecvPackage.vip_end_time)
+                            .setAidList(couponIds)
+                            .setJoinPlan(fromOrderFlow);
+                    UIHelper.showDialogAllowingStateLoss(baseActivity, dialog, "OrderOkDialog");
+                }
+                // The event type depends on payFrom. This fragment's own LoginEvent handler
+                // ignores type 5, so only type 4 triggers another loadGoods here.
+                if (goodsRecvPackage.vip_end_time > 0) {
+                    LoginManager.getUserInfo2().pay_notice = "VIP有效期:"
+                            + DateUtil.parseTimeToYMD(goodsRecvPackage.vip_end_time);
+                    if (payFrom == 2) {
+                        EventBus.getDefault().post(new LoginEvent(4, true));
+                    } else {
+                        EventBus.getDefault().post(new LoginEvent(5, true));
+                    }
+                }
+            } else if (error != null) {
+                state = STATE_ERROR;
+                if (!TextUtils.isEmpty(error.getMessage()) && baseActivity != null) {
+                    XLTToast.makeText(baseActivity, error.getMessage()).show();
+                }
+            } else {
+                state = STATE_EMPTY;
+            }
+            loadingViewHolder.showView(state);
+        }
     }
 
     /**
@@ -370,15 +381,14 @@ public class PayMainFragment extends BaseCompatFragment implements View.OnClickL
 
             tvCash.setText(goodsRecvPackage.cash);
             goodsAdapter.getData().clear();
-            // This runs before the placeholder is inserted, so here it reads the server list as
-            // returned.
-            updatePrice();
             GoodsInfo freeInfo = new GoodsInfo();
             freeInfo.shopid = -1;
             // Placeholder entry with shopid -1 sits at index 0 as the activation-code tile, so
             // real goods start at index 1. For example, three goods from the server become four
             // adapter entries and the default selection is index 1.
             goodsRecvPackage.goods_list.add(0, freeInfo);
+            // Runs after the placeholder is in place, so indices match the adapter's rows.
+            updatePrice();
             goodsAdapter.addData(goodsRecvPackage.goods_list);
         }
     }
@@ -512,38 +522,40 @@ public class PayMainFragment extends BaseCompatFragment implements View.OnClickL
         PaySendPackage sendPack =
                 new PaySendPackage(selectedItem.shopid, (payType == PAY_TYPE_FREE ? 3 : payType),
                                    couponData.bSelectCoupon ? couponData.id : 0);
-        PayApi.requestPay(sendPack, (payRecvPackage, error) -> {
-            if (baseActivity != null) {
-                baseActivity.hideLoading();
-                if (payRecvPackage != null && error == null) {
-                    switch (payType) {
-                        case 1:
-                            payWithAlipay(payRecvPackage.order_data.orderinfo);
-                            break;
-                        case 2:
-                            orderPending = false;
-                            // The stored flag decides later whether the WeChat result event is
-                            // handled here. It is set only when payFrom is 2.
-                            CacheManager.getInstance().setIsStartPayActivity(payFrom == 2);
-                            sendWechatPay(payRecvPackage.order_data);
-                            break;
-                        case 3:
-                        case PAY_TYPE_FREE:
-                            refreshGoods();
-                            payButton.setEnabled(true);
-                            break;
-                        default:
-                            payButton.setEnabled(true);
-                            break;
-                    }
-                    // reportOrder later reads this id when the Alipay or WeChat result comes back.
-                    orderId = payRecvPackage.orderid;
-                } else {
-                    XLTToast.makeText(getContext(), error.getMessage()).show();
-                    payButton.setEnabled(true);
+        PayApi.requestPay(sendPack, PayResponseCallback.create(this));
+    }
+
+    void onResponsePay(PayRecvPackage payRecvPackage, ApiError error) {
+        if (baseActivity != null) {
+            baseActivity.dismissProgressDialog();
+            if (payRecvPackage != null && error == null) {
+                switch (payType) {
+                    case 1:
+                        payWithAlipay(payRecvPackage.order_data.orderinfo);
+                        break;
+                    case 2:
+                        orderPending = false;
+                        // The stored flag decides later whether the WeChat result event is
+                        // handled here. It is set only when payFrom is 2.
+                        CacheManager.getInstance().setIsStartPayActivity(payFrom == 2);
+                        sendWechatPay(payRecvPackage.order_data);
+                        break;
+                    case 3:
+                    case PAY_TYPE_FREE:
+                        refreshGoods();
+                        payButton.setEnabled(true);
+                        break;
+                    default:
+                        payButton.setEnabled(true);
+                        break;
                 }
+                // reportOrder later reads this id when the Alipay or WeChat result comes back.
+                orderId = payRecvPackage.orderid;
+            } else {
+                XLTToast.makeText(getContext(), error.getMessage()).show();
+                payButton.setEnabled(true);
             }
-        });
+        }
     }
 
     /**
@@ -626,48 +638,52 @@ public class PayMainFragment extends BaseCompatFragment implements View.OnClickL
         if (baseActivity != null) {
             baseActivity.showLoading("订单更新中，请稍后");
         }
-        OrderApi.requestUpdateOrder(new OrderSendPackage(orderId, typeid, orderName), (commonRecvData, error) -> {
-            // payButton is null only before onCreateView has run, so this skips UI work in that
-            // case.
-            if (payButton != null) {
-                if (baseActivity != null) {
-                    baseActivity.hideLoading();
-                }
-                if (error == null && commonRecvData != null && commonRecvData.res == 1) {
-                    if (typeid == 1) {
-                        XLTToast.makeText(getContext(), "订单确认成功").show();
-                        refreshGoods();
-                    }
-                } else if (baseActivity != null) {
-                    OrderErrorDialog dialog = OrderErrorDialog.newInstance();
-                    UIHelper.showDialogAllowingStateLoss(baseActivity, dialog, "OrderErrorDialog");
-                }
-                // The button is re-enabled here whatever the outcome, ending the disabled state
-                // set in submitPay.
-                payButton.setEnabled(true);
+        OrderApi.requestUpdateOrder(new OrderSendPackage(orderId, typeid, orderName), PayActionResponseCallback.create(this, typeid));
+    }
+
+    void onResponsePayAction(int typeid, CommonRecvData commonRecvData, ApiError error) {
+        // payButton is null only before onCreateView has run, so this skips UI work in that
+        // case.
+        if (payButton != null) {
+            if (baseActivity != null) {
+                baseActivity.dismissProgressDialog();
             }
-        });
+            if (error == null && commonRecvData != null && commonRecvData.res == 1) {
+                if (typeid == 1) {
+                    XLTToast.makeText(getContext(), "订单确认成功").show();
+                    refreshGoods();
+                }
+            } else if (baseActivity != null) {
+                OrderErrorDialog dialog = OrderErrorDialog.newInstance();
+                UIHelper.showDialogAllowingStateLoss(baseActivity, dialog, "OrderErrorDialog");
+            }
+            // The button is re-enabled here whatever the outcome, ending the disabled state
+            // set in submitPay.
+            payButton.setEnabled(true);
+        }
     }
 
     public void requestCoupon(String invicon) {
         if (baseActivity != null) {
             baseActivity.showLoading(R.string.main_processing);
         }
-        PayApi.requestCoupon(new CouponSendPackage(invicon), (couponRecvPackage, error) -> {
-            if (goodsAdapter != null) {
-                if (baseActivity != null) {
-                    baseActivity.hideLoading();
-                }
-                if (couponRecvPackage != null && error == null) {
-                    if (baseActivity != null) {
-                        UIHelper.showDialogAllowingStateLoss(baseActivity, getCouponOkDialog, "GetCouponOkDialog");
-                    }
-                    loadGoods(true);
-                } else if (baseActivity != null) {
-                    XLTToast.makeText(baseActivity, error.getMessage()).show();
-                }
+        PayApi.requestCoupon(new CouponSendPackage(invicon), CouponListResponseCallback.create(this));
+    }
+
+    void onResponseCouponList(CouponRecvPackage couponRecvPackage, ApiError error) {
+        if (goodsAdapter != null) {
+            if (baseActivity != null) {
+                baseActivity.dismissProgressDialog();
             }
-        });
+            if (couponRecvPackage != null && error == null) {
+                if (baseActivity != null) {
+                    UIHelper.showDialogAllowingStateLoss(baseActivity, getCouponOkDialog, "GetCouponOkDialog");
+                }
+                loadGoods(true);
+            } else if (baseActivity != null) {
+                XLTToast.makeText(baseActivity, error.getMessage()).show();
+            }
+        }
     }
 
     /**
@@ -691,7 +707,7 @@ public class PayMainFragment extends BaseCompatFragment implements View.OnClickL
             //会员券支付
         } else if (couponEvent.type == 3) {
             tvCoupon.setText("请输入邀请码获得折扣价");
-            double itemPrice = Double.valueOf(goodsData.goods_list.get(selectedIndex).price);
+            double itemPrice = selectedIndex == 0 ? 0.00 : Double.valueOf(goodsData.goods_list.get(selectedIndex).price);
             tvNeedPayValue.setText(priceFormat.format(itemPrice));
             if (Double.valueOf(goodsData.cash) < itemPrice) {
                 layoutPayCash.setBackgroundResource(R.color.gray2);

@@ -23,6 +23,9 @@ import com.melnelio.dwjx.server.OrderApi;
 import com.melnelio.dwjx.server.bean.pay.OrderInfo;
 import com.melnelio.dwjx.server.bean.pay.OrderSendPackage;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -76,6 +79,10 @@ public class PayOrderActivity extends BaseCompatActivity implements View
                         Toast.makeText(PayOrderActivity.this, "支付成功", Toast
                                 .LENGTH_SHORT).show();
 
+                    } else if (TextUtils.equals(resultStatus, "6001")) {
+                        reportOrderStatus(orderId, 5, "cancel");
+                        Toast.makeText(PayOrderActivity.this, "支付取消", Toast
+                                .LENGTH_SHORT).show();
                     } else {
                         reportOrderStatus(orderId, 4, "fail");
                         Toast.makeText(PayOrderActivity.this, "支付失败", Toast
@@ -134,6 +141,7 @@ public class PayOrderActivity extends BaseCompatActivity implements View
     }
 
     // The countdown has run out: the order is cancelled
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LabelHolder holder) {
         String label = holder.getLabel();
         if (label.equals("TimerOver")) {
@@ -253,6 +261,7 @@ public class PayOrderActivity extends BaseCompatActivity implements View
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);   // 将该app注册到微信
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         PayReq req = new PayReq();
+        req.appId = payInfo.appId;
         req.partnerId = payInfo.parenterId;
         req.prepayId =  payInfo.prepayId;
         req.nonceStr =  payInfo.nonceStr;

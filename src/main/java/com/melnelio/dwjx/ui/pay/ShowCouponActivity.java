@@ -17,7 +17,7 @@ import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.util.DateUtil;
 import com.melnelio.dwjx.base.util.XLTToast;
-import com.melnelio.dwjx.holder.MessageHolder;
+import com.melnelio.dwjx.holder.CouponEvent;
 import com.melnelio.dwjx.server.PayApi;
 import com.melnelio.dwjx.server.bean.pay.CouponData;
 import com.melnelio.dwjx.server.bean.pay.CouponRecvPackage;
@@ -92,7 +92,7 @@ public class ShowCouponActivity extends BaseCompatActivity implements View
     }
 
     void onResponseGoods(GoodsRecvPackage data, ApiError error) {
-        hideLoading();
+        dismissProgressDialog();
         if (data != null && error == null) {
             // A coupon with a positive id means the user already owns one
             if (data.coupon_data != null && data.coupon_data.id > 0) {
@@ -108,7 +108,7 @@ public class ShowCouponActivity extends BaseCompatActivity implements View
                 hasCoupon = false;
             }
         } else {
-            XLTToast.makeText(getApplicationContext(), error.getErrorMessage()).show();
+            XLTToast.makeText(getApplicationContext(), error.getMessage()).show();
             finish();
         }
     }
@@ -118,7 +118,7 @@ public class ShowCouponActivity extends BaseCompatActivity implements View
     }
 
     void onResponseCoupon(CouponRecvPackage data, ApiError error) {
-        hideLoading();
+        dismissProgressDialog();
         if (data != null && error == null) {
             XLTToast.makeText(getApplicationContext(),
                     "获取折扣券成功，请在有效期间内使用")
@@ -128,9 +128,9 @@ public class ShowCouponActivity extends BaseCompatActivity implements View
             expireView.setText(DateUtil.parseTimeToYMDS(data.endtime));
             hasCoupon = true;
             selectCouponImage.setImageResource(R.mipmap.pay_select);
-            EventBus.getDefault().post(new MessageHolder(2, null));
+            EventBus.getDefault().post(new CouponEvent(2, null));
         } else {
-            XLTToast.makeText(getApplicationContext(), error.getErrorMessage()).show();
+            XLTToast.makeText(getApplicationContext(), error.getMessage()).show();
         }
     }
 

@@ -33,7 +33,7 @@ public class ShowCouponActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickBack();
+        target.onNavigationBack();
       }
     });
   }

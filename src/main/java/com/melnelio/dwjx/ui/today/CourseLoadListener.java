@@ -21,6 +21,6 @@ final class CourseLoadListener implements ResponseCallback {
 
     @Override
     public void onResponse(Object response, ApiError error) {
-        TodayMainFragment.handleCourseResponse(this.fragment, (RspStudyPlan)response, error);
+        TodayMainFragment.onStudyPlanRefreshed(this.fragment, (RspStudyPlan)response, error);
     }
 }

@@ -21,6 +21,6 @@ final class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClickL
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        TodayMainFragment.handleItemChildClick(this.fragment, adapter, view, position);
+        TodayMainFragment.onItemChildClick(this.fragment, adapter, view, position);
     }
 }

@@ -25,6 +25,6 @@ final class JsonLoadListener implements ResponseCallback {
 
     @Override
     public void onResponse(Object response, ApiError error) {
-        TodayMainFragment.handleJsonResponse(this.fragment, this.position, (JSONObject)response, error);
+        TodayMainFragment.onPlanDeleted(this.fragment, this.position, (JSONObject)response, error);
     }
 }

@@ -97,7 +97,7 @@ public class PuzzleGameFragment extends BaseCustomFragment
                 if (bean != null) {
                     // Every course opened here gets 4 as the third argument; only display_type 1
                     // turns the last argument on.
-                    enterCourse(bean.cattype, bean.aid, 4, bean.display_type == 1);
+                    enterCourseByType(bean.cattype, bean.aid, 4, bean.display_type == 1);
                 }
             }
         });

@@ -17,6 +17,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        TodayMainFragment.handleRefresh(this.fragment);
+        TodayMainFragment.stopRefreshing(this.fragment);
     }
 }

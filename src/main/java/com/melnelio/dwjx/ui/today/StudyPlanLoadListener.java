@@ -23,6 +23,6 @@ final class StudyPlanLoadListener implements ResponseCallback {
     public void onResponse(Object response, ApiError error) {
         // A null response casts without error, so the handler receives null together with the
         // error.
-        TodayMainFragment.handleStudyPlanResponse(this.fragment, (RspStudyPlan)response, error);
+        TodayMainFragment.onStudyPlanLoaded(this.fragment, (RspStudyPlan)response, error);
     }
 }

@@ -26,6 +26,6 @@ final class StudyPlanOutListener implements TipsDialog.OnClickRightBtnListener {
 
     @Override
     public void onClick(View view) {
-        TodayMainFragment.handleStudyPlanOut(this.fragment, this.studyPlan, this.position, view);
+        TodayMainFragment.onQuitPlanConfirmed(this.fragment, this.studyPlan, this.position, view);
     }
 }

@@ -20,6 +20,6 @@ final class TodayCourseClickListener implements CourseClickListener {
 
     @Override
     public void onCourseClick(long aid, TodayCourseBean course) {
-        TodayMainFragment.handleCourseClick(this.fragment, aid, course);
+        TodayMainFragment.onCourseClick(this.fragment, aid, course);
     }
 }

@@ -125,7 +125,7 @@ public class TodayMainFragment extends BaseCustomFragment
     static void onCourseClick(TodayMainFragment fragment, long id, TodayCourseBean bean) {
         // Acts only when id is -1 or lower and a bean is present; any non-negative id is ignored.
         if (id <= -1L && bean != null) {
-            fragment.enterCourse(bean.cattype, bean.aid, 4, bean.display_type == 1);
+            fragment.enterCourseByType(bean.cattype, bean.aid, 4, bean.display_type == 1);
         }
     }
 
@@ -140,7 +140,7 @@ public class TodayMainFragment extends BaseCustomFragment
             TipsDialog.newInstance().setMsg("确定退出学习计划？")
                     .setBtnLeftText(fragment.getString(R.string.main_cancel))
                     .setBtnRightText(fragment.getString(R.string.main_confirm))
-                    .setOnClickRightBtnListener(QuitPlanClickListener.create(fragment, item, position))
+                    .setOnClickRightBtnListener(StudyPlanOutListener.create(fragment, item, position))
                     .show(fragment.getChildFragmentManager(), "today_main_dialog");
         }
     }
@@ -242,7 +242,7 @@ public class TodayMainFragment extends BaseCustomFragment
         if (fragment.swipeLayout != null) {
             // The spinner stops 1 s after the response, success or not; errors are not shown to
             // the user here.
-            fragment.swipeLayout.postDelayed(StopRefreshRunnable.create(fragment), 1000L);
+            fragment.swipeLayout.postDelayed(RefreshRunnable.create(fragment), 1000L);
             if (error == null && plan != null) {
                 fragment.showPlans(plan.list);
             }
@@ -277,10 +277,10 @@ public class TodayMainFragment extends BaseCustomFragment
 
     static void onPlanDeleted(TodayMainFragment fragment, int position, JSONObject object, ApiError error) {
         if (fragment.adapter != null) {
-            fragment.hideProgress();
+            fragment.dismissProgress();
             if (error == null) {
                 // Removes the row at the position captured when the dialog opened.
-                fragment.adapter.removePlan(position);
+                fragment.adapter.removeItem(position);
                 // This fragment also receives this post, so its PriorityState handler reloads the
                 // whole list right after the row is removed.
                 EventBus.getDefault().post(new PriorityState(true, 1));
@@ -302,7 +302,7 @@ public class TodayMainFragment extends BaseCustomFragment
     public void onEventMainThread(RecordStats event) {
         if (adapter != null && event != null) {
             // Only the event's timestamp is passed on; the adapter decides which rows it affects.
-            adapter.updateRecord(event.getTimestamp());
+            adapter.markCourseStudied(event.getTimestamp());
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.R;
-import com.melnelio.dwjx.server.VersionApi;
+import com.melnelio.dwjx.server.AppApi;
 import com.melnelio.dwjx.ui.WebViewActivity;
 
 /**
@@ -82,7 +82,7 @@ public class AboutActivity extends BaseCompatActivity implements View.OnClickLis
             case R.id.layout_check_version:
                 // Only the no-update and error outcomes show a toast; onFinish needs no cleanup
                 // here.
-                VersionApi.checkAppVersion(this, new VersionApi.VersionCheckListener() {
+                AppApi.checkAppVersion(this, new AppApi.VersionCheckListener() {
                     @Override
                     public void onNoUpdate() {
                         showShortToast("当前已是最新版本");

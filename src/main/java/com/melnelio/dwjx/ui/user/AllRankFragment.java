@@ -17,7 +17,7 @@ import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
-import com.melnelio.dwjx.server.AppApi;
+import com.melnelio.dwjx.server.ServerApi;
 import com.melnelio.dwjx.server.bean.user.rsp.RspRank;
 import com.melnelio.dwjx.ui.user.adapter.RankWithIconAdapter;
 
@@ -95,7 +95,7 @@ public class AllRankFragment extends BaseCompatFragment
     private void loadFirstPage() {
         // The holder stays in state 4 until the callback sets one of the states below.
         loadingHolder.showView(4);
-        AppApi.getRank(2, 1, (rspRank, error) -> {
+        ServerApi.getRank(2, 1, (rspRank, error) -> {
             // 3: data shown, 2: request failed, 1: no data
             int status;
             if (error == null && rspRank != null && rspRank.list != null && rspRank.list.size() > 0) {
@@ -152,7 +152,7 @@ public class AllRankFragment extends BaseCompatFragment
             // Load-more is off while a refresh is in flight so a later page cannot be appended to
             // the list that page 1 is about to replace.
             adapter.setEnableLoadMore(false);
-            AppApi.getRank(2, 1, (rspRank, error) -> {
+            ServerApi.getRank(2, 1, (rspRank, error) -> {
                 if (swipeRefresh != null) {
                     // The spinner stops one second after the response arrives.
                     swipeRefresh.postDelayed(() -> swipeRefresh.setRefreshing(false), 1000L);
@@ -180,7 +180,7 @@ public class AllRankFragment extends BaseCompatFragment
                 // Refresh is disabled during the fetch so applyRank cannot reset page while page +
                 // 1 is outstanding.
                 swipeRefresh.setEnabled(false);
-                AppApi.getRank(2, page + 1, (rspRank, error) -> {
+                ServerApi.getRank(2, page + 1, (rspRank, error) -> {
                     if (error == null && rspRank != null) {
                         if (adapter != null && rspRank.list != null && rspRank.list.size() > 0) {
                             // page advances only when rows arrive, so after loadMoreFail the next

@@ -18,7 +18,7 @@ import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
-import com.melnelio.dwjx.server.AppApi;
+import com.melnelio.dwjx.server.ServerApi;
 import com.melnelio.dwjx.server.bean.user.rsp.RspRank;
 import com.melnelio.dwjx.ui.user.adapter.RankWithIconAdapter;
 
@@ -86,7 +86,7 @@ public class CommentRankActivity extends BaseCompatActivity
     private void getProgressDialog() {
         loadingHolder.showView(4);
 
-        AppApi.getRank(3,1, (rspRank, error) -> {
+        ServerApi.getRank(3,1, (rspRank, error) -> {
             // 3: data shown, 2: request failed, 1: no data
             int status;
             if (error == null && rspRank != null && rspRank.list != null && rspRank.list.size() > 0) {
@@ -147,7 +147,7 @@ public class CommentRankActivity extends BaseCompatActivity
             // Load-more is off during the refresh so no later page lands on the list applyRank is
             // about to replace; a failed or empty refresh keeps the current rows.
             adapter.setEnableLoadMore(false);
-            AppApi.getRank(3,1, (rspRank, error) -> {
+            ServerApi.getRank(3,1, (rspRank, error) -> {
                 if (swipeRefresh != null) {
                     // The spinner stops one second after the response arrives.
                     swipeRefresh.postDelayed(() -> swipeRefresh.setRefreshing(false), 1000L);
@@ -174,7 +174,7 @@ public class CommentRankActivity extends BaseCompatActivity
                 // Refresh is disabled while the next page loads so applyRank cannot reset
                 // currentPage mid-fetch.
                 swipeRefresh.setEnabled(false);
-                AppApi.getRank(3, currentPage + 1, (rspRank, error) -> {
+                ServerApi.getRank(3, currentPage + 1, (rspRank, error) -> {
                     if (error == null && rspRank != null) {
                         if (adapter != null && rspRank.list != null && rspRank.list.size() > 0) {
                             // Only non-empty pages advance currentPage, so after loadMoreFail the

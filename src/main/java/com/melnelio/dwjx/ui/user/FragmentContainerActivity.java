@@ -43,7 +43,7 @@ public class FragmentContainerActivity extends BaseCompatActivity {
             // A missing type reads as 0, and like any unknown type it adds no fragment.
             switch (intent.getIntExtra(EXTRA_TYPE, 0)) {
                 case TYPE_LEARNED:
-                    getSupportFragmentManager().a().a(R.id.fl_container, CourseLearnedFragment.newInstance()).j();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fl_container, CourseLearnedFragment.newInstance()).commit();
                     break;
             }
 

@@ -15,12 +15,12 @@ import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.XltApplication;
 import com.melnelio.dwjx.base.glide.GlideImageLoader;
-import com.melnelio.dwjx.base.server.UserHolder;
+import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.server.bean.UserInfo;
-import com.melnelio.dwjx.event.LoginEvent;
+import com.melnelio.dwjx.holder.LoginEvent;
 import com.melnelio.dwjx.server.bean.main.ShareData;
 import com.melnelio.dwjx.ui.SocialActivity;
-import com.melnelio.dwjx.ui.course.helper.SoundPlayer;
+import com.melnelio.dwjx.ui.course.audio.RobotPlayerController;
 import com.melnelio.dwjx.ui.course.listener.CourseFragmentListener;
 import com.melnelio.dwjx.util.ScreenUtils;
 import com.melnelio.dwjx.widget.dialog.LottieDialog;
@@ -45,7 +45,7 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
     LinearLayout skipLayout;
 
     CourseFragmentListener courseListener;
-    SoundPlayer soundPlayer;
+    RobotPlayerController soundPlayer;
 
     /**
      * The option last chosen; 0 means none. Like and skip move the course on, and onActionFinished
@@ -97,9 +97,9 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
         super.onCreate(savedInstanceState);
 
         // With no arguments, views are set up eagerly in onCreateView.
-        lazyLoad = getArguments() != null && getArguments().getBoolean("lazy_load", false);
+        lazyLoadEnabled = getArguments() != null && getArguments().getBoolean("lazy_load", false);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -115,7 +115,7 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.fragment_user_integral, container, false);
 
         // In lazy mode the view fields stay null until onLazyLoad runs setupViews.
-        if (!lazyLoad) {
+        if (!lazyLoadEnabled) {
             setupViews();
         }
 
@@ -154,15 +154,15 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
         commentLayout.setOnClickListener(this);
         skipLayout.setOnClickListener(this);
 
-        soundPlayer = SoundPlayer.getInstance();
+        soundPlayer = RobotPlayerController.getInstance();
         // The player is a shared instance. Every finished clip calls onActionFinished, which only
         // acts while a like or skip is pending.
-        soundPlayer.setOnFinishListener(dialog -> onActionFinished());
+        soundPlayer.setDismissListener(dialog -> onActionFinished());
 
         refreshUserInfo();
 
         // 播放'选择对话框点赞课程'音频
-        soundPlayer.play(getActivity(), "select_dialog_like_course", "like_course.mp3", error -> {
+        soundPlayer.playWithDialogSimple(getActivity(), "select_dialog_like_course", "like_course.mp3", error -> {
                 });
     }
 
@@ -170,7 +170,7 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
      * Needs setupViews to have filled photoView, vipView and nameView.
      */
     private void refreshUserInfo() {
-        UserInfo user = UserHolder.getUserInfo();
+        UserInfo user = LoginManager.getUserInfo2();
 
         GlideImageLoader.loadImage(Glide.with(XltApplication.getContext()), user.avartar, photoView);
         vipView.setVisibility(user.is_vip == 1 ? View.VISIBLE : View.GONE);
@@ -186,17 +186,17 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
                 // If the course is already liked, no second like is sent. The toast shows and the
                 // course moves on 2 s later.
                 if (courseListener.getCourseInfo().getIsLike() == 1) {
-                    showToast(getString(R.string.integral_praised));
+                    showShortToast(getString(R.string.integral_praised));
                     rootView.postDelayed(() -> onActionFinished(), 2000L);
                 } else if (getActivity() == null ||
                         !(getActivity() instanceof BaseCompatActivity) ||
-                        ((BaseCompatActivity) getActivity()).checkLogin()) {
+                        ((BaseCompatActivity) getActivity()).requireLogin()) {
                     // Reached when the host is not a BaseCompatActivity or checkLogin passes.
                     // Otherwise pendingAction stays ACTION_LIKE so onResume can replay this click
                     // after a LoginEvent. The option stays disabled to block repeat submits.
                     v.setEnabled(false);
 
-                    soundPlayer.play(getActivity(), "select_dialog_like_praise",
+                    soundPlayer.playWithDialogSimple(getActivity(), "select_dialog_like_praise",
                             "thank_you_encourage.mp3", error -> {
                             });
                     courseListener.submitLike(10);
@@ -209,7 +209,7 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
                         getString(R.string.app_share_content));
                 shareData.setIsLandscape(true);
 
-                SocialActivity.start(getActivity(), shareData);
+                SocialActivity.startShare(getActivity(), shareData);
                 break;
 
             case R.id.select_dialog_comment:
@@ -217,11 +217,11 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
 
                 if (getActivity() == null ||
                         !(getActivity() instanceof BaseCompatActivity) ||
-                        ((BaseCompatActivity) getActivity()).checkLogin()) {
+                        ((BaseCompatActivity) getActivity()).requireLogin()) {
                     // Stops the prompt audio so it does not play over the comment view.
                     // ACTION_COMMENT is ignored by onActionFinished, so commenting never advances
                     // the page.
-                    soundPlayer.stop();
+                    soundPlayer.stopAndDismiss();
                     courseListener.setCommenting(true);
                     courseListener.openComment();
                 }
@@ -256,10 +256,10 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
         if (pendingAction != ACTION_LIKE && pendingAction != ACTION_SKIP) return;
         pendingAction = 0;
 
-        SoundPlayer.getInstance().stop();
+        RobotPlayerController.getInstance().stopAndDismiss();
 
         // With no next page, the whole host activity closes instead.
-        if (!hasNextPage()) {
+        if (courseListener.isLastPage()) {
             getActivity().finish();
             return;
         }
@@ -288,7 +288,7 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
 
                     activity.showLoading(R.string.main_processing, true);
                     rootView.postDelayed(() -> {
-                        activity.hideLoading();
+                        activity.dismissProgressDialog();
                         performAction(pendingAction);
                     }, 2000L);
                 }

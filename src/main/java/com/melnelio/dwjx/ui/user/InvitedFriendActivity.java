@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.BaseCompatActivity;
@@ -33,6 +34,7 @@ public class InvitedFriendActivity extends BaseCompatActivity implements SwipeRe
     LoadingViewHolder loadingViewHolder;
 
     int pageNo;
+    TextView mTitle;
     int totalNum;
 
     InvitedFriendAdapter adapter;
@@ -109,7 +111,7 @@ public class InvitedFriendActivity extends BaseCompatActivity implements SwipeRe
             adapter.addData(rsp.list);
             // Replaces the getTitleRes title with the server total maxnum, not the number of rows
             // loaded.
-            setToolbarTitle("共邀请到 "+rsp.maxnum+" 位好友");
+            mTitle.setText("共邀请到 "+rsp.maxnum+" 位好友");
         }
     }
 
@@ -197,5 +199,9 @@ public class InvitedFriendActivity extends BaseCompatActivity implements SwipeRe
     @Override
     protected int getTitleRes() {
         return R.string.invite_friend;
+    }
+
+    public void clickBack() {
+        finish();
     }
 }

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseCompatActivity implements View.OnClickLis
         hideSoftInput(phoneInput);
 
         showLoading(R.string.login_logining);
-        LoginManager.loginWithAccount(userID, password, 2002, new ResponseCallback() {
+        LoginManager.login(userID, password, 2002, new ResponseCallback() {
             @Override
             public void onResponse(Object reason, ApiError err) {
                 // The untyped result is cast to RspLogin; only err decides the outcome.

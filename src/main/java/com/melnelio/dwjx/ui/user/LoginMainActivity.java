@@ -236,9 +236,10 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
                 break;
             case R.id.tv_forget_password:
                 hideSoftInput(v);
-                // TYPE_RELOGIN with an empty phone, so the field is not prefilled. start() uses
-                // startActivity, so no result comes back to onActivityResult from here.
-                ModifyPasswordActivity.start(this, "", 1);
+                // TYPE_RELOGIN with an empty phone, so the field is not prefilled. Started for a
+                // result, so its relogin=1 comes back to onActivityResult.
+                startActivityForResult(new Intent(this, ModifyPasswordActivity.class)
+                        .putExtra("type", ModifyPasswordActivity.TYPE_RELOGIN).putExtra("phone", ""), REQUEST_RELOGIN);
                 break;
             case R.id.tv_protocol:
                 WebViewActivity.startWithUrlAndRefresh(this, "file:///android_asset/protocol/server_protocol.html", false);
@@ -337,8 +338,8 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
     public void onThirdLoginSuccess() {
         // When an account link is required, bindAccount is called with empty values first. Its
         // error is shown with duration 1.
-        if (LoginManager.needBindAccount()) {
-            LoginManager.bindAccount("", "", 2002, (result, error) -> {
+        if (LoginManager.isBindRequired()) {
+            LoginManager.loginWithMobile("", "", 2002, (result, error) -> {
                 if (error == null) {
                     isNotWelcomeActivity();
                 } else {

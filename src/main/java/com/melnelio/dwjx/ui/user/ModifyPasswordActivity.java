@@ -236,7 +236,7 @@ public class ModifyPasswordActivity extends BaseCompatActivity implements View.O
                 } else {
                     XLTToast.makeText(this, error == null || TextUtils.isEmpty(error.getMessage())
                             ? "自动登陆失败" : error.getMessage()).show();
-                    LoginManager.clearLogin(true);
+                    LoginManager.clearLogin();
                 }
             }
             dismissProgressDialog();

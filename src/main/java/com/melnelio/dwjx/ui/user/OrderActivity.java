@@ -82,8 +82,8 @@ public class OrderActivity extends BaseCompatActivity implements SwipeRefreshLay
                 state = 3;
             } else if (error != null) {
                 state = 2;
-                if (!TextUtils.isEmpty(error.getErrorMsg()) && loadingViewHolder != null) {
-                    XLTToast.makeText(this, error.getErrorMsg()).show();
+                if (!TextUtils.isEmpty(error.getMessage()) && loadingViewHolder != null) {
+                    XLTToast.makeText(this, error.getMessage()).show();
                 }
             } else {
                 state = 1;

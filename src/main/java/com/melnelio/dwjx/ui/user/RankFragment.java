@@ -154,8 +154,8 @@ public class RankFragment extends BaseCompatFragment implements SwipeRefreshLayo
                 } else if (error != null) {
                     state = 2;
                     FragmentActivity activity = getActivity();
-                    if (!TextUtils.isEmpty(error.getErrorMsg()) && activity != null) {
-                        XLTToast.makeText(activity, error.getErrorMsg()).show();
+                    if (!TextUtils.isEmpty(error.getMessage()) && activity != null) {
+                        XLTToast.makeText(activity, error.getMessage()).show();
                     }
                 } else {
                     state = 1;

@@ -57,7 +57,7 @@ public class RankListActivity extends BaseCompatActivity {
             }
             mTitle.setText(titleId);
             // The fragment receives the same rankType that chose the title.
-            getSupportFragmentManager().a().a(R.id.fl_container, RankFragment.newInstance(rankType)).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, RankFragment.newInstance(rankType)).commit();
         }
     }
 

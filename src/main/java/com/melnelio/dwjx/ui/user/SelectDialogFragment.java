@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.XltApplication;
-import com.melnelio.dwjx.base.server.UserHolder;
+import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.server.bean.UserInfo;
 
 /**
@@ -102,9 +102,9 @@ public class SelectDialogFragment extends DialogFragment {
         // Does nothing until onCreateView has bound the views.
         if (nameView == null) return;
 
-        UserInfo user = UserHolder.getUserInfo();
+        UserInfo user = LoginManager.getUserInfo2();
 
-        Glide.with(XltApplication.getContext()).load(user.avartar).g().d(R.mipmap.user_photo).into(photoView);
+        Glide.with(XltApplication.getContext()).load(user.avartar).dontAnimate().error(R.mipmap.user_photo).into(photoView);
         vipView.setVisibility(user.is_vip == 1 ? View.VISIBLE : View.GONE);
         nameView.setText(user.getUserNameOrRealName());
     }

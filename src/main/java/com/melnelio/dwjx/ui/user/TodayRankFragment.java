@@ -46,7 +46,7 @@ public class TodayRankFragment extends BaseCompatFragment implements SwipeRefres
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnClickListener) {
+        if (context instanceof View.OnClickListener) {
         }
     }
 
@@ -90,7 +90,7 @@ public class TodayRankFragment extends BaseCompatFragment implements SwipeRefres
     private void loadRankList() {
         loadingViewHolder.showView(4);
         // This always requests page 1; page and maxNum are reset only when the data arrives.
-        ServerApi.getRank(1, 1, TodayRankLoadCallback.create(this));
+        ServerApi.getRank(1, 1, (rsp, err) -> onRankLoaded(this, rsp, err));
     }
 
     // Result of the first page load; picks the state the loading view shows
@@ -105,8 +105,8 @@ public class TodayRankFragment extends BaseCompatFragment implements SwipeRefres
             viewType = 2;
             FragmentActivity activity = fragment.getActivity();
             // No toast is shown when the message is empty or the fragment is detached.
-            if (!TextUtils.isEmpty(error.getErrorMessage()) && activity != null) {
-                XLTToast.makeText(activity, error.getErrorMessage()).show();
+            if (!TextUtils.isEmpty(error.getMessage()) && activity != null) {
+                XLTToast.makeText(activity, error.getMessage()).show();
             }
         } else {
             viewType = 1;
@@ -144,14 +144,14 @@ public class TodayRankFragment extends BaseCompatFragment implements SwipeRefres
             // Load-more stays off during a refresh so two requests don't change the list at the
             // same time.
             adapter.setEnableLoadMore(false);
-            ServerApi.getRank(1, 1, TodayRankRefreshCallback.create(this));
+            ServerApi.getRank(1, 1, (rsp, err) -> onRankRefreshed(this, rsp, err));
         }
     }
 
     static void onRankRefreshed(TodayRankFragment fragment, RspRank rspRank, ApiError error) {
         if (fragment.swipeLayout != null) {
             // The spinner stops one second after the response, whatever the outcome.
-            fragment.swipeLayout.postDelayed(TodayRankStopRefreshTask.create(fragment), 1000L);
+            fragment.swipeLayout.postDelayed(() -> stopRefreshing(fragment), 1000L);
         }
         // A failed or empty refresh keeps the list already shown.
         if (error == null && rspRank != null && rspRank.list != null && rspRank.list.size() > 0) {
@@ -178,7 +178,7 @@ public class TodayRankFragment extends BaseCompatFragment implements SwipeRefres
             }
             // Pull-to-refresh is disabled until onMoreRankLoaded re-enables it.
             swipeLayout.setEnabled(false);
-            ServerApi.getRank(1, page + 1, TodayRankLoadMoreCallback.create(this));
+            ServerApi.getRank(1, page + 1, (rsp, err) -> onMoreRankLoaded(this, rsp, err));
         }
     }
 

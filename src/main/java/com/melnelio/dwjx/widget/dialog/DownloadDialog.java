@@ -50,9 +50,9 @@ public class DownloadDialog extends DialogFragment {
             return;
         }
         File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mDownloadUrl.hashCode() + ".apk");
-        mTask = FileDownloader.a().a(mDownloadUrl).d(20)
-                .a(apkFile.getAbsolutePath())
-                .a(new FileDownloadListener() {
+        mTask = FileDownloader.getImpl().create(mDownloadUrl).setCallbackProgressTimes(20)
+                .setPath(apkFile.getAbsolutePath())
+                .setListener(new FileDownloadListener() {
 
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -72,14 +72,14 @@ public class DownloadDialog extends DialogFragment {
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
-                        AppLogger.d("fileName=>"+task.r());
+                        AppLogger.d("fileName=>"+task.getFilename());
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri uri = FileProvider.getUriForFile(getContext(), "com.melnelio.edu.file.provider", apkFile);
                             intent.setDataAndType(uri, "application/vnd.android.package-archive");
                             AppLogger.d("uri=?"+uri.toString());
                         } else {
-                            intent.setDataAndType(Uri.parse("file://" + task.p()), "application/vnd.android" +
+                            intent.setDataAndType(Uri.parse("file://" + task.getPath()), "application/vnd.android" +
                                     ".package-archive");
                         }
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -106,7 +106,7 @@ public class DownloadDialog extends DialogFragment {
 
                     }
                 });
-        mTask.h();
+        mTask.start();
     }
 
     public String getDownloadUrl() {
@@ -125,7 +125,7 @@ public class DownloadDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mTask != null) {
-            mTask.i();
+            mTask.pause();
         }
     }
 

@@ -133,7 +133,7 @@ public class LottieDialog extends DialogFragment {
         }
         LottieAnimationView lottieView = view.findViewById(R.id.lottie_view);
         lottieView.setImageAssetsFolder(baseFolder);
-        lottieView.a(new AnimatorListenerAdapter() {
+        lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -159,13 +159,13 @@ public class LottieDialog extends DialogFragment {
 
         if (mCacheMap.get(mAnimateName) != null) {
             lottieView.setComposition(mCacheMap.get(mAnimateName));
-            lottieView.g();
+            lottieView.playAnimation();
         } else {
             LottieComposition.Factory.fromAssetFileName(getContext(), mAnimateName, composition -> {
                 if (composition != null) {
                     mCacheMap.put(mAnimateName, composition);
                     lottieView.setComposition(composition);
-                    lottieView.g();
+                    lottieView.playAnimation();
                 }
             });
         }

@@ -2,10 +2,10 @@ package com.melnelio.dwjx.widget.lightheight;
 
 import android.graphics.RectF;
 
-import zhy.com.highlight.b.a_2;
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.HighLight;
+import zhy.com.highlight.position.OnBaseCallback;
 
-public class OnTopPosCallback extends a_2 {
+public class OnTopPosCallback extends OnBaseCallback {
 
 
     public OnTopPosCallback(){
@@ -19,9 +19,9 @@ public class OnTopPosCallback extends a_2 {
 
     @Override
     public void getPosition(float rectLeft, float rectTop,
-                            RectF rectF, b_2.c position) {
-        position.b = 0f;
-        position.d = rectTop + rectF.height() + offset;
+                            RectF rectF, HighLight.MarginInfo position) {
+        position.leftMargin = 0f;
+        position.topMargin = rectTop + rectF.height() + offset;
     }
 
 }

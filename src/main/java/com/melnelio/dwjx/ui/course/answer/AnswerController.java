@@ -2,7 +2,7 @@ package com.melnelio.dwjx.ui.course.answer;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
@@ -45,7 +45,7 @@ public class AnswerController {
      * Zero-based option indices; isAnswerCorrect adds 1 before comparing them with the answers.
      */
     private List<Integer> selectedIndices = new ArrayList<>();//代表已选中的选项的索引
-    private l fragmentManager;
+    private FragmentManager fragmentManager;
     Activity activity;
 
     public static String correctTag = "correct";
@@ -60,7 +60,7 @@ public class AnswerController {
     //--------------------------工具方法start------------------------------------------------->>>
 
     public AnswerController(Activity activity, CoursePageBean pageBean, CoursePageView callback
-            , l fragmentManager) {
+            , FragmentManager fragmentManager) {
         this.activity = activity;
 
         this.resultCallback = callback;
@@ -255,7 +255,7 @@ public class AnswerController {
         // Releases the shared player before the page is told to move on.
         stopAudio();
 
-        this.resultCallback.setProgress(-1);
+        this.resultCallback.setQuestionProgress(-1);
         this.resultCallback.getProgressDialog();
     }
 

@@ -186,7 +186,7 @@ public class AudioRecorder {
      */
     public void startRecording(String outputPath) {
         this.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
-        encoder = new LameBuilder().b(SAMPLE_RATE).e(1).d(32).c(SAMPLE_RATE).a();
+        encoder = new LameBuilder().setInSampleRate(SAMPLE_RATE).setOutChannels(1).setOutBitrate(32).setOutSampleRate(SAMPLE_RATE).build();
         timer = LoopTimer.create();
         try {
             elapsedTicks = 0;
@@ -244,7 +244,7 @@ public class AudioRecorder {
 
             AppLogger.d("closing android lame");
             if (encoder != null) {
-                encoder.a();
+                encoder.close();
                 encoder = null;
             }
 

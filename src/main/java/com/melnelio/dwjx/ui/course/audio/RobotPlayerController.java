@@ -30,8 +30,8 @@ public class RobotPlayerController {
 
     public void playWithDialog(Activity activity, String tag, String url, PlaybackStateListener stateListener, MediaPlayer.OnCompletionListener completionListener, PlaybackSwitchListener switchListener, PlayerErrorListener errorListener) {
         File localCache = FileUtil.getCacheDownloadFileByUrl(activity, url);
-        // Only a null cache file falls back to playUrl.
-        if (localCache == null) {
+        // A missing cache file falls back to playUrl.
+        if (localCache == null || !localCache.exists()) {
             AudioPlayer.getInstance().playUrl(activity, tag, url, stateListener, UrlCompletionListener.create(this, completionListener), switchListener, errorListener);
         } else {
             AudioPlayer.getInstance().playLocalFileWithCallbacks(activity, tag, localCache, stateListener, FileCompletionListener.create(this, completionListener), switchListener, errorListener);
@@ -85,6 +85,26 @@ public class RobotPlayerController {
         AudioPlayer.getInstance().release();
 
         if (dismissListener != null) dismissListener = null;
+    }
+
+    /**
+     * Completion hook of CompletionForwarder: dismisses the robot dialog, then tells the listener.
+     */
+    static void notifyCompletion(RobotPlayerController controller, MediaPlayer.OnCompletionListener listener, MediaPlayer mp) {
+        controller.dismissDialog();
+        if (listener != null) {
+            listener.onCompletion(mp);
+        }
+    }
+
+    /**
+     * Error hook of ErrorForwarder: dismisses the robot dialog, then tells the listener.
+     */
+    static void notifyError(RobotPlayerController controller, PlayerErrorListener listener, Exception e) {
+        controller.dismissDialog();
+        if (listener != null) {
+            listener.playerError(e);
+        }
     }
 
     public interface DismissListener {

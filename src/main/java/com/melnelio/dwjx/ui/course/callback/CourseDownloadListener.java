@@ -34,14 +34,14 @@ public abstract class CourseDownloadListener extends FileDownloadListener {
         // With a null or empty list, totalTaskCount and primaryTag both stay 0.
         if (tasks != null && !tasks.isEmpty()) {
             totalTaskCount = tasks.size();
-            primaryTag = (int) tasks.get(0).G();
+            primaryTag = (int) tasks.get(0).getTag();
         }
     }
 
     @Override
     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        AppLogger.d("taskUrl=>" + task.m());
-        AppLogger.d("FileDownloadListener pending, tag=>" + task.G() + ",current=>" + soFarBytes + "total=>" + totalBytes);
+        AppLogger.d("taskUrl=>" + task.getUrl());
+        AppLogger.d("FileDownloadListener pending, tag=>" + task.getTag() + ",current=>" + soFarBytes + "total=>" + totalBytes);
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class CourseDownloadListener extends FileDownloadListener {
 
     @Override
     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        AppLogger.d("FileDownloadListener progress, tag=>" + task.G() + ",current=>" + soFarBytes + "total=>" + totalBytes);
+        AppLogger.d("FileDownloadListener progress, tag=>" + task.getTag() + ",current=>" + soFarBytes + "total=>" + totalBytes);
         // Each task is worth 1/totalTaskCount of the batch. For example, 50 of 100 bytes with 4
         // tasks gives 0.5 / 4 = 0.125.
         float percent = soFarBytes / (totalBytes * 1f) / totalTaskCount;
@@ -62,12 +62,12 @@ public abstract class CourseDownloadListener extends FileDownloadListener {
             percent = 0;
         }
 
-        int index = task.A();
+        int index = task.getSpeed();
 
         synchronized (this) {
             // Every task except the first one in the list adds the share already finished. For
             // example, with 4 tasks and 1 completed, 0.125 becomes 0.375.
-            if (primaryTag != (int) task.G()) {
+            if (primaryTag != (int) task.getTag()) {
                 percent += progressFraction;
             }
 
@@ -83,7 +83,7 @@ public abstract class CourseDownloadListener extends FileDownloadListener {
      */
     @Override
     protected synchronized void completed(BaseDownloadTask task) {
-        AppLogger.d("FileDownloadListener completed, tag=>" + task.G());
+        AppLogger.d("FileDownloadListener completed, tag=>" + task.getTag());
 
         completedCount++;
         // This is the finished share of the batch, for example 2 of 4 tasks gives 0.5.
@@ -108,19 +108,19 @@ public abstract class CourseDownloadListener extends FileDownloadListener {
 
     @Override
     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        AppLogger.d("FileDownloadListener paused, tag=>" + task.G() + ",current=>" + soFarBytes + "total=>" + totalBytes);
+        AppLogger.d("FileDownloadListener paused, tag=>" + task.getTag() + ",current=>" + soFarBytes + "total=>" + totalBytes);
     }
 
     @Override
     protected void error(BaseDownloadTask task, Throwable e) {
         e.printStackTrace();
-        AppLogger.d("FileDownloadListener error, tag=>" + task.G());
+        AppLogger.d("FileDownloadListener error, tag=>" + task.getTag());
         XLTToast.makeText(context, "下载失败,请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     protected void warn(BaseDownloadTask task) {
-        AppLogger.d("FileDownloadListener warn, tag=>" + task.G());
+        AppLogger.d("FileDownloadListener warn, tag=>" + task.getTag());
     }
 
     /**

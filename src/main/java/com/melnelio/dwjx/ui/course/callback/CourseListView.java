@@ -8,9 +8,9 @@ import java.util.List;
  * Contract for a screen that lists courses and marks one as selected.
  */
 public interface CourseListView {
-    List<CourseBean> applyOrientation();
+    List<CourseBean> getSelectedCourses();
 
     void setCourseSelected(CourseBean course, boolean integrated);
 
-    CourseBean getProgressDialog();
+    CourseBean getSelectedCourse();
 }

@@ -55,7 +55,7 @@ public interface CoursePageView {
     int applyOrientation();
 
     void clickPraise(View view);
-    void setProgress(int progress);
+    void setQuestionProgress(int progress);
 
     void setAudioDuration(int duration);
     void getProgressDialog();

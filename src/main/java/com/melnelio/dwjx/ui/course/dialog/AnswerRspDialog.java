@@ -68,7 +68,7 @@ public class AnswerRspDialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.tips_msg)).setText(this.message);
         // The call on the animation view runs only when playAnimation is true.
         if (this.playAnimation) {
-            ((LottieAnimationView) view.findViewById(R.id.lottie_view)).g();
+            ((LottieAnimationView) view.findViewById(R.id.lottie_view)).playAnimation();
         }
     }
 

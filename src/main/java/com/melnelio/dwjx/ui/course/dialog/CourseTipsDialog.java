@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,12 +57,12 @@ public class CourseTipsDialog extends DialogFragment {
     ((TextView) view.findViewById(R.id.tv)).setText(this.text);
   }
 
-  public void showModal(l manager, String tag) {
+  public void showModal(FragmentManager manager, String tag) {
     modal = true;
     show(manager, tag);
   }
 
-  public void showNonModal(l manager, String tag) {
+  public void showNonModal(FragmentManager manager, String tag) {
     modal = false;
     show(manager, tag);
   }

@@ -64,11 +64,11 @@ public class RobotDialogFragment extends DialogFragment {
         oa.setInterpolator(new DecelerateInterpolator());
         oa.setDuration(500);
 
-        // g is called only after the slide has finished.
+        // The animation starts only after the slide has finished.
         oa.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                lave.g();
+                lave.playAnimation();
             }
         });
         oa.start();

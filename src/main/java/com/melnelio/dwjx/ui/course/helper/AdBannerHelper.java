@@ -55,7 +55,7 @@ public class AdBannerHelper {
                 // Throws ClassCastException if the banner was given items that are not AdBean.
                 AdBean bean = (AdBean) path;
                 String url = bean.getUrl();
-                GlideImageLoader.loadImageWithListener(com.bumptech.glide.l.c(context), url, imageView, null);
+                GlideImageLoader.loadImageWithListener(com.bumptech.glide.Glide.with(context), url, imageView, null);
             }
         });
     }

@@ -26,11 +26,13 @@ final class CourseDetailCallback implements ResponseCallback {
     public void onResponse(Object data, ApiError error) {
         RspCourseDetail rsp = (RspCourseDetail) data;
         if (error == null) {
-            // Only id, publish flag, picture, try-see message and category type are set here. The
-            // VIP check in enterCourseChecked reads other fields of this bean.
+            // Id, publish, pay and study flags, picture, try-see message and category type are set
+            // here; the VIP check in enterCourseChecked reads the pay and study flags.
             CourseBean bean = new CourseBean();
             bean.setAid(courseId);
             bean.setIsPub(rsp.getIsPub());
+            bean.setIsPay(rsp.getIsPay());
+            bean.setIsStudy(rsp.getIsStudy());
             bean.setBgUrl(rsp.getPic());
             bean.setTrySeeMsg(rsp.getTrySeeMsg());
             bean.setCatType(rsp.getCatType());

@@ -66,6 +66,7 @@ public class CustomCourseTableAdapter extends RecyclerView.Adapter<CustomCourseT
      */
     public void setCourses(List<CustomCourseTableBean> items) {
         this.courses.clear();
+        this.totalCount = 0;
 
         if (items != null && items.size() > 0) {
             Map<Integer, List<CustomCourseTableBean>> weekdayCourses = new HashMap<>();
@@ -252,6 +253,10 @@ public class CustomCourseTableAdapter extends RecyclerView.Adapter<CustomCourseT
             default: break;
         }
         return "一";
+    }
+
+    public CustomCourseTableBean getItem(int position) {
+        return this.courses.get(position);
     }
 
     public int getTotalCount() {

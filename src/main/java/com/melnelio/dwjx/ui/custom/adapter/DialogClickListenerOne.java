@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui.custom.adapter;
 import android.view.View;
 
 /**
- * Passes clicks to CustomCourseDialog.handleOneClick along with the dialog captured at creation.
+ * Passes clicks to CustomCourseDialog.onLearnDayClick along with the dialog captured at creation.
  */
 final class DialogClickListenerOne implements View.OnClickListener {
     private final CustomCourseDialog dialog;
@@ -18,6 +18,6 @@ final class DialogClickListenerOne implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CustomCourseDialog.handleOneClick(this.dialog, v);
+        this.dialog.onLearnDayClick(v);
     }
 }

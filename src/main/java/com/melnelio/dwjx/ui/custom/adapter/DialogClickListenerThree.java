@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui.custom.adapter;
 import android.view.View;
 
 /**
- * Passes clicks to CustomCourseDialog.handleThreeClick along with the dialog captured at creation.
+ * Passes clicks to CustomCourseDialog.onContainerClick along with the dialog captured at creation.
  */
 final class DialogClickListenerThree implements View.OnClickListener {
     private final CustomCourseDialog dialog;
@@ -18,6 +18,6 @@ final class DialogClickListenerThree implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CustomCourseDialog.handleThreeClick(this.dialog, v);
+        this.dialog.onContainerClick(v);
     }
 }

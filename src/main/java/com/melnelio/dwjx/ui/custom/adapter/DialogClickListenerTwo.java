@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui.custom.adapter;
 import android.view.View;
 
 /**
- * Passes clicks to CustomCourseDialog.handleTwoClick along with the dialog captured at creation.
+ * Passes clicks to CustomCourseDialog.onCancelClick along with the dialog captured at creation.
  */
 final class DialogClickListenerTwo implements View.OnClickListener {
     private final CustomCourseDialog dialog;
@@ -18,6 +18,6 @@ final class DialogClickListenerTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CustomCourseDialog.handleTwoClick(this.dialog, v);
+        this.dialog.onCancelClick(v);
     }
 }

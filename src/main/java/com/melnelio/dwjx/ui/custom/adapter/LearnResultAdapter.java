@@ -41,6 +41,10 @@ public class LearnResultAdapter extends BaseQuickAdapter<LearnResultBean, Course
         // Type 1 is the progress layout. Every other type hides the progress views and shows names
         // two and three in their own rows.
         if (bean.type == 1) {
+            viewHolder.getView(R.id.progressbar).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.tv_progress).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.tv_main_learn).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.tv_main_learn_count).setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.tv_studied).setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.tv_course_name_2_1).setVisibility(View.VISIBLE);
             viewHolder.getView(R.id.tv_course_name_2).setVisibility(View.GONE);

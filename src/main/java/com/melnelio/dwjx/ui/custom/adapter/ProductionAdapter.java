@@ -48,7 +48,7 @@ public class ProductionAdapter extends BaseQuickAdapter<ProductionBean, CourseVi
                 .setText(R.id.tv_section, "第" + bean.ordernum + "课");
         // The image is requested at the item size worked out in the constructor, not at its source
         // size.
-        GlideImageLoader.loadImageResized(com.bumptech.glide.l.c(context), bean.workspath, (ImageView) viewHolder.getView(R.id.iv_pic), itemWidth, itemHeight);
+        GlideImageLoader.loadImageResized(com.bumptech.glide.Glide.with(context), bean.workspath, (ImageView) viewHolder.getView(R.id.iv_pic), itemWidth, itemHeight);
     }
 
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.XltApplication;
 import com.melnelio.dwjx.base.glide.GlideImageLoader;
@@ -159,7 +159,7 @@ public class ProductionDialog extends DialogFragment {
             ProductionBean bean = productions.get(position);
             ImageView imageView = ((ImageView) view.findViewById(R.id.imageView));
             // Every page loads at the same size, screenWidth by imageHeight.
-            GlideImageLoader.loadImageResized(l.c(XltApplication.getContext()), bean.workspath, imageView, screenWidth, imageHeight);
+            GlideImageLoader.loadImageResized(Glide.with(XltApplication.getContext()), bean.workspath, imageView, screenWidth, imageHeight);
             views.put(position, view);
             container.addView(view, 0);
             return view;

@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui.custom.adapter;
 import android.view.View;
 
 /**
- * Passes view clicks to ProductionDialog.handleClick. It can only be built through create.
+ * Passes view clicks to ProductionDialog.onBackClick. It can only be built through create.
  */
 final class ProductionDialogClickListener implements android.view.View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class ProductionDialogClickListener implements android.view.View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        this.dialog.handleClick(v);
+        this.dialog.onBackClick(v);
     }
 
     public static View.OnClickListener create(ProductionDialog dialog) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Passes dialog key events to ProductionDialog.handleKey, whose return value decides whether the
+ * Passes dialog key events to ProductionDialog.onDialogKey, whose return value decides whether the
  * key is consumed.
  */
 final class ProductionDialogKeyListener implements DialogInterface.OnKeyListener {
@@ -18,7 +18,7 @@ final class ProductionDialogKeyListener implements DialogInterface.OnKeyListener
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode,
                          KeyEvent event) {
-        return this.dialog.handleKey(dialog, keyCode, event);
+        return this.dialog.onDialogKey(dialog, keyCode, event);
     }
 
     public static DialogInterface.OnKeyListener create(

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melnelio.dwjx.R;
-import com.melnelio.dwjx.base.server.UserManager;
+import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.server.bean.course.req.ReqCourseList;
 import com.melnelio.dwjx.server.bean.main.MainInfoBean.ByGoneCourseBean;
@@ -179,15 +179,15 @@ public class MainAdapter extends BaseAdapter
             }
             else if (bean.course_data != null && bean.course_data.aid != 0)
             {
-                // The canOpenCourse gate applies only when the context is a MainActivity. Any
+                // The requireLogin gate applies only when the context is a MainActivity. Any
                 // other context goes straight to the VIP check.
                 if (context == null
                         || !(context instanceof MainActivity)
-                        || ((MainActivity) context).canOpenCourse())
+                        || ((MainActivity) context).requireLogin())
                 {
                     // A paid course (ispay 1) shows a VIP toast for a non-VIP user instead of
                     // opening.
-                    if (!UserManager.getUser().isVip() && bean.course_data.ispay == 1)
+                    if (!LoginManager.getUserInfo2().isVip() && bean.course_data.ispay == 1)
                     {
                         XLTToast.makeText(context, R.string.course_vip).show();
                     }

@@ -14,9 +14,9 @@ import java.util.List;
  * convert casts every item to BadgeBean and every holder to CourseViewHolder, so other types throw
  * ClassCastException.
  */
-public class BadgeAdapter extends BaseQuickAdapter {
+public class BadgeAdapter extends BaseQuickAdapter<BadgeBean, CourseViewHolder> {
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(CourseViewHolder helper, BadgeBean item) {
         convertBadge((CourseViewHolder) helper, (BadgeBean) item);
 
     }

@@ -14,8 +14,8 @@ import java.util.List;
  * Items must be TodayCourseBean and holders CourseViewHolder, because convert casts both and other
  * types throw.
  */
-public class OpusAdapter extends BaseQuickAdapter {
-    @Override protected void convert(BaseViewHolder helper, Object item) {
+public class OpusAdapter extends BaseQuickAdapter<TodayCourseBean, CourseViewHolder> {
+    @Override protected void convert(CourseViewHolder helper, TodayCourseBean item) {
         convertOpus((CourseViewHolder) helper, (TodayCourseBean) item);
     }
 

@@ -91,6 +91,6 @@ public class ShareManager {
         params.putString("imageUrl", imgUrl);//icon的地址
         params.putString("appName", appName);//应用名称
         params.putInt("cflag", 2);
-        tencent.e(activity, params, listener);
+        tencent.shareToQQ(activity, params, listener);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.util.DateUtil;
 import com.melnelio.dwjx.server.bean.pay.GoodsInfo;
@@ -12,7 +11,7 @@ import com.melnelio.dwjx.ui.course.adapter.CourseViewHolder;
 
 import java.util.LinkedList;
 
-public class GoodsAdapter extends BaseQuickAdapter {
+public class GoodsAdapter extends BaseQuickAdapter<GoodsInfo, CourseViewHolder> {
 
     /**
      * Starts at 0, so an item whose shopid is 0 shows as selected until setSelectedShopId is
@@ -21,7 +20,7 @@ public class GoodsAdapter extends BaseQuickAdapter {
     private int selectedShopId;
 
     public GoodsAdapter(Context context) {
-        super(R.layout.fragment_pay_main_item, new LinkedList());
+        super(R.layout.fragment_pay_main_item, new LinkedList<>());
     }
 
     /**
@@ -32,8 +31,8 @@ public class GoodsAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(final BaseViewHolder holder, final Object o) {
-        bindGoods((CourseViewHolder) holder, (GoodsInfo) o);
+    protected void convert(final CourseViewHolder holder, final GoodsInfo o) {
+        bindGoods(holder, o);
     }
 
     protected void bindGoods(CourseViewHolder helper, final GoodsInfo info) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.glide.GlideImageLoader;
 import com.melnelio.dwjx.base.util.DateUtil;
@@ -152,7 +152,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
     public void bindCourseViewHolder(CourseItemHolder holder, int position) {
         final TodayCourseBean item = courses.get(position);
-        GlideImageLoader.loadImage(l.a(fragment), item.pic,holder.picView);
+        GlideImageLoader.loadImage(Glide.with(fragment), item.pic,holder.picView);
         // List style binds only the picture. Date, title and play icon keep their inflated state.
         if (style != STYLE_LIST) {
             holder.dateView.setText(item.pubdate);

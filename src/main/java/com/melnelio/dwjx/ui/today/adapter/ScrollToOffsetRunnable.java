@@ -24,6 +24,6 @@ final class ScrollToOffsetRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.manager.b(this.position, this.adapter.offset);
+        this.manager.scrollToPositionWithOffset(this.position, this.adapter.offset);
     }
 }

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ProgressBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.server.bean.today.StudyPlanBean;
 import com.melnelio.dwjx.ui.course.adapter.CourseViewHolder;
@@ -18,7 +17,7 @@ import java.util.List;
  * Outer list of study plans. Each plan's CourseListAdapter sits at the same index in
  * courseAdapters, and setPlans rebuilds both together.
  */
-public class StudyPlanAdapter extends BaseQuickAdapter {
+public class StudyPlanAdapter extends BaseQuickAdapter<StudyPlanBean, CourseViewHolder> {
     TodayMainFragment fragment;
 
     ArrayList<CourseListAdapter> courseAdapters = new ArrayList<>();
@@ -94,8 +93,8 @@ public class StudyPlanAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindStudyPlan((CourseViewHolder)helper, (StudyPlanBean)item);
+    protected void convert(CourseViewHolder helper, StudyPlanBean item) {
+        bindStudyPlan(helper, item);
     }
 
     protected void bindStudyPlan(CourseViewHolder holder, StudyPlanBean item) {
@@ -111,7 +110,7 @@ public class StudyPlanAdapter extends BaseQuickAdapter {
         int position = holder.getLayoutPosition() - getHeaderLayoutCount();
         final RecyclerView recyclerView = (RecyclerView)holder.getView(R.id.rv_list);
         final LinearLayoutManager manager = new LinearLayoutManager(fragment.getContext());
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(courseAdapters.get(position));
         courseAdapters.get(position).notifyDataSetChanged();

@@ -1,0 +1,54 @@
+package com.melnelio.dwjx;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.melnelio.dwjx.base.ApiConfig;
+import com.melnelio.dwjx.standin.StandInServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Test support: a fresh stand-in server for each test, and waiting for the app's network answers. */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /** Starts a stand-in server on a free port and points the app at it. */
+    public static StandInServer start() throws Exception {
+        StandInServer server = new StandInServer().start(0);
+        ApiConfig.setBaseUrl(server.getBaseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for the app");
+    }
+
+    /** Lets pending answers arrive and runs what they post, for a check that nothing happened. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
