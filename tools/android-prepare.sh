@@ -11,8 +11,8 @@ packages=com.melnelio.dwjx.base
 for file in "$target"/aar-files/*.aar; do
   aar="$target/aars/$(basename "$file" .aar)"
   [ "$aar" -nt "$file" ] || { rm -rf "$aar"; unzip -qo "$file" -d "$aar"; }
-  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -x "META-INF/*" -d "$target/classes" >/dev/null || [ $? = 11 ]
-  for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && { unzip -qo "$lib" -x "META-INF/*" -d "$target/classes" >/dev/null || [ $? = 11 ]; }; done
+  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -x "META-INF/*" -d "$target/classes" >/dev/null 2>&1 || [ $? = 11 ]
+  for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && { unzip -qo "$lib" -x "META-INF/*" -d "$target/classes" >/dev/null 2>&1 || [ $? = 11 ]; }; done
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     res_args+=(-S "$aar/res")
     packages+=":$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)"

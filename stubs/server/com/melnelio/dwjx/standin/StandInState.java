@@ -1087,7 +1087,8 @@ public class StandInState {
         long fid = num(q, "fid");
         JsonArray list = new JsonArray();
         for (JsonObject cat : categories.values()) {
-            if (num(cat, "fid") != fid) {
+            // fid 0 asks for the themes that hold courses (the find-courses list), another fid for its children.
+            if (fid == 0 ? num(cat, "fid") == 0 : num(cat, "fid") != fid) {
                 continue;
             }
             JsonObject b = categoryBean(me, cat, false);
@@ -1138,10 +1139,10 @@ public class StandInState {
             rows.add(c);
         }
         long sort = num(q, "sort");
-        rows.sort(sort == 1 ? Comparator.comparingLong((JsonObject c) -> -num(c, "playcount"))
-                : sort == 2 ? Comparator.comparingLong((JsonObject c) -> -num(c, "likecount"))
-                : sort == 3 ? Comparator.comparingLong((JsonObject c) -> num(c, "ordernum"))
-                : Comparator.comparingLong((JsonObject c) -> -num(c, "dateline")));
+        // The app's ReqCourseList.SORT_ codes: 0/1 time up/down, 2/3 plays up/down, 4/5 likes up/down.
+        String key = sort >= 4 ? "likecount" : sort >= 2 ? "playcount" : "dateline";
+        Comparator<JsonObject> order = Comparator.comparingLong((JsonObject c) -> num(c, key));
+        rows.sort(sort % 2 == 1 ? order.reversed() : order);
         return courseRsp(me, rows, num(q, "getcount") > 0 ? (int) num(q, "getcount") : 20, (int) num(q, "page"));
     }
 

@@ -3,6 +3,8 @@ package com.melnelio.dwjx.wxapi;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.server.ResponseCallback;
@@ -44,9 +46,10 @@ public class LoginHelper {
 
     /**
      * QQ sign-in. Without a QQ client the callback gets an error at once; otherwise the QQ answer
-     * (openid, access_token, expires_in) logs in as the given authtype.
+     * (openid, access_token, expires_in) logs in as the given authtype; the login reply reaches
+     * the callback as JSON (LoginMainActivity's LoginJsonHandler takes a JsonObject).
      */
-    public void loginQQ(final int authType, final ResponseCallback<RspLogin> callback) {
+    public void loginQQ(final int authType, final ResponseCallback<JsonObject> callback) {
         Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity.getApplicationContext());
         listener = new IUiListener() {
             @Override
@@ -55,7 +58,8 @@ public class LoginHelper {
                     JSONObject json = (JSONObject) o;
                     Authority authority = new Authority(authType, authType, json.getString("openid"),
                             json.getString("access_token"), json.optLong("expires_in"), null, null);
-                    LoginManager.login(authority, 2002, callback);
+                    LoginManager.login(authority, 2002, (rsp, error) -> callback.onResponse(
+                            rsp == null ? null : new Gson().toJsonTree(rsp).getAsJsonObject(), error));
                 } catch (Exception e) {
                     callback.onResponse(null, new ApiError(-1, "QQ登录失败"));
                 }

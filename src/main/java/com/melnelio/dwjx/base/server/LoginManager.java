@@ -185,7 +185,7 @@ public class LoginManager {
                     authInvalid = false;
                     if (error == null) {
                         //保存登录回复
-                        setNeedLogin(true);
+                        setNeedLogin(false);
                         saveLoginResponse(rspLogin);
                         saveAuthority(authority);
                         PushAliasHelper.bindAlias(XltApplication.getContext(), getUserInfo2().uid);

@@ -3,8 +3,8 @@ package com.melnelio.dwjx.ui.mime;
 import android.view.View;
 
 /**
- * Sends profile clicks to MineFragment.handleProfileClick. It holds a strong reference to the
- * fragment.
+ * Sends profile (avatar) clicks to MineFragment.handleHeaderClick. It holds a strong reference
+ * to the fragment.
  */
 final class MineProfileClickListener implements View.OnClickListener {
   private final MineFragment fragment;
@@ -15,7 +15,7 @@ final class MineProfileClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    MineFragment.handleProfileClick(fragment, view);
+    MineFragment.handleHeaderClick(fragment, view);
   }
 
   public static View.OnClickListener create(MineFragment fragment) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.dwjx.BaseCompatFragment;
 import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.base.widget.LoadingViewHolder;
 import com.melnelio.dwjx.server.ServerApi;
@@ -95,15 +96,18 @@ public class AllRankFragment extends BaseCompatFragment
     private void loadFirstPage() {
         // The holder stays in state 4 until the callback sets one of the states below.
         loadingHolder.showView(4);
-        ServerApi.getRank(2, 1, (rspRank, error) -> {
+        ServerApi.getRank(2, 1, AllRankResponseCallback.create(this));
+    }
+
+    static void onRankLoaded(AllRankFragment fragment, RspRank rspRank, ApiError error) {
             // 3: data shown, 2: request failed, 1: no data
             int status;
             if (error == null && rspRank != null && rspRank.list != null && rspRank.list.size() > 0) {
-                applyRank(rspRank);
+                fragment.applyRank(rspRank);
                 status = 3;
             } else if (error != null) {
                 status = 2;
-                FragmentActivity activity = getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 // The toast is skipped when the message is empty or the fragment is no longer
                 // attached, since getActivity() is then null.
                 if (!TextUtils.isEmpty(error.getMessage()) && activity != null) {
@@ -112,10 +116,9 @@ public class AllRankFragment extends BaseCompatFragment
             } else {
                 status = 1;
             }
-            if (loadingHolder != null) {
-                loadingHolder.showView(status);
+            if (fragment.loadingHolder != null) {
+                fragment.loadingHolder.showView(status);
             }
-        });
     }
 
     /**

@@ -142,7 +142,7 @@ public class InvitedFriendActivity extends BaseCompatActivity implements SwipeRe
         if (refreshLayout != null) {
             // The spinner hides 1 s after any reply. A failed or empty refresh keeps the rows
             // already shown.
-            refreshLayout.postDelayed(() -> refreshLayout.setRefreshing(false), 1000L);
+            refreshLayout.postDelayed(InvitedFriendTask.create(this), 1000L);
         }
         if (err == null && rsp != null && rsp.list != null && rsp.list.size() > 0) {
             showFriends(rsp);
@@ -150,6 +150,10 @@ public class InvitedFriendActivity extends BaseCompatActivity implements SwipeRe
         if (adapter != null) {
             adapter.setEnableLoadMore(true);
         }
+    }
+
+    void stopRefreshing() {
+        refreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.user;
 
 /**
- * Runnable that keeps the activity and forwards run() to access$1900 on it.
+ * Runnable that keeps the activity and forwards run() to stopRefreshing on it.
  */
 final class InvitedFriendTask implements Runnable {
   private final InvitedFriendActivity activity;
@@ -16,6 +16,6 @@ final class InvitedFriendTask implements Runnable {
 
   @Override
   public void run() {
-    InvitedFriendActivity.access$1900(activity);
+    activity.stopRefreshing();
   }
 }

@@ -4,7 +4,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Editor-action listener that hands the view, action id and key event unchanged to access$1700.
+ * Editor-action listener that hands the view, action id and key event unchanged to
+ * onPasswordEditorAction.
  */
 final class LoginEditorActionListener implements TextView.OnEditorActionListener {
   private final LoginMainActivity activity;
@@ -20,6 +21,6 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
   @Override
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     // The activity's return value decides whether the editor action counts as consumed.
-    return LoginMainActivity.access$1700(activity,view,actionId,event);
+    return activity.onPasswordEditorAction(view,actionId,event);
   }
 }

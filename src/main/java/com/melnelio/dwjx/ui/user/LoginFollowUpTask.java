@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.user;
 
 /**
- * Runnable that keeps the activity and forwards run() to access$2000.
+ * Runnable that keeps the activity and forwards run() to onWeChatLoginTimeout.
  */
 final class LoginFollowUpTask implements Runnable {
   private final LoginMainActivity activity;
@@ -16,6 +16,6 @@ final class LoginFollowUpTask implements Runnable {
 
   @Override
   public void run() {
-    LoginMainActivity.access$2000(activity);
+    activity.onWeChatLoginTimeout();
   }
 }

@@ -5,7 +5,7 @@ import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.ResponseCallback;
 
 /**
- * Response callback that forwards a JSON reply and its error to access$1800.
+ * Response callback that forwards a JSON reply and its error to onQQLoginResult.
  */
 final class LoginJsonHandler implements ResponseCallback {
   private final LoginMainActivity activity;
@@ -22,6 +22,6 @@ final class LoginJsonHandler implements ResponseCallback {
   public void onResponse(Object response, ApiError error) {
     // A null response passes the cast. A non-null response that is not a JsonObject throws
     // ClassCastException here.
-    LoginMainActivity.access$1800(activity,(JsonObject)response,error);
+    activity.onQQLoginResult((JsonObject)response,error);
   }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,12 +16,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.JsonObject;
 import com.melnelio.dwjx.BaseCompatActivity;
 import com.melnelio.dwjx.LsgApplication;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.base.XltApplication;
+import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.server.bean.Authority;
+import com.melnelio.dwjx.base.server.bean.RspLogin;
 import com.melnelio.dwjx.base.util.XLTToast;
 import com.melnelio.dwjx.holder.AuthorityEvent;
 import com.melnelio.dwjx.holder.LoginEvent;
@@ -103,13 +107,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
         loginHelper = LoginHelper.getInstance(this, 2);
         // R.id.login or action 0 (such as a plain enter key) starts a phone login. Returning false
         // for other actions leaves them to the default handling.
-        mPassword.setOnEditorActionListener((view, actionId, event) -> {
-            if (actionId != R.id.login && actionId != 0) {
-                return false;
-            }
-            doLogin(true);
-            return true;
-        });
+        mPassword.setOnEditorActionListener(LoginEditorActionListener.create(this));
         mLayoutQQ.setOnClickListener(this);
         mLayoutWeChat.setOnClickListener(this);
         mLayoutPhone.setOnClickListener(this);
@@ -139,6 +137,14 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
             mPhone.setText(LoginManager.getAuthority().username);
     }
 
+    boolean onPasswordEditorAction(TextView view, int actionId, KeyEvent event) {
+            if (actionId != R.id.login && actionId != 0) {
+                return false;
+            }
+            doLogin(true);
+            return true;
+    }
+
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
@@ -155,7 +161,11 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
      * dropped. An error with an empty message shows nothing.
      */
     private void getProgressDialog() {
-        loginHelper.loginQQ(2, (result, error) -> {
+        loginHelper.loginQQ(2, LoginJsonHandler.create(this));
+
+    }
+
+    void onQQLoginResult(JsonObject result, ApiError error) {
             dismissProgressDialog();
             if (mPhone != null) {
                 if (error == null) {
@@ -164,8 +174,6 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
                     XLTToast.makeText(this, error.getMessage()).show();
                 }
             }
-        });
-
     }
 
 
@@ -188,12 +196,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
                 showLoading("登录中...");
                 mLayoutQQ.setEnabled(false);
                 getProgressDialog();
-                new Handler().postDelayed(() -> {
-                    if (mLayoutQQ != null) {
-                        mLayoutQQ.setEnabled(true);
-                    }
-                    dismissProgressDialog();
-                }, 2 * 1000);
+                new Handler().postDelayed(LoginStartupTask.create(this), 2 * 1000);
                 break;
             case R.id.login_weixin:
                 // Same 2000 ms guard as QQ. The WeChat result arrives later through the event
@@ -201,12 +204,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
                 showLoading("登录中...");
                 mLayoutWeChat.setEnabled(false);
                 loginHelper.loginWeChat();
-                new Handler().postDelayed(() -> {
-                    if (mLayoutWeChat != null) {
-                        mLayoutWeChat.setEnabled(true);
-                    }
-                    dismissProgressDialog();
-                }, 2 * 1000);
+                new Handler().postDelayed(LoginFollowUpTask.create(this), 2 * 1000);
                 break;
             case R.id.layout_eye:
                 // The cursor is moved back to the end after the transformation method is swapped.
@@ -253,6 +251,20 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
         }
     }
 
+    void onQQLoginTimeout() {
+                    if (mLayoutQQ != null) {
+                        mLayoutQQ.setEnabled(true);
+                    }
+                    dismissProgressDialog();
+    }
+
+    void onWeChatLoginTimeout() {
+                    if (mLayoutWeChat != null) {
+                        mLayoutWeChat.setEnabled(true);
+                    }
+                    dismissProgressDialog();
+    }
+
     @Override
     protected void onNavigationBack() {
         finish();
@@ -279,12 +291,14 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
      */
     private void reLogin() {
         showLoading(R.string.login_logining);
-        LoginManager.loginSaved(false, 2002, (result, error) -> {
+        LoginManager.loginSaved(false, 2002, LoginSuccessHandler.create(this));
+    }
+
+    void onReLoginResult(RspLogin result, ApiError error) {
             if (error == null && result != null) {
                 isNotWelcomeActivity();
             }
             dismissProgressDialog();
-        });
     }
 
     /**
@@ -322,7 +336,10 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
         }
         hideSoftInput(mPhone);
         showLoading(messageId);
-        LoginManager.login(authority, 2002, (result, error) -> {
+        LoginManager.login(authority, 2002, LoginResultHandler.create(this));
+    }
+
+    void onPhoneLoginResult(RspLogin result, ApiError error) {
             dismissProgressDialog();
             if (error == null) {
                 isNotWelcomeActivity();
@@ -331,7 +348,6 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
                 // finished.
                 XLTToast.makeText(XltApplication.getContext(), error.getMessage()).show();
             }
-        });
     }
 
     // continues after a QQ or WeChat login
@@ -339,16 +355,18 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
         // When an account link is required, bindAccount is called with empty values first. Its
         // error is shown with duration 1.
         if (LoginManager.isBindRequired()) {
-            LoginManager.loginWithMobile("", "", 2002, (result, error) -> {
-                if (error == null) {
-                    isNotWelcomeActivity();
-                } else {
-                    XLTToast.makeText(LsgApplication.getContext(), error.getMessage(), 1).show();
-                }
-            });
+            LoginManager.loginWithMobile("", "", 2002, LoginResultCallback.create(this));
         } else {
             isNotWelcomeActivity();
         }
+    }
+
+    static void onLoginResult(LoginMainActivity activity, RspLogin result, ApiError error) {
+                if (error == null) {
+                    activity.isNotWelcomeActivity();
+                } else {
+                    XLTToast.makeText(LsgApplication.getContext(), error.getMessage(), 1).show();
+                }
     }
 
     @Override
@@ -404,17 +422,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
             try {
                 Authority authority = new Authority(1, 1, event.openId, event.accessToken, event.expiresIn,
                         event.nickName, event.avatarUrl);
-                LoginManager.login(authority, 2002, (result, error) -> {
-                    dismissProgressDialog();
-                    // A null mLayoutWeChat means the views were unbound, so the result is ignored.
-                    if (mLayoutWeChat != null) {
-                        if (error == null) {
-                            onThirdLoginSuccess();
-                        } else if (!TextUtils.isEmpty(error.getMessage())) {
-                            XLTToast.makeText(XltApplication.getContext(), error.getMessage()).show();
-                        }
-                    }
-                });
+                LoginManager.login(authority, 2002, LoginStatusCallback.create(this));
             } catch (Exception e) {
                 // If building the Authority or starting the login throws, the dialog closes and
                 // the event's own message is shown.
@@ -428,6 +436,18 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
                 XLTToast.makeText(XltApplication.getContext(), event.message).show();
             }
         }
+    }
+
+    static void onLoginStatus(LoginMainActivity activity, RspLogin result, ApiError error) {
+                    activity.dismissProgressDialog();
+                    // A null mLayoutWeChat means the views were unbound, so the result is ignored.
+                    if (activity.mLayoutWeChat != null) {
+                        if (error == null) {
+                            activity.onThirdLoginSuccess();
+                        } else if (!TextUtils.isEmpty(error.getMessage())) {
+                            XLTToast.makeText(XltApplication.getContext(), error.getMessage()).show();
+                        }
+                    }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,7 +5,7 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.base.server.bean.RspLogin;
 
 /**
- * Response callback that forwards a login reply and its error to access$2200.
+ * Response callback that forwards a login reply and its error to onPhoneLoginResult.
  */
 final class LoginResultHandler implements ResponseCallback {
   private final LoginMainActivity activity;
@@ -21,6 +21,6 @@ final class LoginResultHandler implements ResponseCallback {
   @Override
   public void onResponse(Object response, ApiError error) {
 		// A null response passes the cast. Any other type than RspLogin throws ClassCastException.
-		LoginMainActivity.access$2200(activity,(RspLogin)response,error);
+		activity.onPhoneLoginResult((RspLogin)response,error);
   }
 }

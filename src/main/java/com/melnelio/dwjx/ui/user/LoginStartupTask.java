@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.user;
 
 /**
- * Runnable that keeps the activity and forwards run() to access$1900.
+ * Runnable that keeps the activity and forwards run() to onQQLoginTimeout.
  */
 final class LoginStartupTask implements Runnable {
   private final LoginMainActivity activity;
@@ -16,6 +16,6 @@ final class LoginStartupTask implements Runnable {
 
   @Override
   public void run() {
-		LoginMainActivity.access$1900(activity);
+		activity.onQQLoginTimeout();
   }
 }
