@@ -1,7 +1,7 @@
 /*
  * Stand-in for the in-house com.xlt.library player module (not served on Maven Central): a
  * player rendered by the system android.widget.VideoView inside the given container, with the
- * system MediaController as its control panel. It reports start, info, errors and completion,
+ * system MediaController as its control panel. It reports info, errors and the end of playback,
  * pauses and resumes with the page, and can go full screen.
  */
 package com.xlt.library;
@@ -66,11 +66,6 @@ public class VideoPlayer {
         };
         controller.setAnchorView(frame);
         videoView.setMediaController(controller);
-        videoView.setOnPreparedListener(mp -> {
-            if (onStartListener != null) {
-                onStartListener.onStart();
-            }
-        });
         videoView.setOnInfoListener((mp, what, extra) -> {
             if (onInfoListener != null) {
                 onInfoListener.onInfo(what, extra);
@@ -83,9 +78,11 @@ public class VideoPlayer {
             }
             return true;
         });
+        // The app's onStart(...) callback is its "played through" step (PlayerFragment hands it
+        // postPlayEvent, which pages read as the end of the video): it fires when playback ends.
         videoView.setOnCompletionListener(mp -> {
-            if (onCompletionListener != null) {
-                onCompletionListener.onCompletion();
+            if (onStartListener != null) {
+                onStartListener.onStart();
             }
         });
     }
@@ -148,6 +145,10 @@ public class VideoPlayer {
         return this;
     }
 
+    /**
+     * The listener for the player's own close control (the course page asks whether to leave);
+     * the system MediaController of this stand-in has no such control, so it is kept and not fired.
+     */
     public void setOnCompletionListener(PlayerManager.OnCompletionListener listener) {
         onCompletionListener = listener;
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.melnelio.dwjx.base.ApiConfig;
+import com.melnelio.dwjx.base.okhttp.GsonProvider;
 import com.melnelio.dwjx.standin.StandInServer;
 
 import java.util.function.BooleanSupplier;
@@ -21,6 +22,21 @@ public final class StandIn {
         StandInServer server = new StandInServer().start(0);
         ApiConfig.setBaseUrl(server.getBaseUrl());
         return server;
+    }
+
+    /**
+     * Stops the server after a test: ends the app's calls still under way and runs what they post,
+     * so that no answer of this test reaches the next one.
+     */
+    public static void stop(StandInServer server) {
+        GsonProvider.getInstance().getClient().dispatcher().cancelAll();
+        server.stop();
+        long end = System.currentTimeMillis() + 5000;
+        while (GsonProvider.getInstance().getClient().dispatcher().runningCallsCount() > 0
+                && System.currentTimeMillis() < end) {
+            settle();
+        }
+        settle();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

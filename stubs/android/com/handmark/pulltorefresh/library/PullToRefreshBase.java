@@ -103,8 +103,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mode == Mode.DISABLED || refreshing || !dragging) {
+        if (mode == Mode.DISABLED || refreshing) {
             return false;
+        }
+        // Reached when no child took the gesture: the layout follows it from the down event itself.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+            dragging = false;
+            return isReadyForPullStart();
+        }
+        if (!dragging && !onInterceptTouchEvent(event)) {
+            return event.getActionMasked() == MotionEvent.ACTION_MOVE;
         }
         int pulled = (int) Math.max(0, (event.getY() - downY) / 2);
         switch (event.getActionMasked()) {

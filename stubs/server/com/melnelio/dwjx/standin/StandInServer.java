@@ -112,9 +112,30 @@ public class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.equals("/uploads") && "POST".equals(ex.getRequestMethod())) {
+                JsonObject q = new JsonObject();
+                readBody(ex, q);
+                JsonObject r = state.qiniuUpload(q);
+                send(ex, r == null ? 401 : 200, "application/json",
+                        (r == null ? "{\"error\":\"bad token\"}" : r.toString()).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("/uploads/")) {
                 byte[] data = state.file(path.substring("/uploads/".length()));
                 send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
+                return;
+            }
+            if (path.startsWith("/media/")) {
+                byte[] data = state.media(path.substring("/media/".length()));
+                send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
+                return;
+            }
+            if (path.endsWith("/contactUs/lookworks.html")) {
+                JsonObject q = new JsonObject();
+                parseForm(ex.getRequestURI().getRawQuery(), q);
+                String page = state.worksPage(q.has("id") ? Long.parseLong(q.get("id").getAsString()) : 0);
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String script = path.substring(path.lastIndexOf('/') + 1);

@@ -395,7 +395,7 @@ public class StandInState {
             case "classroom:getcomment_fl": return commentList(q);
             case "classroom:addcomment": return addComment(need(me), q);
             case "game:userplaygamelimit": return gameLimit(need(me), num(q, "aid"));
-            case "classroom:appver": return seed.getAsJsonObject("version").deepCopy();
+            case "classroom:appver": return appVersion();
             // study plan and timetable
             case "courseset:getstudyplan": return studyPlan(need(me));
             case "courseset:addcattoplan": return addPlan(need(me), q);
@@ -477,8 +477,8 @@ public class StandInState {
         r.addProperty("access_token", sessid);
         r.addProperty("ec_url", "");
         r.addProperty("open_statistics", 0);
-        r.addProperty("qntoken", "");
-        r.addProperty("qndns", "");
+        r.addProperty("qntoken", QN_TOKEN);
+        r.addProperty("qndns", baseUrl.substring("http://".length()) + "uploads");
         JsonObject configs = new JsonObject();
         configs.addProperty("playtime", 60);
         r.add("configs", configs);
@@ -687,12 +687,9 @@ public class StandInState {
     }
 
     private JsonObject modifyInfo(Account me, JsonObject q) {
-        if (q.has("realname")) {
-            String name = str(q, "realname").trim();
-            if (name.isEmpty()) {
-                throw new Fail(E_PARAM, "昵称不能为空");
-            }
-            me.profile.addProperty("realname", name);
+        // an empty name leaves the name as it is (the profile form sends its untouched fields empty)
+        if (!str(q, "realname").trim().isEmpty()) {
+            me.profile.addProperty("realname", str(q, "realname").trim());
         }
         if (q.has("age")) {
             me.profile.addProperty("age", num(q, "age"));
@@ -751,6 +748,33 @@ public class StandInState {
         JsonObject r = new JsonObject();
         r.addProperty("url", url);
         r.addProperty("url_big", url);
+        return r;
+    }
+
+    /** classroom.php?mod=appver: the newest version, its package served under uploads/ by its full URL. */
+    private JsonObject appVersion() {
+        JsonObject v = seed.getAsJsonObject("version").deepCopy();
+        String path = str(v, "filepath");
+        files.putIfAbsent(path.substring(path.lastIndexOf('/') + 1),
+                ("stand-in package, version " + num(v, "appver")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        v.addProperty("filepath", baseUrl + path);
+        return v;
+    }
+
+    /** The Qiniu upload token the login hands out: access key, signature, url-safe base64 of the put policy. */
+    static final String QN_TOKEN = "standin:c2lnbg==:" + java.util.Base64.getUrlEncoder().encodeToString(
+            "{\"scope\":\"dwjx\",\"deadline\":2000000000}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+
+    /** A Qiniu form upload to uploads: with the login's token the file is kept under its key; null otherwise. */
+    public synchronized JsonObject qiniuUpload(JsonObject q) {
+        byte[] data = files.remove(str(q, "_file"));
+        if (!QN_TOKEN.equals(str(q, "token")) || data == null || str(q, "key").isEmpty()) {
+            return null;
+        }
+        files.put(str(q, "key"), data);
+        JsonObject r = new JsonObject();
+        r.addProperty("key", str(q, "key"));
+        r.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(data)));
         return r;
     }
 
@@ -814,14 +838,17 @@ public class StandInState {
             item.addProperty("coupon_use", num(g, "coupon_use"));
             item.addProperty("coupon_price", String.format("%.2f", useCoupon ? dbl(coupon, "price") : 0.0));
             item.addProperty("coupon_des", useCoupon ? str(coupon, "couponname") : "");
-            item.addProperty("active_zero_flag", 0);
+            // 1: the user's activation code makes this item free (a one-time free card)
+            boolean free = useCoupon && num(coupon, "activate") == 1 && dbl(coupon, "price") >= Double.parseDouble(str(g, "price"));
+            item.addProperty("active_zero_flag", free ? 1 : 0);
             list.add(item);
         }
         JsonObject r = new JsonObject();
         r.add("goods_list", list);
-        if (coupon != null) {
-            r.add("coupon_data", coupon.deepCopy());
-        }
+        // no coupon: an empty one (id 0), which the coupon screens read as "none"
+        JsonObject none = new JsonObject();
+        none.addProperty("id", 0);
+        r.add("coupon_data", coupon != null ? coupon.deepCopy() : none);
         r.addProperty("cash", String.format("%.2f", dbl(me.profile, "cash")));
         r.addProperty("is_vip", isVip(me) ? 1 : 0);
         r.addProperty("vip_end_time", num(me.profile, "vip_end_time"));
@@ -860,6 +887,9 @@ public class StandInState {
         c.addProperty("uid", num(me.profile, "uid"));
         c.addProperty("dataline", now());
         c.addProperty("isused", 0);
+        if (source != null && num(source, "activate") == 1) {
+            c.addProperty("activate", 1);
+        }
         if (inviter != null) {
             c.addProperty("inviter", num(inviter.profile, "uid"));
         }
@@ -987,7 +1017,7 @@ public class StandInState {
             throw new Fail(E_PAY, "订单未支付");
         }
         if (status != 1 && num(order, "paystatus") != 1) {
-            order.addProperty("paystatus", status == 2 ? 5 : 4);
+            order.addProperty("paystatus", status == 5 ? 5 : 4);
         }
         JsonObject r = new JsonObject();
         r.addProperty("paystatus", num(order, "paystatus"));
@@ -1087,14 +1117,15 @@ public class StandInState {
         long fid = num(q, "fid");
         JsonArray list = new JsonArray();
         for (JsonObject cat : categories.values()) {
-            // fid 0 asks for the themes that hold courses (the find-courses list), another fid for its children.
+            // fid 0 asks for the themes that hold courses: FindCourseFragment lists them as they are,
+            // CategoryFragment (select courses) shows each as a section over its own card (child).
             if (fid == 0 ? num(cat, "fid") == 0 : num(cat, "fid") != fid) {
                 continue;
             }
             JsonObject b = categoryBean(me, cat, false);
             JsonArray children = new JsonArray();
             for (JsonObject child : categories.values()) {
-                if (num(child, "fid") == num(cat, "catid")) {
+                if (num(child, "fid") == num(cat, "catid") || (fid == 0 && child == cat)) {
                     children.add(categoryBean(me, child, false));
                 }
             }
@@ -1192,9 +1223,38 @@ public class StandInState {
         JsonObject r = courseBean(me, c);
         r.addProperty("islike", me != null && me.likes.contains(aid) ? 1 : 0);
         r.addProperty("isdaytask", me != null && me.schedule.getOrDefault(today(), Collections.emptyList()).contains(aid) ? 1 : 0);
-        r.add("list", c.get("pages").deepCopy());
+        r.add("list", absoluteUrls(c.get("pages").deepCopy()));
         c.addProperty("playcount", num(c, "playcount") + 1);
         return r;
+    }
+
+    /** Page media and web pages are answered as full addresses, as the app downloads and loads them as given. */
+    private JsonElement absoluteUrls(JsonElement e) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                absoluteUrls(x);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                String v = x.getValue().isJsonPrimitive() ? x.getValue().getAsString() : null;
+                if (v != null && x.getKey().endsWith("url") && !v.isEmpty() && !v.startsWith("http")) {
+                    x.setValue(new JsonPrimitive(baseUrl + v));
+                } else {
+                    absoluteUrls(x.getValue());
+                }
+            }
+        }
+        return e;
+    }
+
+    /** A course page's media file (media/...), named by a seed page; null when no page names it. */
+    public synchronized byte[] media(String name) {
+        for (JsonObject c : courses.values()) {
+            if (c.get("pages").toString().contains("\"media/" + name + "\"")) {
+                return ("stand-in media " + name).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     private JsonObject like(Account me, long aid) {
@@ -1734,7 +1794,7 @@ public class StandInState {
         return page(rows, (int) num(q, "page"), 20);
     }
 
-    /** Rank values: 1 today's points, 2 all points, 3 comments, 4 shares, 5 studied courses. */
+    /** Rank values: 1 today's points, 2 all points, 3 comments, 4 and 5 (the app's share list) shares. */
     long rankValue(Account a, long type) {
         switch ((int) type) {
             case 1: return totalPoints(a, true);
@@ -1744,8 +1804,8 @@ public class StandInState {
                     n += num(c, "uid") == num(a.profile, "uid") ? 1 : 0;
                 }
                 return n;
-            case 4: return a.shares;
-            case 5: return a.studied.size();
+            case 4:
+            case 5: return a.shares;
             default: return totalPoints(a, false);
         }
     }
@@ -1820,14 +1880,30 @@ public class StandInState {
     /** Results by kind: 1 courses (cattype 1), 2 tests (3), 4 tools and games (2, 4), 1001 works, 1002 comments. */
     private JsonObject studyResults(Account me) {
         JsonArray list = new JsonArray();
-        String[] titles = {"学过的课程", "完成的测评", "玩过的工具与游戏"};
-        int[] types = {1, 2, 4};
-        for (int i = 0; i < 3; i++) {
+        // One course card (type 1) per category that holds courses, then the tests and the tools.
+        List<Long> catids = new ArrayList<>();
+        for (JsonObject c : courses.values()) {
+            if (resultType(c) == 1 && !catids.contains(num(c, "catid"))) {
+                catids.add(num(c, "catid"));
+            }
+        }
+        int[] types = new int[catids.size() + 2];
+        String[] titles = new String[types.length];
+        for (int i = 0; i < catids.size(); i++) {
+            types[i] = 1;
+            titles[i] = str(category(catids.get(i)), "catname");
+        }
+        types[catids.size()] = 2;
+        titles[catids.size()] = "完成的测评";
+        types[catids.size() + 1] = 4;
+        titles[catids.size() + 1] = "玩过的工具与游戏";
+        for (int i = 0; i < types.length; i++) {
+            long catid = i < catids.size() ? catids.get(i) : 0;
             int studied = 0;
             int unstudied = 0;
             JsonArray names = new JsonArray();
             for (JsonObject c : courses.values()) {
-                if (resultType(c) == types[i]) {
+                if (resultType(c) == types[i] && (catid == 0 || num(c, "catid") == catid)) {
                     if (me.studied.containsKey(num(c, "aid"))) {
                         studied++;
                         names.add(str(c, "coursename"));
@@ -1836,7 +1912,9 @@ public class StandInState {
                     }
                 }
             }
-            list.add(resultBean(titles[i], types[i], studied, unstudied, names));
+            JsonObject card = resultBean(titles[i], types[i], studied, unstudied, names);
+            card.addProperty("catid", catid);
+            list.add(card);
         }
         JsonArray works = new JsonArray();
         for (JsonObject w : me.works) {
@@ -2076,6 +2154,20 @@ public class StandInState {
         }
         return "<html><head><meta charset=\"utf-8\"><title>" + esc(str(share, "title")) + "</title></head><body><h1>"
                 + esc(str(share, "title")) + "</h1><p>" + esc(str(share, "content")) + "</p></body></html>";
+    }
+
+    /** The page of a work (contactUs/lookworks.html?id=), or null when there is no such work. */
+    public synchronized String worksPage(long id) {
+        for (Account a : accounts.values()) {
+            for (JsonObject w : a.works) {
+                if (num(w, "id") == id) {
+                    String title = str(a.profile, "realname") + "的作品: " + str(course(num(w, "aid")), "coursename");
+                    return "<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                            + esc(title) + "</h1><img src=\"" + esc(baseUrl + str(w, "workspath")) + "\"></body></html>";
+                }
+            }
+        }
+        return null;
     }
 
     static String esc(String s) {

@@ -24,6 +24,8 @@ public class HWPushReceiver extends PushReceiver {
     @Override
     public void onPushMsg(Context context, byte[] msg, String token) {
         AppLogger.d("hwPush=> content=" + new String(msg));
+        // the pass-through message is the custom content itself: it carries no title or text
+        PushMessageHandler.handlePushMessage(context, null, null, new String(msg));
         super.onPushMsg(context, msg, token);
     }
 

@@ -16,6 +16,7 @@ public class XMPushReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         super.onReceivePassThroughMessage(context, message);
+        PushMessageHandler.handlePushMessage(context, message.getTitle(), message.getDescription(), message.getContent());
     }
 
     @Override

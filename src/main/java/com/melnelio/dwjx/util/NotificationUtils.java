@@ -1,10 +1,12 @@
 package com.melnelio.dwjx.util;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.melnelio.dwjx.R;
@@ -12,12 +14,14 @@ import com.melnelio.dwjx.server.bean.NotificationBean;
 
 public class NotificationUtils {
 
+    private static final String CHANNEL_ID = "push";
+
     /**
      * The notification ID is used both as the PendingIntent request code and as the notify ID.
      * Posting again with the same ID replaces the earlier notification.
      */
     public static void createNotification(Context context, NotificationBean notificationBean) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -47,6 +51,11 @@ public class NotificationUtils {
             builder.setContentIntent(PendingIntent.getActivity(context, notificationBean.getNotificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         }
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // targetSdkVersion 26+: from Android 8 a notification without a channel is not posted
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         mNotificationManager.notify(notificationBean.getNotificationId(), builder.build());
     }
 

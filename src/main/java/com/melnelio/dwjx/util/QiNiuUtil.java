@@ -3,6 +3,8 @@ package com.melnelio.dwjx.util;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -49,7 +51,9 @@ public class QiNiuUtil {
 
     public static void uploadFile(File file, UpCompletionHandler completionHandler, UpProgressHandler progressHandler) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            // Files go to the host the login reply names as the Qiniu domain (qndns).
+            uploadManager = new UploadManager(new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{LoginManager.getQnDns()})).useHttps(false).build());
         }
 
         // A random 32-character hex key, so each upload gets a new object name.

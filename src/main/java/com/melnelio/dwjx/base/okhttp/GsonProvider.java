@@ -184,9 +184,8 @@ public class GsonProvider {
         cookieJar.clear();
     }
 
-    /** Cancels running requests and forgets the session. */
+    /** Forgets the session; requests already made (the logout before it) still go out with it. */
     public void reset() {
-        client.dispatcher().cancelAll();
         cookieJar.clear();
     }
 
@@ -208,6 +207,14 @@ public class GsonProvider {
     }
 
     private <T> void execute(Request request, final Class<T> cls, final ApiCallback<T> callback) {
+        // the session cookie is taken now, so a reset right after (logout) cannot strip it from this request
+        StringBuilder cookies = new StringBuilder();
+        for (Cookie cookie : cookieJar.loadForRequest(request.url())) {
+            cookies.append(cookies.length() > 0 ? "; " : "").append(cookie.name()).append('=').append(cookie.value());
+        }
+        if (cookies.length() > 0) {
+            request = request.newBuilder().header("Cookie", cookies.toString()).build();
+        }
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

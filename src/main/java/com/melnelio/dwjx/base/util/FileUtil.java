@@ -36,13 +36,21 @@ public class FileUtil {
         return dir;
     }
 
-    /** Folder of downloaded course media; files are named as FileDownloader names them (md5 of the url). */
+    /** Folder of downloaded course media; files are named as FileDownloader names them (see getCacheDownloadFileByUrl). */
     public static File getCacheDownloadFileDir(Context context) {
         return subDir(getCacheDirectory(context), "download");
     }
 
+    /** FileDownloader names a file saved into a folder after the url's last path part, or the md5 of the url when it has none. */
     public static File getCacheDownloadFileByUrl(Context context, String url) {
-        return new File(getCacheDownloadFileDir(context), FileDownloadUtils.generateFileName(url));
+        String name = null;
+        try {
+            String path = new java.net.URL(url).getPath();
+            name = path.substring(path.lastIndexOf('/') + 1);
+        } catch (java.net.MalformedURLException | RuntimeException e) {
+            // not a url: named by its md5 below
+        }
+        return new File(getCacheDownloadFileDir(context), TextUtils.isEmpty(name) ? FileDownloadUtils.generateFileName(url) : name);
     }
 
     public static boolean haveCacheDownloadFileByUrl(Context context, String url) {
@@ -131,7 +139,8 @@ public class FileUtil {
     }
 
     /**
-     * Copies an asset into the cache folder and returns the copy's absolute path (null on failure).
+     * Copies an asset into the cache folder and returns the copy's absolute path (a file that does not
+     * exist when the copy failed).
      */
     public static String copyAssetAndWrite(Context context, String assetName) {
         File out = new File(subDir(getCacheDirectory(context), "assets"), new File(assetName).getName());
@@ -148,7 +157,8 @@ public class FileUtil {
             return out.getAbsolutePath();
         } catch (IOException e) {
             AppLogger.d("copyAssetAndWrite failed: " + assetName, e);
-            return null;
+            // the caller checks that the file exists
+            return out.getAbsolutePath();
         }
     }
 }

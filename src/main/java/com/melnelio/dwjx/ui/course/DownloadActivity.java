@@ -234,9 +234,6 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
         mReload.setOnClickListener(this);
         readIntentExtras();
         getProgressDialog();
-        // If the detail came with the intent, readIntentExtras already built and started tasks;
-        // this builds them again and cancels that first batch's unfinished tasks.
-        applyOrientation();
     }
 
 

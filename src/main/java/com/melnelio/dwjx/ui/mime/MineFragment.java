@@ -424,8 +424,11 @@ public class MineFragment extends BaseCompatFragment {
     }
 
     static void handleUserInfoResponse(MineFragment fragment, RspUserInfo data, ApiError error) {
+        // a failed request (e.g. the session ended meanwhile) keeps the rank title shown
+        if (error == null) {
             LoginManager.getUserInfo2().rank_title = data.member.rank_title;
             fragment.mTvGrade.setText(LoginManager.getUserInfo2().rank_title);
+        }
     }
 
     @Nullable

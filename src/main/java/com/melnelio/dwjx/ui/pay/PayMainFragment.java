@@ -206,6 +206,7 @@ public class PayMainFragment extends BaseCompatFragment implements View.OnClickL
         contentView = view.findViewById(R.id.layout_content);
         View loadingView = view.findViewById(R.id.loading_container);
         loadingViewHolder = new LoadingViewHolder(contentView, loadingView, this, this);
+        layoutCoupon.setOnClickListener(this);
         layoutPayCash.setOnClickListener(this);
         layoutPayAlipay.setOnClickListener(this);
         layoutPayWechat.setOnClickListener(this);

@@ -101,6 +101,8 @@ public class BindPhoneActivity extends BaseCompatActivity implements View.OnClic
                 LoginManager.modifyBindMobile(phone, code, (result, error) -> {
                     dismissProgressDialog();
                     if (error == null) {
+                        // the bound phone is the login name now; the settings screen shows it from here
+                        LoginManager.getUserInfo2().setUsername(phone);
                         setResult(RESULT_OK);
                         if (type == TYPE_MODIFY_PASSWORD) {
                             ModifyPasswordActivity.start(this, phone, ModifyPasswordActivity.TYPE_AUTO_LOGIN);

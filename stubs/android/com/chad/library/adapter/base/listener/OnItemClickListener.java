@@ -50,11 +50,29 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
         BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
         RecyclerView.ViewHolder holder = rv.getChildViewHolder(child);
         int position = holder.getLayoutPosition() - adapter.getHeaderLayoutCount();
-        if (position < 0 || position >= adapter.getData().size()) {
+        if (position < 0 || position >= adapter.getData().size()
+                || clickableChildUnder(child, e.getX() - child.getLeft(), e.getY() - child.getTop())) {
             return false;
         }
         onSimpleItemClick(adapter, child, position);
         return true;
+    }
+
+    /** A tap on a row's own clickable view (a child click) is not a tap on the row. */
+    private static boolean clickableChildUnder(View view, float x, float y) {
+        if (!(view instanceof android.view.ViewGroup)) {
+            return false;
+        }
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View c = group.getChildAt(i);
+            if (c.getVisibility() == View.VISIBLE && x >= c.getLeft() && x < c.getRight()
+                    && y >= c.getTop() && y < c.getBottom()) {
+                return c.hasOnClickListeners()
+                        || clickableChildUnder(c, x - c.getLeft(), y - c.getTop());
+            }
+        }
+        return false;
     }
 
     @Override

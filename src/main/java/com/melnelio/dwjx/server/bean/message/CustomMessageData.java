@@ -58,7 +58,11 @@ public class CustomMessageData {
      */
     public void opAction(Context context) {
         if ((op == PushMessageHandler.OP_BROWSE || op == 3) && !TextUtils.isEmpty(url)) {
-            WebViewActivity.startWithUrl(context, url);
+            // a push receiver's context is no activity: the page opens in a new task
+            Intent intent = new Intent(context, WebViewActivity.class);
+            intent.putExtra(WebViewActivity.EXTRA_LOAD_URL, url);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } else {
             Intent intent = new Intent(context, WelcomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

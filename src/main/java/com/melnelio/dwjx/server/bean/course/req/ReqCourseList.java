@@ -231,10 +231,11 @@ public class ReqCourseList implements Parcelable, IBaseReq {
                 ;
             }
 
-            // These are shared by both the paid and free queries.
+            // These are shared by both the paid and free queries; page is the page the list asks for.
             jsonObjUtil
                     .addParam("time", time, true)
                     .addParam("getcount", limit, true)   //条目信息的数量限制
+                    .addParam("page", page, true)
                     .addParam("cattype", catType)
                     .addParam("catid", catId, true)
                     .addParam("coursename", searchCourseName, true);

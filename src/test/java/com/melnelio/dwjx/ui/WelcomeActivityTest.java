@@ -1,0 +1,139 @@
+package com.melnelio.dwjx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.melnelio.dwjx.ui.mime.SettingActivity;
+import com.melnelio.dwjx.widget.dialog.TipsDialog;
+
+import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.StandIn;
+import com.melnelio.dwjx.base.server.LoginManager;
+import com.melnelio.dwjx.base.server.bean.Authority;
+import com.melnelio.dwjx.base.util.Preference;
+import com.melnelio.dwjx.standin.StandInServer;
+import com.melnelio.dwjx.ui.user.LoginMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start from the launcher: privacy consent, the saved login, and logout back to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        app = RuntimeEnvironment.getApplication();
+        // Preference and LoginManager keep the saved state in static fields, which outlive one
+        // test's application.
+        Preference.getInstance().getPreference().edit().clear().commit();
+        LoginManager.loginResponse = null;
+        LoginManager.saveAuthority(new Authority());
+        LoginManager.initSession();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop(server);
+    }
+
+    private WelcomeActivity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static PrivacyDialogFragment privacyDialog(WelcomeActivity activity) {
+        return (PrivacyDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("renew_dialog");
+    }
+
+    @Test
+    public void firstStartAsksPrivacyConsentOnce() throws Exception {
+        WelcomeActivity first = launch();
+        PrivacyDialogFragment dialog = privacyDialog(first);
+        assertNotNull(dialog);
+        dialog.getView().findViewById(R.id.btn_reject).performClick();
+        assertTrue(first.isFinishing());
+        assertFalse(Preference.getInstance().getPrivacyStatus());
+
+        WelcomeActivity second = launch();
+        TextView text = privacyDialog(second).getView().findViewById(R.id.tv);
+        Spanned spanned = (Spanned) text.getText();
+        ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+        assertEquals(3, links.length);
+        for (ClickableSpan link : links) {
+            link.onClick(text);
+            String url = shadowOf(app).getNextStartedActivity().getStringExtra("load_url");
+            assertTrue(url, url.startsWith("file:///android_asset/protocol/"));
+            assertNotNull(app.getAssets().open(url.substring("file:///android_asset/".length())));
+        }
+        privacyDialog(second).getView().findViewById(R.id.btn_accept).performClick();
+        assertTrue(Preference.getInstance().getPrivacyStatus());
+        Intent next = shadowOf(second).getNextStartedActivity();
+        assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(second.isFinishing());
+
+        WelcomeActivity third = launch();
+        assertNull(privacyDialog(third));
+        assertEquals(LoginMainActivity.class.getName(),
+                shadowOf(third).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedLoginGoesStraightHomeAndLogoutForgetsIt() {
+        Preference.getInstance().savePrivacyStatus(true);
+        boolean[] done = {false};
+        LoginManager.login("13800000001", "123456", 2002, (result, error) -> done[0] = error == null);
+        StandIn.waitFor(() -> done[0]);
+
+        // The next start reads the login saved by this one.
+        LoginManager.loginResponse = null;
+        LoginManager.initSession();
+        WelcomeActivity start = launch();
+        StandIn.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertEquals(NavigationMainActivity.class.getName(),
+                shadowOf(start).peekNextStartedActivity().getComponent().getClassName());
+        assertEquals("13800000001", LoginManager.getUserInfo2().username);
+
+        NavigationMainActivity home = Robolectric.buildActivity(NavigationMainActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        home.selectTab(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.ll_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TipsDialog exit = (TipsDialog) settings.getSupportFragmentManager().findFragmentByTag("exit");
+        exit.getView().findViewById(R.id.tv_right).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginMainActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(0, LoginManager.getUserInfo2().uid);
+
+        WelcomeActivity again = launch();
+        assertEquals(LoginMainActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}

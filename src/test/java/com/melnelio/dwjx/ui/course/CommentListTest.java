@@ -1,0 +1,57 @@
+package com.melnelio.dwjx.ui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.StandIn;
+import com.melnelio.dwjx.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A course's comment list: posting adds the comment on top and shows the points dialog; empty text is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentListTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        CourseRun.login("13800000002", "654321");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void postingACommentAddsItOnTopAndShowsThePointsDialog() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentListActivity.startWithAid(host, 101);
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        CommentListFragment list = (CommentListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        StandIn.settle();
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        StandIn.settle();
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("真好听");
+        activity.findViewById(R.id.tv_submit).performClick();
+        StandIn.waitFor(() -> list.adapter.getData().size() == 1);
+        assertEquals("真好听", ((com.melnelio.dwjx.server.bean.course.CourseCommentBean) list.adapter.getData().get(0)).getMessage());
+        StandIn.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("comment_dialog"));
+    }
+}

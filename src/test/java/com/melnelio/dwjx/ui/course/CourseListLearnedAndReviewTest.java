@@ -1,0 +1,80 @@
+package com.melnelio.dwjx.ui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.StandIn;
+import com.melnelio.dwjx.base.server.LoginManager;
+import com.melnelio.dwjx.server.bean.course.CourseBean;
+import com.melnelio.dwjx.standin.StandInServer;
+import com.melnelio.dwjx.ui.NavigationMainActivity;
+import com.melnelio.dwjx.ui.user.FragmentContainerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.stream.Collectors;
+
+/** The learned-courses list, and the review-course list behind the mine tab's hidden switch. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseListLearnedAndReviewTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        PlanCategoryTest.login("13800000001", "123456");
+        JsonObject q = new JsonObject();
+        q.addProperty("aid", 201);
+        server.state().handle("my:report_actiontype30", LoginManager.getLoginResponse().sessid, q, new String[1]);
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop(server);
+    }
+
+    @Test
+    public void learnedListShowsTheStudiedCourses() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        FragmentContainerActivity.start(from, FragmentContainerActivity.TYPE_LEARNED, "已学课程");
+        FragmentContainerActivity screen = Robolectric.buildActivity(FragmentContainerActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        CourseLearnedFragment learned = (CourseLearnedFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        StandIn.waitFor(() -> learned.adapter != null && !learned.adapter.getData().isEmpty());
+        assertEquals(1, learned.adapter.getData().size());
+        assertEquals(201, learned.adapter.getData().get(0).getAid());
+    }
+
+    @Test
+    public void fiveQuickTapsOpenTheReviewCourseList() {
+        NavigationMainActivity main = Robolectric.buildActivity(NavigationMainActivity.class).setup().get();
+        main.selectTab(5);
+        View mine = main.getSupportFragmentManager().findFragmentByTag("nav_tab_5").getView();
+        View review = mine.findViewById(R.id.tv_approval_course);
+        for (int i = 0; i < 6; i++) {
+            mine.findViewById(R.id.bt_show_approval).performClick();
+        }
+        assertEquals(View.VISIBLE, review.getVisibility());
+        review.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class, next).setup().get();
+        assertEquals("评审课程", list.mTvTitle.getText().toString());
+        CourseListFragment f = (CourseListFragment) list.getSupportFragmentManager().getFragments().get(0);
+        StandIn.waitFor(() -> f.courseAdapter != null && !f.courseAdapter.getData().isEmpty());
+        assertTrue(f.courseAdapter.getData().stream().map(CourseBean::getAid).collect(Collectors.toList()).contains(103L));
+        assertEquals(1, f.courseAdapter.getData().size());
+    }
+}

@@ -1,0 +1,69 @@
+package com.melnelio.dwjx.ui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melnelio.dwjx.R;
+import com.melnelio.dwjx.StandIn;
+import com.melnelio.dwjx.base.util.FileUtil;
+import com.melnelio.dwjx.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Entering a course from a category's course list: detail, media download, then the course screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EnterCourseTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        CourseRun.device();
+    }
+
+    @After
+    public void tearDown() {
+        CourseRun.release();
+        server.stop();
+    }
+
+    @Test
+    public void enteringDownloadsThePageMediaRetryingAFailedDownloadThenOpensTheCourse() throws Exception {
+        CourseRun.login("13800000002", "654321");
+        Intent download = CourseRun.waitForNext(CourseRun.tapCourse(11, 0));
+        assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
+        int port = server.getPort();
+        server.stop();
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, download).setup().get();
+        CourseRun.waitFor(() -> activity.mFail.getVisibility() == View.VISIBLE);
+        assertEquals("下载失败,请重试", ShadowToast.getTextOfLatestToast());
+        server.start(port);
+        activity.findViewById(R.id.btn_file_reload).performClick();
+        assertEquals(View.GONE, activity.mFail.getVisibility());
+        Intent course = CourseRun.waitForNext(activity);
+        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertTrue(FileUtil.haveCacheDownloadFileByUrl(activity, activity.courseDetail.getList().get(0).getAddressParam().url));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aUserWhoIsNotVipIsRefusedAPaidCourseNotYetStudied() {
+        CourseRun.login("13800000001", "123456");
+        CategoryDetailActivity list = CourseRun.tapCourse(11, 1);
+        StandIn.settle();
+        assertEquals("您还不是会员哦", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+}
