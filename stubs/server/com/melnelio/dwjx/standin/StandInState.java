@@ -112,8 +112,13 @@ public class StandInState {
             JsonObject u = e.getAsJsonObject().deepCopy();
             Account a = newAccount(u.get("uid").getAsLong(), str(u, "username"), str(u, "password"), 0);
             for (String k : u.keySet()) {
-                if (!k.equals("password") && !k.equals("works")) {
+                if (!k.equals("password") && !k.equals("works") && !k.equals("studied")) {
                     a.profile.add(k, u.get(k));
+                }
+            }
+            if (u.has("studied")) {
+                for (Map.Entry<String, JsonElement> s : u.getAsJsonObject("studied").entrySet()) {
+                    a.studied.put(Long.parseLong(s.getKey()), s.getValue().getAsString());
                 }
             }
             if (u.has("works")) {
@@ -1073,7 +1078,7 @@ public class StandInState {
         b.addProperty("catname", str(cat, "catname"));
         b.addProperty("rgb1", str(cat, "rgb1"));
         b.addProperty("rgb2", str(cat, "rgb2"));
-        b.addProperty("ispub", 1);
+        b.addProperty("ispub", c.has("ispub") ? num(c, "ispub") : 1);
         b.addProperty("isstudy", me != null && me.studied.containsKey(num(c, "aid")) ? 1 : 0);
         b.addProperty("commentnum", commentsOn(num(c, "aid")));
         return b;
@@ -1217,7 +1222,8 @@ public class StandInState {
 
     private JsonObject courseDetail(Account me, long aid) {
         JsonObject c = course(aid);
-        if (num(c, "ispay") == 1 && !isVip(me)) {
+        // a paid course stays open to a user who has studied it (the app then limits it when not public)
+        if (num(c, "ispay") == 1 && !isVip(me) && !(me != null && me.studied.containsKey(aid))) {
             throw new Fail(E_VIP, "此课程为VIP课程,请先开通VIP");
         }
         JsonObject r = courseBean(me, c);

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.TreeSet;
 import java.util.stream.Collectors;
 
 /** The learned-courses list, and the review-course list behind the mine tab's hidden switch. */
@@ -54,8 +56,9 @@ public class CourseListLearnedAndReviewTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         CourseLearnedFragment learned = (CourseLearnedFragment) screen.getSupportFragmentManager().getFragments().get(0);
         StandIn.waitFor(() -> learned.adapter != null && !learned.adapter.getData().isEmpty());
-        assertEquals(1, learned.adapter.getData().size());
-        assertEquals(201, learned.adapter.getData().get(0).getAid());
+        // 202: studied in the seed
+        assertEquals(new TreeSet<>(Arrays.asList(201L, 202L)),
+                learned.adapter.getData().stream().map(CourseBean::getAid).collect(Collectors.toCollection(TreeSet::new)));
     }
 
     @Test

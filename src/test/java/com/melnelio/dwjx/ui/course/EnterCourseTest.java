@@ -1,12 +1,15 @@
 package com.melnelio.dwjx.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Entering a course from a category's course list: detail, media download, then the course screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +69,22 @@ public class EnterCourseTest {
         StandIn.settle();
         assertEquals("您还不是会员哦", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNonVipInAStudiedPaidCourseThatIsNotPublicIsStoppedAtTheTrialLimit() {
+        CourseRun.login("13800000001", "123456");
+        DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class,
+                CourseRun.waitForNext(CourseRun.tapCourse(12, 1))).setup().get();
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class,
+                CourseRun.waitForNext(download)).setup().get();
+        assertEquals(202, course.getCourseDetail().getAid());
+        assertFalse(course.isRecording());
+        VideoView video = CoursePagesTest.find(CoursePagesTest.page(course).getView(), VideoView.class);
+        // the system player starts rendering, then plays past the 60-second trial (the shadow view keeps no clock)
+        ReflectionHelpers.<MediaPlayer.OnInfoListener>getField(video, "mOnInfoListener").onInfo(null, 3, 0);
+        video.seekTo(61_000);
+        CourseRun.waitFor(() -> course.getSupportFragmentManager().findFragmentByTag("over_limit_time") != null);
+        assertFalse(video.isPlaying());
     }
 }
