@@ -72,7 +72,7 @@ public class EnterCourseTest {
     }
 
     @Test
-    public void aNonVipInAStudiedPaidCourseThatIsNotPublicIsStoppedAtTheTrialLimit() {
+    public void aNonVipInAStudiedPaidCourseThatIsNotPublicIsStoppedAtTheTrialLimit() throws Exception {
         CourseRun.login("13800000001", "123456");
         DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class,
                 CourseRun.waitForNext(CourseRun.tapCourse(12, 1))).setup().get();
@@ -80,11 +80,26 @@ public class EnterCourseTest {
                 CourseRun.waitForNext(download)).setup().get();
         assertEquals(202, course.getCourseDetail().getAid());
         assertFalse(course.isRecording());
+        CoursePagesTest.js(CoursePagesTest.page(course), "{\"action\":5,\"para\":{}}");
         VideoView video = CoursePagesTest.find(CoursePagesTest.page(course).getView(), VideoView.class);
         // the system player starts rendering, then plays past the 60-second trial (the shadow view keeps no clock)
         ReflectionHelpers.<MediaPlayer.OnInfoListener>getField(video, "mOnInfoListener").onInfo(null, 3, 0);
         video.seekTo(61_000);
         CourseRun.waitFor(() -> course.getSupportFragmentManager().findFragmentByTag("over_limit_time") != null);
         assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void aNonVipOnAnInformationPageOfAStudiedPaidCourseThatIsNotPublicIsStoppedAfter60Seconds() {
+        CourseRun.login("13800000001", "123456");
+        DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class,
+                CourseRun.waitForNext(CourseRun.tapCourse(12, 1))).setup().get();
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class,
+                CourseRun.waitForNext(download)).setup().get();
+        assertTrue(CoursePagesTest.page(course) instanceof InformationFragment);
+        // 59 seconds studied (rather than waiting them out): the course's one-second study timer ticks the 60th
+        course.studySeconds = 59;
+        CourseRun.waitFor(() -> course.getSupportFragmentManager().findFragmentByTag("over_limit_time") != null);
+        assertEquals(60, course.studySeconds);
     }
 }
