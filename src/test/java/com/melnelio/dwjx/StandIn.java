@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.melnelio.dwjx.base.ApiConfig;
 import com.melnelio.dwjx.base.okhttp.GsonProvider;
+import com.melnelio.dwjx.base.server.LoginManager;
+import com.melnelio.dwjx.base.server.bean.Authority;
+import com.melnelio.dwjx.base.util.Preference;
 import com.melnelio.dwjx.standin.StandInServer;
 
 import java.util.function.BooleanSupplier;
@@ -22,6 +25,17 @@ public final class StandIn {
         StandInServer server = new StandInServer().start(0);
         ApiConfig.setBaseUrl(server.getBaseUrl());
         return server;
+    }
+
+    /**
+     * Forgets the saved settings and login. Preference and LoginManager keep them in static
+     * fields, which outlive one test's application.
+     */
+    public static void forgetLogin() {
+        Preference.getInstance().getPreference().edit().clear().commit();
+        LoginManager.loginResponse = null;
+        LoginManager.saveAuthority(new Authority());
+        LoginManager.initSession();
     }
 
     /**

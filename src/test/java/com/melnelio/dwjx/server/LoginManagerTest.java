@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.server.LoginManager;
-import com.melnelio.dwjx.base.server.bean.Authority;
 import com.melnelio.dwjx.base.server.bean.RspLogin;
 import com.melnelio.dwjx.base.util.Preference;
 import com.melnelio.dwjx.standin.StandInServer;
@@ -31,11 +30,7 @@ public class LoginManagerTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        // LoginManager keeps the login in static fields, which outlive one test's application.
-        Preference.getInstance().removeRspLoginString();
-        LoginManager.loginResponse = null;
-        LoginManager.saveAuthority(new Authority());
-        LoginManager.setNeedLogin(true);
+        StandIn.forgetLogin();
     }
 
     @After

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.base.server.LoginManager;
-import com.melnelio.dwjx.base.server.bean.Authority;
 import com.melnelio.dwjx.base.util.Preference;
 import com.melnelio.dwjx.holder.MainTabEvent;
 import com.melnelio.dwjx.holder.TabSwitchEvent;
@@ -49,12 +48,7 @@ public class NavigationMainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        // Preference and LoginManager keep the saved state in static fields, which outlive one
-        // test's application.
-        Preference.getInstance().getPreference().edit().clear().commit();
-        LoginManager.loginResponse = null;
-        LoginManager.saveAuthority(new Authority());
-        LoginManager.initSession();
+        StandIn.forgetLogin();
         Preference.getInstance().savePrivacyStatus(true);
         boolean[] done = {false};
         LoginManager.login("13800000001", "123456", 2002, (result, error) -> done[0] = error == null);

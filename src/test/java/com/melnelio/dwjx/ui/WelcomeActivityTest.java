@@ -20,7 +20,6 @@ import com.melnelio.dwjx.widget.dialog.TipsDialog;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.base.server.LoginManager;
-import com.melnelio.dwjx.base.server.bean.Authority;
 import com.melnelio.dwjx.base.util.Preference;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.user.LoginMainActivity;
@@ -44,12 +43,7 @@ public class WelcomeActivityTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-        // Preference and LoginManager keep the saved state in static fields, which outlive one
-        // test's application.
-        Preference.getInstance().getPreference().edit().clear().commit();
-        LoginManager.loginResponse = null;
-        LoginManager.saveAuthority(new Authority());
-        LoginManager.initSession();
+        StandIn.forgetLogin();
     }
 
     @After

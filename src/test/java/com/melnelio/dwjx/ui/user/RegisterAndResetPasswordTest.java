@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.base.server.LoginManager;
-import com.melnelio.dwjx.base.server.bean.Authority;
 import com.melnelio.dwjx.base.util.Preference;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.NavigationMainActivity;
@@ -40,12 +39,7 @@ public class RegisterAndResetPasswordTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        // Preference and LoginManager keep the saved state in static fields, which outlive one
-        // test's application.
-        Preference.getInstance().getPreference().edit().clear().commit();
-        LoginManager.loginResponse = null;
-        LoginManager.saveAuthority(new Authority());
-        LoginManager.initSession();
+        StandIn.forgetLogin();
         Preference.getInstance().savePrivacyStatus(true);
 
         Application app = RuntimeEnvironment.getApplication();
