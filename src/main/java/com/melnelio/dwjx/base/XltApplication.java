@@ -28,6 +28,7 @@ public class XltApplication extends Application {
         super.onCreate();
         instance = this;
         Preference.getInstance().init(this);
+        Preference.getInstance().initCookies();
         LoginManager.initSession();
     }
 

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melnelio.dwjx.ui.mime.SettingActivity;
@@ -19,6 +21,8 @@ import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
+import com.melnelio.dwjx.base.ApiConfig;
+import com.melnelio.dwjx.base.okhttp.GsonProvider;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.util.Preference;
 import com.melnelio.dwjx.standin.StandInServer;
@@ -31,8 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The start from the launcher: privacy consent, the saved login, and logout back to the login screen. */
+import okhttp3.HttpUrl;
+
+/** The start from the launcher: privacy consent, and a login that lasts past a restart until logout. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -95,37 +102,49 @@ public class WelcomeActivityTest {
                 shadowOf(third).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void savedLoginGoesStraightHomeAndLogoutForgetsIt() {
-        Preference.getInstance().savePrivacyStatus(true);
-        boolean[] done = {false};
-        LoginManager.login("13800000001", "123456", 2002, (result, error) -> done[0] = error == null);
-        StandIn.waitFor(() -> done[0]);
-
-        // The next start reads the login saved by this one.
+    /** What a new process holds: no cookie in the client and no login in memory; then the app starts. */
+    private void restart() {
+        GsonProvider.getInstance().clearCache();
         LoginManager.loginResponse = null;
-        LoginManager.initSession();
+        ReflectionHelpers.setStaticField(LoginManager.class, "authority", null);
+        app.onCreate();
+    }
+
+    @Test
+    public void loginLastsPastARestartUntilLogout() {
+        Preference.getInstance().savePrivacyStatus(true);
+        WelcomeActivity first = launch();
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class,
+                shadowOf(first).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.layout_login).performClick();
+        StandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        restart();
         WelcomeActivity start = launch();
-        StandIn.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals(NavigationMainActivity.class.getName(),
                 shadowOf(start).peekNextStartedActivity().getComponent().getClassName());
-        assertEquals("13800000001", LoginManager.getUserInfo2().username);
-
         NavigationMainActivity home = Robolectric.buildActivity(NavigationMainActivity.class,
                 shadowOf(start).getNextStartedActivity()).setup().get();
         home.selectTab(5);
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.iv_setting).performClick();
+        View mine = home.getSupportFragmentManager().findFragmentByTag("nav_tab_5").getView();
+        TextView grade = mine.findViewById(R.id.tv_grade);
+        StandIn.waitFor(() -> "学习新星".equals(grade.getText().toString()));
+        assertEquals("小明", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("50.0", ((TextView) mine.findViewById(R.id.tv_silver_coin)).getText().toString());
+
+        mine.findViewById(R.id.iv_setting).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.ll_exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TipsDialog exit = (TipsDialog) settings.getSupportFragmentManager().findFragmentByTag("exit");
         exit.getView().findViewById(R.id.tv_right).performClick();
-        Intent login = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginMainActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(0, LoginManager.getUserInfo2().uid);
 
+        restart();
+        assertTrue(GsonProvider.getInstance().getClient().cookieJar()
+                .loadForRequest(HttpUrl.get(ApiConfig.BASE_URL)).isEmpty());
         WelcomeActivity again = launch();
         assertEquals(LoginMainActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());

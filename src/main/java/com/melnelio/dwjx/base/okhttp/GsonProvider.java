@@ -14,6 +14,7 @@ import com.melnelio.dwjx.base.okhttp.callback.RawCallback;
 import com.melnelio.dwjx.base.server.ApiCallback;
 import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.base.util.OkHttpException;
+import com.melnelio.dwjx.base.util.Preference;
 
 import org.json.JSONObject;
 
@@ -40,10 +41,11 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * HTTP transport of the app: one Gson and one OkHttp client whose in-memory cookie jar keeps the
- * server session. Commands are relative to {@link ApiConfig#BASE_URL}; bodies are JSON text.
- * A response is a JSON object; when it carries "res" other than 1 it is an error, reported with its
- * "code" (or "res") and "msg" / "message". Callbacks run on the main thread.
+ * HTTP transport of the app: one Gson and one OkHttp client whose cookie jar keeps the server
+ * session (Preference saves it with the login and gives it back at start). Commands are
+ * relative to {@link ApiConfig#BASE_URL}; bodies are JSON text. A response is a JSON object;
+ * when it carries "res" other than 1 it is an error, reported with its "code" (or "res") and
+ * "msg" / "message". Callbacks run on the main thread.
  */
 public class GsonProvider {
 
@@ -184,9 +186,11 @@ public class GsonProvider {
         cookieJar.clear();
     }
 
-    /** Forgets the session; requests already made (the logout before it) still go out with it. */
+    /** Forgets the session; requests already made (the logout before it) still go out with it. The saved
+     * cookies go too. */
     public void reset() {
         cookieJar.clear();
+        Preference.getInstance().saveCookies();
     }
 
     private HttpUrl resolve(String cmd) {

@@ -477,6 +477,7 @@ public class LoginManager {
      */
     public static void saveLoginResponse(RspLogin response) {
         Preference.getInstance().saveRspLoginString(GsonProvider.getInstance().getGson().toJson(response).toString());
+        Preference.getInstance().saveCookies();
         loginResponse = null;
         getLoginResponse();
     }

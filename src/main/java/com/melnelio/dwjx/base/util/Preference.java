@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.reflect.TypeToken;
+import com.melnelio.dwjx.base.ApiConfig;
 import com.melnelio.dwjx.base.okhttp.GsonProvider;
 import com.melnelio.dwjx.base.server.LoginManager;
 
@@ -19,6 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 /**
  * 配置文件
@@ -341,10 +345,36 @@ public class Preference {
     }
 
 
+    /**
+     * 保存服务器会话的 cookie
+     */
     public void saveCookies() {
+        List<String> cookies = new ArrayList<>();
+        for (Cookie cookie : GsonProvider.getInstance().getClient().cookieJar().loadForRequest(HttpUrl.get(ApiConfig.BASE_URL))) {
+            cookies.add(cookie.toString());
+        }
+        mPref.edit().putString(KEY_COOKIES, GsonProvider.getInstance().getGson().toJson(cookies)).commit();
     }
 
+    /**
+     * 把保存的 cookie 交回 HTTP 客户端
+     */
     public void initCookies() {
+        String temp = mPref.getString(KEY_COOKIES, "");
+        if (TextUtils.isEmpty(temp)) {
+            return;
+        }
+        HttpUrl url = HttpUrl.get(ApiConfig.BASE_URL);
+        List<String> saved = GsonProvider.getInstance().getGson().fromJson(temp, new TypeToken<List<String>>() {
+        }.getType());
+        List<Cookie> cookies = new ArrayList<>();
+        for (String text : saved) {
+            Cookie cookie = Cookie.parse(url, text);
+            if (cookie != null) {
+                cookies.add(cookie);
+            }
+        }
+        GsonProvider.getInstance().getClient().cookieJar().saveFromResponse(url, cookies);
     }
 
     /**
