@@ -20,17 +20,13 @@ public class CommonTabLayout extends TabStrip {
 
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setTabData(ArrayList<CustomTabEntity> tabEntities) {
         if (tabEntities == null || tabEntities.isEmpty()) {
-            throw new IllegalStateException("TabEntitys can not be NULL or EMPTY !");
+            throw new IllegalStateException("setTabData needs at least one tab entity");
         }
         this.tabEntities = new ArrayList<>(tabEntities);
         View[] tabs = new View[tabEntities.size()];

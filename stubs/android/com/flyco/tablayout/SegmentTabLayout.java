@@ -14,10 +14,6 @@ import android.widget.TextView;
 
 public class SegmentTabLayout extends TabStrip {
 
-    public SegmentTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SegmentTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         GradientDrawable frame = new GradientDrawable();
@@ -28,7 +24,7 @@ public class SegmentTabLayout extends TabStrip {
 
     public void setTabData(String[] titles) {
         if (titles == null || titles.length == 0) {
-            throw new IllegalStateException("Titles can not be NULL or EMPTY !");
+            throw new IllegalStateException("setTabData needs at least one title");
         }
         View[] tabs = new View[titles.length];
         int padding = (int) (12 * getResources().getDisplayMetrics().density);

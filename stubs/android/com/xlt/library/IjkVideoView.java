@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
-import tv.danmaku.ijk.media.player.AndroidMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class IjkVideoView extends FrameLayout {
@@ -20,16 +19,15 @@ public class IjkVideoView extends FrameLayout {
     public static final int AR_ASPECT_FILL_PARENT = 1;
 
     private final VideoView videoView;
+    /** What the listeners are handed as the player; none of them reads it. */
+    private final IMediaPlayer player = new IMediaPlayer() {
+    };
     private int aspectRatio = AR_ASPECT_FIT_PARENT;
     private int videoWidth;
     private int videoHeight;
     private IMediaPlayer.OnCompletionListener onCompletionListener;
     private IMediaPlayer.OnErrorListener onErrorListener;
     private IMediaPlayer.OnInfoListener onInfoListener;
-
-    public IjkVideoView(Context context) {
-        this(context, null);
-    }
 
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,13 +40,13 @@ public class IjkVideoView extends FrameLayout {
         });
         videoView.setOnCompletionListener(mp -> {
             if (onCompletionListener != null) {
-                onCompletionListener.onCompletion(new AndroidMediaPlayer(mp));
+                onCompletionListener.onCompletion(player);
             }
         });
         videoView.setOnErrorListener((mp, what, extra) ->
-                onErrorListener != null && onErrorListener.onError(new AndroidMediaPlayer(mp), what, extra));
+                onErrorListener != null && onErrorListener.onError(player, what, extra));
         videoView.setOnInfoListener((mp, what, extra) ->
-                onInfoListener != null && onInfoListener.onInfo(new AndroidMediaPlayer(mp), what, extra));
+                onInfoListener != null && onInfoListener.onInfo(player, what, extra));
     }
 
     public void setAspectRatio(int aspectRatio) {
@@ -93,10 +91,6 @@ public class IjkVideoView extends FrameLayout {
 
     public void pause() {
         videoView.pause();
-    }
-
-    public boolean isPlaying() {
-        return videoView.isPlaying();
     }
 
     public void stopPlayback() {

@@ -41,8 +41,6 @@ public class HighLight {
     public static class MarginInfo {
         public float leftMargin;
         public float topMargin;
-        public float rightMargin;
-        public float bottomMargin;
     }
 
     /** One highlighted view with its tip layout. */

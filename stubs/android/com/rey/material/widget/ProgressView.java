@@ -19,10 +19,6 @@ public class ProgressView extends View {
     private final RectF bounds = new RectF();
     private float progress;
 
-    public ProgressView(Context context) {
-        this(context, null);
-    }
-
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 4 * getResources().getDisplayMetrics().density;

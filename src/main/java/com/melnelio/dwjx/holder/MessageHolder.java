@@ -11,11 +11,4 @@ public class MessageHolder {
     public MessageHolder(CustomMessageData message) {
         this.message = message;
     }
-
-    /** A message of the given op (2: the cash balance changed) with its url. */
-    public MessageHolder(int op, String url) {
-        this.message = new CustomMessageData();
-        this.message.op = op;
-        this.message.url = url;
-    }
 }

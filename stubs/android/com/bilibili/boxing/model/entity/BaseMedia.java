@@ -22,10 +22,6 @@ public abstract class BaseMedia implements Parcelable {
         mPath = in.readString();
     }
 
-    public String getId() {
-        return mId;
-    }
-
     public String getPath() {
         return mPath;
     }

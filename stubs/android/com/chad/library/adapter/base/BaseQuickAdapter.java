@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library, not served on Maven Central):
- * a RecyclerView adapter over a list with one item layout, header/footer views, an empty view,
- * a load-more footer and item click listeners.
+ * a RecyclerView adapter over a list with one item layout, header/footer views, a load-more
+ * footer, item and child click listeners and a fade-in for new rows.
  */
 package com.chad.library.adapter.base;
 
@@ -30,9 +30,9 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    private static final int HEADER_VIEW = 0x00000111;
-    private static final int LOADING_VIEW = 0x00000222;
-    private static final int FOOTER_VIEW = 0x00000333;
+    private static final int HEADER_VIEW = -1001;
+    private static final int LOADING_VIEW = -1002;
+    private static final int FOOTER_VIEW = -1003;
 
     private static final int LOAD_DEFAULT = 1;
     private static final int LOAD_LOADING = 2;
@@ -160,7 +160,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // ---------------------------------------------------------------- header / footer / empty
+    // ---------------------------------------------------------------- header / footer
 
     public int addHeaderView(View header) {
         if (mHeaderLayout == null) {
@@ -338,13 +338,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ? View.VISIBLE : View.GONE);
         switch (mLoadMoreStatus) {
             case LOAD_FAIL:
-                textView.setText("加载失败，请点我重试");
+                textView.setText("加载没有成功，轻点再试");
                 break;
             case LOAD_END:
-                textView.setText("没有更多数据");
+                textView.setText("已经到底了");
                 break;
             default:
-                textView.setText("正在加载中...");
+                textView.setText("加载中…");
                 break;
         }
         layout.setOnClickListener(v -> {

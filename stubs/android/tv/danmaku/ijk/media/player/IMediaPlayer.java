@@ -10,12 +10,6 @@ public interface IMediaPlayer {
     int MEDIA_INFO_BUFFERING_START = 701;
     int MEDIA_INFO_BUFFERING_END = 702;
 
-    long getDuration();
-
-    long getCurrentPosition();
-
-    boolean isPlaying();
-
     interface OnCompletionListener {
         void onCompletion(IMediaPlayer mp);
     }

@@ -35,15 +35,7 @@ public class ApiError {
         return code;
     }
 
-    public String getErrorMsg() {
-        return message;
-    }
-
     public String getErrorMessage() {
-        return message;
-    }
-
-    public String getMsg() {
         return message;
     }
 

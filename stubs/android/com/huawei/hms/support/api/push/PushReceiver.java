@@ -13,7 +13,7 @@ import android.os.Bundle;
 public class PushReceiver extends BroadcastReceiver {
 
     public enum Event {
-        NOTIFICATION_OPENED, NOTIFICATION_CLICK_BTN, PLUGINRSP
+        NOTIFICATION_OPENED
     }
 
     public static final String ACTION_REGISTRATION = "com.huawei.android.push.intent.REGISTRATION";
