@@ -6,6 +6,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -18,11 +21,15 @@ import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in backend (not the product's server) for runs and tests: the JDK's HTTP server in front of
  * {@link StandInState}. It answers the app's PHP-style paths ("user.php?mod=login&cmdcode=3", ...)
  * with JSON bodies in the envelope GsonProvider reads: {"res":1, ...payload} on success,
  * {"res":0,"code":..,"msg":..,"message":..} on error. The session is the cookie PHPSESSID.
+ * Links in the answers are full addresses on this server; an image path it holds no file for is
+ * answered with a one-colour placeholder, and a page path with a plain page naming it.
  * <p>
  * In-process: {@code StandInServer s = new StandInServer().start(0);} then point the app at
  * {@code s.getBaseUrl()}; {@code s.getSmsCode(mobile)} reads an issued SMS code,
@@ -120,9 +127,9 @@ public class StandInServer {
                         (r == null ? "{\"error\":\"bad token\"}" : r.toString()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (path.startsWith("/uploads/")) {
-                byte[] data = state.file(path.substring("/uploads/".length()));
-                send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
+            byte[] upload = path.startsWith("/uploads/") ? state.file(path.substring("/uploads/".length())) : null;
+            if (upload != null || path.startsWith("/uploads/") && !path.endsWith(".png")) {
+                send(ex, upload == null ? 404 : 200, "application/octet-stream", upload == null ? new byte[0] : upload);
                 return;
             }
             if (path.startsWith("/media/")) {
@@ -138,20 +145,28 @@ public class StandInServer {
                         (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.endsWith(".png")) {
+                send(ex, 200, "image/png", placeholderImage(path));
+                return;
+            }
             String script = path.substring(path.lastIndexOf('/') + 1);
+            JsonObject q = new JsonObject();
+            parseForm(ex.getRequestURI().getRawQuery(), q);
+            String mod = q.has("mod") ? q.remove("mod").getAsString() : "";
+            if (path.endsWith(".html") || mod.equals("charge") || mod.equals("activepage")) {
+                send(ex, 200, "text/html; charset=utf-8", placeholderPage(ex.getRequestURI().toString()));
+                return;
+            }
             if (!script.endsWith(".php")) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            JsonObject q = new JsonObject();
-            parseForm(ex.getRequestURI().getRawQuery(), q);
-            String mod = q.has("mod") ? q.remove("mod").getAsString() : "";
             q.remove("cmdcode");
             script = script.substring(0, script.length() - 4);
             if (script.equals("h5") && mod.equals("share")) {
                 String page = state.sharePage(q.has("code") ? q.get("code").getAsString() : "");
-                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
-                        (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=utf-8", page == null
+                        ? placeholderPage(ex.getRequestURI().toString()) : page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             readBody(ex, q);
@@ -159,7 +174,7 @@ public class StandInServer {
             String[] newSession = new String[1];
             JsonObject reply;
             try {
-                reply = state.handle(script + ":" + mod, session, q, newSession);
+                reply = (JsonObject) state.absoluteUrls(state.handle(script + ":" + mod, session, q, newSession));
                 reply.addProperty("res", 1);
                 if (!reply.has("msg")) {
                     reply.addProperty("msg", "ok");
@@ -178,6 +193,27 @@ public class StandInServer {
             send(ex, 200, "application/json; charset=utf-8",
                     error(500, "服务器错误: " + e).toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A small image of one solid colour, the colour taken from the path so that items differ. */
+    private static byte[] placeholderImage(String path) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(path.getBytes(StandardCharsets.UTF_8));
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((crc.getValue() % 360) / 360f, 0.55f, 0.9f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A plain page whose title names the page asked for. */
+    private static byte[] placeholderPage(String path) {
+        String title = "Stand-in page " + path.replace("&", "&amp;").replace("<", "&lt;");
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static JsonObject error(int code, String msg) {

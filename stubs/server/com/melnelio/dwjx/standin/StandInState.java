@@ -342,6 +342,17 @@ public class StandInState {
         return true;
     }
 
+    /** Adds an activation code that takes price off a membership (only tests call this). */
+    public synchronized void addActivationCode(String invicode, double price) {
+        JsonObject code = new JsonObject();
+        code.addProperty("invicode", invicode);
+        code.addProperty("price", price);
+        code.addProperty("days", 30);
+        code.addProperty("couponname", "会员激活码");
+        code.addProperty("activate", 1);
+        seed.getAsJsonArray("couponCodes").add(code);
+    }
+
     public synchronized JsonObject getOrder(String orderId) {
         JsonObject order = orders.get(orderId);
         return order == null ? null : order.deepCopy();
@@ -1149,9 +1160,9 @@ public class StandInState {
 
     /**
      * The course list with the filters of ReqCourseList (ispay 0: free courses only, 1: paid ones
-     * too; type and cattype: course types; isstudy 1: not studied, 2: studied; time: published
-     * before; sort 0 newest, 1 most played, 2 most liked, 3 course order); studiedOnly for
-     * my.php?mod=mystudyed.
+     * only; mycourse 1: only the courses of the user's timetable; type and cattype: course types;
+     * isstudy 1: not studied, 2: studied; time: published before; sort: the SORT_ codes);
+     * studiedOnly for my.php?mod=mystudyed, which takes neither ispay nor mycourse.
      */
     private JsonObject courseList(Account me, JsonObject q, boolean studiedOnly) {
         String name = str(q, "coursename").trim();
@@ -1163,7 +1174,8 @@ public class StandInState {
         for (JsonObject c : courses.values()) {
             boolean studied = me != null && me.studied.containsKey(num(c, "aid"));
             if ((studiedOnly && !studied)
-                    || (q.has("ispay") && num(q, "ispay") == 0 && num(c, "ispay") != 0)
+                    || (!studiedOnly && q.has("ispay") && num(c, "ispay") != num(q, "ispay"))
+                    || (!studiedOnly && num(q, "mycourse") == 1 && !onTimetable(me, num(c, "aid")))
                     || (num(q, "type") > 0 && num(c, "cattype") != num(q, "type"))
                     || (!cattypes.isEmpty() && !cattypes.contains(num(c, "cattype")))
                     || (num(q, "catid") > 0 && num(c, "catid") != num(q, "catid"))
@@ -1180,6 +1192,17 @@ public class StandInState {
         Comparator<JsonObject> order = Comparator.comparingLong((JsonObject c) -> num(c, key));
         rows.sort(sort % 2 == 1 ? order.reversed() : order);
         return courseRsp(me, rows, num(q, "getcount") > 0 ? (int) num(q, "getcount") : 20, (int) num(q, "page"));
+    }
+
+    private static boolean onTimetable(Account me, long aid) {
+        if (me != null) {
+            for (List<Long> day : me.schedule.values()) {
+                if (day.contains(aid)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private JsonObject courseRsp(Account me, List<JsonObject> rows, int size, int page) {
@@ -1207,12 +1230,16 @@ public class StandInState {
         return r;
     }
 
-    /** Review (test) courses: course_type 0 = all, else that cattype; study_status 0 all, 1 not studied, 2 studied. */
+    /**
+     * Review (test) courses: course_type 0 = all, 1 to 6 the kind in review_type, 7 the free ones;
+     * study_status 0 all, 1 not studied, 2 studied.
+     */
     private JsonObject reviewCourses(Account me, JsonObject q) {
         List<JsonObject> rows = new ArrayList<>();
+        long kind = num(q, "course_type");
         for (JsonObject c : courses.values()) {
             boolean studied = me != null && me.studied.containsKey(num(c, "aid"));
-            if (num(c, "istest") == 1 && (num(q, "course_type") == 0 || num(c, "cattype") == num(q, "course_type"))
+            if (num(c, "istest") == 1 && (kind == 0 || (kind == 7 ? num(c, "ispay") == 0 : num(c, "review_type") == kind))
                     && !(num(q, "study_status") == 1 && studied) && !(num(q, "study_status") == 2 && !studied)) {
                 rows.add(c);
             }
@@ -1229,13 +1256,16 @@ public class StandInState {
         JsonObject r = courseBean(me, c);
         r.addProperty("islike", me != null && me.likes.contains(aid) ? 1 : 0);
         r.addProperty("isdaytask", me != null && me.schedule.getOrDefault(today(), Collections.emptyList()).contains(aid) ? 1 : 0);
-        r.add("list", absoluteUrls(c.get("pages").deepCopy()));
+        r.add("list", c.get("pages").deepCopy());
         c.addProperty("playcount", num(c, "playcount") + 1);
         return r;
     }
 
-    /** Page media and web pages are answered as full addresses, as the app downloads and loads them as given. */
-    private JsonElement absoluteUrls(JsonElement e) {
+    /**
+     * Links (images, media, uploads, web pages and the PHP pages this server names) are answered
+     * as full addresses on this server, as the app loads them as given.
+     */
+    JsonElement absoluteUrls(JsonElement e) {
         if (e.isJsonArray()) {
             for (JsonElement x : e.getAsJsonArray()) {
                 absoluteUrls(x);
@@ -1243,7 +1273,7 @@ public class StandInState {
         } else if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
                 String v = x.getValue().isJsonPrimitive() ? x.getValue().getAsString() : null;
-                if (v != null && x.getKey().endsWith("url") && !v.isEmpty() && !v.startsWith("http")) {
+                if (v != null && v.matches("(img|h5|media|uploads)/\\S+|\\w+\\.php\\?\\S*")) {
                     x.setValue(new JsonPrimitive(baseUrl + v));
                 } else {
                     absoluteUrls(x.getValue());

@@ -52,7 +52,7 @@ public class PushReceiverTest {
     @After
     public void tearDown() {
         WebViewActivityTest.closeAll();
-        server.stop();
+        StandIn.stop(server);
     }
 
     /** The app runs in the background (no foreground process), or in the foreground. */

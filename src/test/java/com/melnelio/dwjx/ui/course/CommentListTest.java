@@ -34,7 +34,7 @@ public class CommentListTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        StandIn.stop(server);
     }
 
     @Test

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.base.server.LoginManager;
+import com.melnelio.dwjx.base.util.Preference;
 import com.melnelio.dwjx.server.bean.course.CourseBean;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.NavigationMainActivity;
@@ -38,6 +41,7 @@ public class CourseListLearnedAndReviewTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         PlanCategoryTest.login("13800000001", "123456");
+        Preference.getInstance().saveOpenApprovalCourse(false);
         JsonObject q = new JsonObject();
         q.addProperty("aid", 201);
         server.state().handle("my:report_actiontype30", LoginManager.getLoginResponse().sessid, q, new String[1]);
@@ -79,5 +83,23 @@ public class CourseListLearnedAndReviewTest {
         StandIn.waitFor(() -> f.courseAdapter != null && !f.courseAdapter.getData().isEmpty());
         assertTrue(f.courseAdapter.getData().stream().map(CourseBean::getAid).collect(Collectors.toList()).contains(103L));
         assertEquals(1, f.courseAdapter.getData().size());
+
+        // the filter codes: 2 阅读力 has no review course, 5 测试类 holds the test course
+        chooseFilter(list, 2);
+        StandIn.waitFor(() -> list.tvPublishAndTotal.getText().toString().equals("0/0"));
+        chooseFilter(list, 5);
+        assertEquals("测试类", list.tvFilterTitle.getText().toString());
+        StandIn.waitFor(() -> list.tvPublishAndTotal.getText().toString().equals("1/1"));
+        assertEquals(103, f.courseAdapter.getData().get(0).getAid());
+    }
+
+    private static void chooseFilter(CourseListActivity list, int position) {
+        list.rlPublishTime.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = list.filterPopup.getContentView().findViewById(R.id.rv);
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 480, 1600);
+        CourseTaps.tap(options, options.getChildAt(position));
     }
 }

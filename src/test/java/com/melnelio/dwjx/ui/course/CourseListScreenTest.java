@@ -19,7 +19,6 @@ import com.melnelio.dwjx.server.bean.course.req.ReqCourseList;
 import com.melnelio.dwjx.standin.StandInServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,28 +30,37 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** A category type's course list: header totals, study-state tabs, sort popup, paging; the VIP gate on a tap. */
+/** A category type's course list (the timetable's paid courses): header totals, study-state tabs, sort popup, paging; the VIP gate on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListScreenTest {
 
     private StandInServer server;
 
-    /** The seed plus 20 more free courses of type 1, so the list has a second page. */
-    @Before
-    public void setUp() throws Exception {
+    /**
+     * The seed plus 20 more paid courses of type 1, so the list has a second page; user 1002's
+     * membership ends at vipEnd.
+     */
+    private void start(long vipEnd) throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         for (int i = 0; i < 20; i++) {
-            JsonObject c = JsonParser.parseString("{\"catid\":12,\"cattype\":1,\"ispay\":0,\"pages\":[]}").getAsJsonObject();
+            JsonObject c = JsonParser.parseString("{\"catid\":12,\"cattype\":1,\"ispay\":1,\"pages\":[]}").getAsJsonObject();
             c.addProperty("aid", 400 + i);
             c.addProperty("title", "课" + i);
             c.addProperty("coursename", "课" + i);
             c.addProperty("dateline", 1600000000 + i);
-            c.addProperty("playcount", i);
+            c.addProperty("playcount", 100 + i);
             seed.getAsJsonArray("courses").add(c);
         }
+        seed.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("vip_end_time", vipEnd);
         server = new StandInServer(seed.toString()).start(0);
         ApiConfig.setBaseUrl(server.getBaseUrl());
+        // the member puts the category on the timetable, which the list (mycourse 1) shows
+        PlanCategoryTest.login("13800000002", "654321");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("catid", 12);
+        plan.addProperty("isall", 1);
+        server.state().handle("courseset:addcattoplan", LoginManager.getLoginResponse().sessid, plan, new String[1]);
     }
 
     @After
@@ -80,21 +88,21 @@ public class CourseListScreenTest {
     }
 
     @Test
-    public void listFiltersSortsAndPagesOnScroll() {
-        PlanCategoryTest.login("13800000002", "654321");
+    public void listFiltersSortsAndPagesOnScroll() throws Exception {
+        start(4102444800L);
         JsonObject q = new JsonObject();
         q.addProperty("aid", 202);
         server.state().handle("my:report_actiontype30", LoginManager.getLoginResponse().sessid, q, new String[1]);
         CourseListFragment f = openList();
         CourseListActivity screen = (CourseListActivity) f.getActivity();
-        StandIn.waitFor(() -> screen.tvPublishAndTotal.getText().toString().equals("23/23"));
+        StandIn.waitFor(() -> screen.tvPublishAndTotal.getText().toString().equals("21/21"));
         assertEquals(202, f.courseAdapter.getData().get(0).getAid());
         assertEquals(20, f.courseAdapter.getData().size());
 
         RecyclerView rv = f.mRecyclerView;
         rv.scrollToPosition(f.courseAdapter.getItemCount() - 1);
-        StandIn.waitFor(() -> f.courseAdapter.getData().size() == 23);
-        assertEquals(23, f.courseAdapter.getData().stream().map(CourseBean::getAid).distinct().count());
+        StandIn.waitFor(() -> f.courseAdapter.getData().size() == 21);
+        assertEquals(21, f.courseAdapter.getData().stream().map(CourseBean::getAid).distinct().count());
 
         screen.rlStudied.performClick();
         StandIn.waitFor(() -> f.courseAdapter.getData().size() == 1);
@@ -110,12 +118,17 @@ public class CourseListScreenTest {
         options.layout(0, 0, 480, 800);
         CourseTaps.tap(options, options.getChildAt(2));
         assertEquals("播放数量由多到少", screen.tvFilterTitle.getText().toString());
-        waitForFirst(f, 101);
+        waitForFirst(f, 419);
     }
 
     @Test
-    public void aPaidCourseTappedByANonVipUserIsRefused() {
-        PlanCategoryTest.login("13800000001", "123456");
+    public void aPaidCourseTappedAfterTheMembershipEndedIsRefused() throws Exception {
+        long end = System.currentTimeMillis() / 1000 + 2;
+        start(end);
+        while (System.currentTimeMillis() / 1000 <= end) {
+            Thread.sleep(200);
+        }
+        PlanCategoryTest.login("13800000002", "654321");
         CourseListFragment f = openList();
         List<CourseBean> data = f.courseAdapter.getData();
         int paid = 0;

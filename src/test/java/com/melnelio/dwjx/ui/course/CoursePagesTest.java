@@ -41,7 +41,7 @@ public class CoursePagesTest {
     @After
     public void tearDown() {
         CourseRun.release();
-        server.stop();
+        StandIn.stop(server);
     }
 
     static <T extends View> T find(View root, Class<T> type) {

@@ -40,7 +40,7 @@ public class EnterCourseTest {
     @After
     public void tearDown() {
         CourseRun.release();
-        server.stop();
+        StandIn.stop(server);
     }
 
     @Test

@@ -61,5 +61,8 @@ public class FindCourseTest {
         assertEquals(11L, detail.category.getCatId());
         CategoryDetailFragment courses = (CategoryDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         StandIn.waitFor(() -> courses.adapter2 != null && courses.adapter2.getData().size() == 3);
+        // the category's intro page (简介) heads the list
+        assertEquals(1, courses.adapter2.getHeaderLayoutCount());
+        assertEquals(server.getBaseUrl() + "h5/cat11.html", courses.webView.getUrl());
     }
 }

@@ -9,7 +9,9 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.melnelio.dwjx.R;
+import com.google.gson.JsonObject;
 import com.melnelio.dwjx.StandIn;
+import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.server.bean.course.CourseBean;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.NavigationMainActivity;
@@ -37,6 +39,12 @@ public class SearchCourseTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         PlanCategoryTest.login("13800000002", "654321");
+        // the search asks for the paid courses of the timetable: the member plans two categories
+        for (long catid : new long[]{11, 12}) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("catid", catid);
+            server.state().handle("courseset:addcattoplan", LoginManager.getLoginResponse().sessid, plan, new String[1]);
+        }
         NavigationMainActivity main = Robolectric.buildActivity(NavigationMainActivity.class).setup().get();
         main.selectTab(3);
         StandIn.settle();
@@ -68,16 +76,16 @@ public class SearchCourseTest {
         CourseSearchActivity screen = controller.get();
         StandIn.waitFor(() -> !screen.historyFragment.hotAdapter.getData().isEmpty());
         assertEquals(Arrays.asList("古诗", "安全", "拼图", "数字"), screen.historyFragment.hotAdapter.getData());
-        search(screen, "拼图");
+        search(screen, "安全");
         StandIn.waitFor(() -> !screen.resultFragment.adapter7.getData().isEmpty());
-        assertEquals("小动物拼图,水果拼图", titles(screen));
+        assertEquals("用电安全", titles(screen));
         assertTrue(screen.resultFragment.isVisible());
         controller.pause().stop().destroy();
 
         CourseSearchActivity again = Robolectric.buildActivity(CourseSearchActivity.class, searchIntent).setup().get();
-        assertEquals(Arrays.asList("拼图"), again.historyFragment.historyAdapter.getData());
+        assertEquals(Arrays.asList("安全"), again.historyFragment.historyAdapter.getData());
         StandIn.waitFor(() -> !again.historyFragment.hotAdapter.getData().isEmpty());
-        assertEquals("拼图", again.historyFragment.hotAdapter.getData().get(0));
+        assertEquals("安全", again.historyFragment.hotAdapter.getData().get(0));
     }
 
     @Test
@@ -85,7 +93,7 @@ public class SearchCourseTest {
         CourseSearchActivity screen = Robolectric.buildActivity(CourseSearchActivity.class, searchIntent).setup().get();
         search(screen, "");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        StandIn.waitFor(() -> screen.resultFragment.adapter7.getData().size() == 7);
+        StandIn.waitFor(() -> titles(screen).equals("春晓,用电安全"));
         assertTrue(screen.historyFragment.historyAdapter.getData().isEmpty());
     }
 }

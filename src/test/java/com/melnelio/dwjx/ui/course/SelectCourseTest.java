@@ -16,6 +16,8 @@ import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.standin.StandInServer;
+import com.melnelio.dwjx.ui.NavigationMainActivity;
+import com.melnelio.dwjx.ui.custom.Home;
 import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
 import org.junit.After;
@@ -26,11 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Picking courses from the category cards and inserting them into a day of the timetable. */
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Picking courses from the category cards on the timetable's add, and the plan screen that inserts courses into a day. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCourseTest {
 
     private StandInServer server;
+    private View page;
 
     @Before
     public void setUp() throws Exception {
@@ -42,10 +48,15 @@ public class SelectCourseTest {
         StandIn.stop(server);
     }
 
-    private SelectCourseActivity open() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectCourseActivity.start(from, 1, 0);
-        return Robolectric.buildActivity(SelectCourseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    /** Opens the screen from the timetable's add on next Monday (home tab 3, third segment). */
+    private SelectCourseActivity openFromTimetable() {
+        NavigationMainActivity[] home = new NavigationMainActivity[1];
+        page = Home.open(home, 3, 2);
+        StandIn.waitFor(() -> ((TextView) page.findViewById(R.id.tv_custom_time_1)).getText().length() > 0);
+        Home.layout(page);
+        page.findViewById(R.id.layout_next_week_1).performClick();
+        page.findViewById(R.id.iv_custom_course_add).performClick();
+        return Robolectric.buildActivity(SelectCourseActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup().get();
     }
 
     /** Opens the card of the given category and returns its course grid once the courses are in. */
@@ -72,16 +83,32 @@ public class SelectCourseTest {
     }
 
     @Test
-    public void pickedCoursesAreInsertedIntoTheTimetable() {
-        PlanCategoryTest.login("13800000002", "654321");
-        SelectCourseActivity select = open();
-        RecyclerView grid = openCard(select, "拼图乐园");
+    public void aCoursePickedOnTheTimetablesAddGoesOnTheDay() {
+        Home.login("13800000002", "654321");
+        SelectCourseActivity select = openFromTimetable();
+        RecyclerView grid = openCard(select, "古诗三首");
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(select.getString(R.string.selected_course_count, 1, 0), select.mTvSelected.getText().toString());
         select.findViewById(R.id.tv_confirm).performClick();
+        StandIn.waitFor(select::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("春晓", ((TextView) page.findViewById(R.id.tv_next_week_name_1)).getText().toString());
+        JsonObject monday = server.state().handle("courseset:index", LoginManager.getLoginResponse().sessid,
+                new JsonObject(), new String[1]).getAsJsonArray("next_week").get(0).getAsJsonObject();
+        assertEquals(102, monday.get("aid").getAsLong());
+        assertEquals(1, monday.get("coursecount").getAsInt());
+    }
 
+    /** The plan screen, as the course's plan dialog opens it for a member: the course goes on the chosen day. */
+    @Test
+    public void thePlanScreenInsertsTheCourseIntoTheChosenDay() {
+        Home.login("13800000002", "654321");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AdjustCoursePlanActivity.start(from, new ArrayList<>(Collections.singletonList(301L)));
         AdjustCoursePlanActivity adjust = Robolectric.buildActivity(AdjustCoursePlanActivity.class,
-                shadowOf(select).getNextStartedActivity()).setup().get();
+                shadowOf(from).getNextStartedActivity()).setup().get();
         StandIn.waitFor(() -> adjust.mTrNextWeek.getChildCount() > 1);
         adjust.mTrNextWeek.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,8 +124,8 @@ public class SelectCourseTest {
 
     @Test
     public void aNonVipUserCannotPickAPaidCourseAndConfirmNeedsAPick() {
-        PlanCategoryTest.login("13800000001", "123456");
-        SelectCourseActivity select = open();
+        Home.login("13800000001", "123456");
+        SelectCourseActivity select = openFromTimetable();
         RecyclerView grid = openCard(select, "古诗三首");
         CategoryFragment categories = (CategoryFragment) select.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         int paid = 0;

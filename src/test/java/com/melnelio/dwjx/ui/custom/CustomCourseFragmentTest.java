@@ -1,9 +1,7 @@
 package com.melnelio.dwjx.ui.custom;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,13 +11,11 @@ import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.base.server.ApiError;
 import com.melnelio.dwjx.server.ServerApi;
-import com.melnelio.dwjx.server.bean.course.CourseBean;
 import com.melnelio.dwjx.server.bean.custom.CustomCourseTableBean;
 import com.melnelio.dwjx.server.bean.custom.rsp.RspCustomCourseTable;
 import com.melnelio.dwjx.server.bean.mine.req.ReqCustomCourse;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.NavigationMainActivity;
-import com.melnelio.dwjx.ui.course.SelectCourseActivity;
 import com.melnelio.dwjx.ui.custom.adapter.TagContainerLayout;
 import com.melnelio.dwjx.widget.dialog.TipsDialog;
 
@@ -33,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The timetable ("专属定制", third segment of home tab 3): week slots, a day's courses, delete, add, reset. */
+/** The timetable ("专属定制", third segment of home tab 3): week slots, a day's courses, delete, reset (its add: SelectCourseTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomCourseFragmentTest {
 
@@ -111,25 +107,6 @@ public class CustomCourseFragmentTest {
         confirm.getDialog().findViewById(R.id.tv_right).performClick();
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, serverTable().next_week.get(0).coursecount);
-    }
-
-    @Test
-    public void addCoursesThroughSelectCourse() {
-        openTimetable();
-        page.findViewById(R.id.layout_next_week_1).performClick();
-        page.findViewById(R.id.iv_custom_course_add).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        SelectCourseActivity select = Robolectric.buildActivity(SelectCourseActivity.class, intent).setup().get();
-        // What a tap on a course of the category grid hands the screen (that grid is issue 5's).
-        CourseBean course = new CourseBean();
-        course.setAid(301);
-        select.setCourseSelected(course, true);
-        select.findViewById(R.id.tv_confirm).performClick();
-        StandIn.waitFor(select::isFinishing);
-        RecyclerView list = page.findViewById(R.id.rv_list);
-        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("小动物拼图", ((TextView) page.findViewById(R.id.tv_next_week_name_1)).getText().toString());
-        assertEquals(1, serverTable().next_week.get(0).coursecount);
     }
 
     @Test

@@ -12,19 +12,19 @@ import com.melnelio.dwjx.ui.NavigationMainActivity;
 import org.robolectric.Robolectric;
 
 /** Test support: logs a seed user in and opens a segment of a home tab as the user would. */
-final class Home {
+public final class Home {
 
     private Home() {
     }
 
-    static void login(String user, String password) {
+    public static void login(String user, String password) {
         boolean[] done = new boolean[1];
         LoginManager.login(user, password, 2002, (r, e) -> done[0] = e == null);
         StandIn.waitFor(() -> done[0]);
     }
 
     /** Starts the home screen, taps the bottom tab then its segment; answers the segment's view. */
-    static View open(NavigationMainActivity[] home, int tab, int segment) {
+    public static View open(NavigationMainActivity[] home, int tab, int segment) {
         home[0] = Robolectric.buildActivity(NavigationMainActivity.class).setup().get();
         ((ViewGroup) home[0].findViewById(R.id.ll_nav_tabs)).getChildAt(tab).performClick();
         StandIn.settle();
@@ -35,12 +35,12 @@ final class Home {
     }
 
     /** The segment's fragment inside the tab. */
-    static Fragment segment(NavigationMainActivity home, int tab, int segment) {
+    public static Fragment segment(NavigationMainActivity home, int tab, int segment) {
         return home.getSupportFragmentManager().findFragmentByTag("nav_tab_" + tab)
                 .getChildFragmentManager().getFragments().get(segment);
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);

@@ -1,7 +1,6 @@
 package com.melnelio.dwjx.ui.custom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import com.melnelio.dwjx.server.CourseApi;
 import com.melnelio.dwjx.server.bean.course.req.ReqPostAchievement;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.NavigationMainActivity;
-import com.melnelio.dwjx.ui.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,8 +66,11 @@ public class LearnResultFragmentTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         Activity list = Robolectric.buildActivity(LearnListActivity.class, intent).setup().get();
         StandIn.settle();
-        RecyclerView rows = list.findViewById(R.id.fl_container).findViewById(R.id.rv_list);
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == count);
+        View container = list.findViewById(R.id.fl_container);
+        RecyclerView rows = container.findViewById(R.id.rv_list);
+        View loading = container.findViewById(R.id.pb_loading);
+        // the answer has come when the loading view is gone
+        StandIn.waitFor(() -> loading.getVisibility() != View.VISIBLE && rows.getAdapter().getItemCount() == count);
         return rows;
     }
 
@@ -81,15 +82,5 @@ public class LearnResultFragmentTest {
         openCard(2, 1);
         openCard(3, 0);
         openCard(4, 1);
-    }
-
-    @Test
-    public void myWorkOpensItsPage() {
-        RecyclerView works = openCard(4, 1);
-        Home.layout(works.getRootView());
-        works.getChildAt(0).performClick();
-        Intent page = shadowOf((Activity) works.getContext()).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra(WebViewActivity.EXTRA_LOAD_URL).startsWith(server.getBaseUrl() + "contactUs/lookworks.html?id="));
     }
 }

@@ -104,6 +104,6 @@ public class MineAvatarTest {
     public void failedUploadSaysSo() {
         pickAvatar("/no/such/avatar.png");
         StandIn.waitFor(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("img/u1001.png", LoginManager.getLoginResponse().getUserInfo().avartar);
+        assertEquals(server.getBaseUrl() + "img/u1001.png", LoginManager.getLoginResponse().getUserInfo().avartar);
     }
 }

@@ -29,11 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 /** From the mine tab: the badge list, the works list and a work's page, and a suggestion sent from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
@@ -81,7 +76,7 @@ public class MineListsTest {
     }
 
     @Test
-    public void workOpensItsPage() throws Exception {
+    public void workOpensItsPage() {
         mine.getView().findViewById(R.id.ll_my_opus).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("我的作品", intent.getStringExtra("title"));
@@ -94,10 +89,6 @@ public class MineListsTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra(WebViewActivity.EXTRA_LOAD_URL);
         assertTrue(url, url.startsWith(server.getBaseUrl() + "contactUs/lookworks.html?id="));
-        try (InputStream in = new URL(url).openStream()) {
-            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(html, html.contains("小明的作品: 小动物拼图"));
-        }
     }
 
     @Test

@@ -87,7 +87,7 @@ public class MineTabTest {
         assertEquals("50.0", text(root, R.id.tv_silver_coin));
         assertEquals("10", text(root, R.id.tv_integral));
         assertEquals("学习新星", text(root, R.id.tv_grade));
-        assertEquals("uploads/work_1001_301.png", mine.opusAdapter.getData().get(0).workspath);
+        assertEquals(server.getBaseUrl() + "uploads/work_1001_301.png", mine.opusAdapter.getData().get(0).workspath);
         assertEquals(View.GONE, root.findViewById(R.id.tv_my_opus_tips).getVisibility());
         // the server's 3 badges take the place of the 6 defaults when their answer arrives
         StandIn.waitFor(() -> mine.badgeAdapter.getData().size() == 3);

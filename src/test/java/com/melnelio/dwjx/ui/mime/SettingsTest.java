@@ -93,8 +93,9 @@ public class SettingsTest {
         writeFile(download, 1024);
         SettingActivity settings = openSettings();
         TextView size = (TextView) settings.findViewById(R.id.tv_cache_size);
-        // the two files and Glide's journal
-        assertTrue(size.getText().toString(), size.getText().toString().startsWith("2.0"));
+        // the two files, Glide's journal and the images the mine tab loaded before
+        String shown = size.getText().toString();
+        assertTrue(shown, shown.endsWith("KB") && Double.parseDouble(shown.replace("KB", "")) >= 2.0);
         settings.findViewById(R.id.ll_clear_data).performClick();
         StandIn.waitFor(() -> "清除完成".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(image.exists() || download.exists());

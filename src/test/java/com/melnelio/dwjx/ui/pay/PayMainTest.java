@@ -156,9 +156,14 @@ public class PayMainTest {
     }
 
     @Test
-    public void anActivationCodeOnTheFreeCardGivesTheMembershipForNothing() {
+    public void onTheFreeCardOnlyAnActivationCodeTheServerHoldsGivesTheMembership() {
         tapGoods(0);
-        redeem("FREECARD");
+        redeem("NOSUCH");
+        StandIn.waitFor(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, dialog(GetCouponOkDialog.class));
+
+        server.state().addActivationCode("CARD2026", 30.0);
+        redeem("CARD2026");
         StandIn.waitFor(() -> dialog(GetCouponOkDialog.class) != null);
         dialog(GetCouponOkDialog.class).getDialog().findViewById(R.id.get_coupon_ok_close).performClick();
         assertEquals("0.00", text(R.id.tv_need_pay_value));

@@ -10,17 +10,13 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.NavigationMainActivity;
-import com.melnelio.dwjx.ui.WebViewActivity;
-import com.melnelio.dwjx.ui.course.CategoryDetailActivity;
 import com.melnelio.dwjx.ui.mime.MineFragment;
-import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Every place that opens the membership screen reaches it: mine tab, category detail and find courses (non-VIP), the JS bridge action 15. */
+/** The membership screen's openers not taken by other tests reach it: the mine tab, and find courses' plan entry (non-VIP). */
 @RunWith(RobolectricTestRunner.class)
 public class PayOpenersTest {
 
@@ -69,24 +65,6 @@ public class PayOpenersTest {
         tap(rv, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_plan));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertOpensPay(main);
-
-        // category detail: "join the plan", as a non-VIP user
-        CategoryDetailActivity.start(main, 11);
-        CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        StandIn.waitFor(() -> "加入学习计划".equals(((android.widget.TextView) detail.findViewById(R.id.tv_status)).getText().toString()));
-        detail.findViewById(R.id.tv_status).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertOpensPay(detail);
-
-        // a web page's JS bridge, action 15
-        WebViewActivity.startWithUrl(main, server.getBaseUrl() + "h5/activity.html");
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        WebView x5 = findX5(web.getWindow().getDecorView());
-        android.webkit.WebView inner = (android.webkit.WebView) x5.getChildAt(0);
-        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "js://param={\"action\":15,\"para\":{}}");
-        assertOpensPay(web);
     }
 
     /** A finger tap, which goes through the list's touch listeners first. */
@@ -100,20 +78,5 @@ public class PayOpenersTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static WebView findX5(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findX5(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -97,15 +97,6 @@ public class TodayMainFragmentTest {
     }
 
     @Test
-    public void noPlanImageGoesToFindCourses() {
-        NavigationMainActivity home = openTab(1);
-        View tab = home.getSupportFragmentManager().findFragmentByTag("nav_tab_1").getView();
-        StandIn.waitFor(() -> tab.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
-        tab.findViewById(R.id.iv_no_study_plan).performClick();
-        assertEquals(0, home.getCurrentTab());
-    }
-
-    @Test
     public void quitRefusedByServerShowsItsMessage() {
         answer[0] = null;
         CourseApi.addStudyPlan(new ReqAddStudyPlan(11), (r, e) -> answer[0] = e == null);

@@ -1,6 +1,7 @@
 package com.melnelio.dwjx.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,21 @@ public class AboutTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("stand-in package, version 2", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void laterClosesTheOfferAndDownloadsNothing() {
+        AboutActivity about = openAbout();
+        about.findViewById(R.id.layout_check_version).performClick();
+        StandIn.waitFor(() -> about.getSupportFragmentManager().findFragmentByTag("update_dialog") != null);
+        TipsDialog offer = (TipsDialog) about.getSupportFragmentManager().findFragmentByTag("update_dialog");
+        TextView later = offer.getView().findViewById(R.id.tv_left);
+        assertEquals("稍后再说", later.getText().toString());
+        later.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offer.isAdded());
+        assertNull(about.getSupportFragmentManager().findFragmentByTag("download_dialog"));
+        assertFalse(about.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melnelio.dwjx.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,8 @@ public class LoginMainActivityTest {
         login.findViewById(R.id.layout_login).performClick();
         waitForHome();
         assertEquals("13800000001", LoginManager.getUserInfo2().username);
+        // the plain password stays out of the stored credentials
+        assertFalse(Preference.getInstance().getAuthorityString().contains("123456"));
     }
 
     @Test
