@@ -767,13 +767,12 @@ public class StandInState {
         return r;
     }
 
-    /** classroom.php?mod=appver: the newest version, its package served under uploads/ by its full URL. */
+    /** classroom.php?mod=appver: the newest version, its package served under uploads/. */
     private JsonObject appVersion() {
         JsonObject v = seed.getAsJsonObject("version").deepCopy();
         String path = str(v, "filepath");
         files.putIfAbsent(path.substring(path.lastIndexOf('/') + 1),
                 ("stand-in package, version " + num(v, "appver")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        v.addProperty("filepath", baseUrl + path);
         return v;
     }
 
@@ -1599,10 +1598,7 @@ public class StandInState {
         }
         boolean allFree = true;
         for (JsonObject c : courses.values()) {
-            boolean planned = me.studied.containsKey(num(c, "aid"));
-            for (List<Long> day : me.schedule.values()) {
-                planned |= day.contains(num(c, "aid"));
-            }
+            boolean planned = me.studied.containsKey(num(c, "aid")) || onTimetable(me, num(c, "aid"));
             allFree &= num(c, "ispay") == 1 || planned;
         }
         r.addProperty("active_page_url", str(seed, "activePageUrl"));
@@ -2178,7 +2174,7 @@ public class StandInState {
         shareCodes.put(code, share);
         JsonObject r = new JsonObject();
         r.addProperty("code", code);
-        r.addProperty("url", baseUrl + "h5.php?mod=share&code=" + code);
+        r.addProperty("url", "h5.php?mod=share&code=" + code);
         return r;
     }
 
