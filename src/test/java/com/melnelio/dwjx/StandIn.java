@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melnelio.dwjx.base.ApiConfig;
 import com.melnelio.dwjx.base.okhttp.GsonProvider;
 import com.melnelio.dwjx.base.server.LoginManager;
@@ -12,6 +15,10 @@ import com.melnelio.dwjx.base.server.bean.Authority;
 import com.melnelio.dwjx.base.util.Preference;
 import com.melnelio.dwjx.standin.StandInServer;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /** Test support: a fresh stand-in server for each test, and waiting for the app's network answers. */
@@ -23,6 +30,33 @@ public final class StandIn {
     /** Starts a stand-in server on a free port and points the app at it. */
     public static StandInServer start() throws Exception {
         StandInServer server = new StandInServer().start(0);
+        ApiConfig.setBaseUrl(server.getBaseUrl());
+        return server;
+    }
+
+    /** The stand-in's seed data, for a test that changes it before it starts the server. */
+    public static JsonObject seed() throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Starts a stand-in on the seed in which user 13800000002 is a member until the year 2100. */
+    public static StandInServer startWithMember() throws IOException {
+        return startWithMember(seed(), 4102444800L);
+    }
+
+    /**
+     * Starts a stand-in on the given seed, with user 13800000002 made a member until vipEnd: the
+     * seed itself makes no user a member.
+     */
+    public static StandInServer startWithMember(JsonObject seed, long vipEnd) throws IOException {
+        for (JsonElement user : seed.getAsJsonArray("users")) {
+            if ("13800000002".equals(user.getAsJsonObject().get("username").getAsString())) {
+                user.getAsJsonObject().addProperty("vip_begin_time", 1700000000L);
+                user.getAsJsonObject().addProperty("vip_end_time", vipEnd);
+            }
+        }
+        StandInServer server = new StandInServer(seed.toString()).start(0);
         ApiConfig.setBaseUrl(server.getBaseUrl());
         return server;
     }

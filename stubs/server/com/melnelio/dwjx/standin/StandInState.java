@@ -342,6 +342,12 @@ public class StandInState {
         return true;
     }
 
+    /** Adds amount to the user's balance, as a top-up would (only tests call this). */
+    public synchronized void addBalance(String username, double amount) {
+        Account a = findUser(username);
+        a.profile.addProperty("cash", dbl(a.profile, "cash") + amount);
+    }
+
     /** Adds an activation code that takes price off a membership (only tests call this). */
     public synchronized void addActivationCode(String invicode, double price) {
         JsonObject code = new JsonObject();

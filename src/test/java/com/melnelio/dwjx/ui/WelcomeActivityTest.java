@@ -132,7 +132,7 @@ public class WelcomeActivityTest {
         TextView grade = mine.findViewById(R.id.tv_grade);
         StandIn.waitFor(() -> "学习新星".equals(grade.getText().toString()));
         assertEquals("小明", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("50.0", ((TextView) mine.findViewById(R.id.tv_silver_coin)).getText().toString());
+        assertEquals("0.0", ((TextView) mine.findViewById(R.id.tv_silver_coin)).getText().toString());
 
         mine.findViewById(R.id.iv_setting).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,

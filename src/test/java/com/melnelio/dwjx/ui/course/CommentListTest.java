@@ -28,7 +28,7 @@ public class CommentListTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = StandIn.startWithMember();
         CourseRun.login("13800000002", "654321");
     }
 

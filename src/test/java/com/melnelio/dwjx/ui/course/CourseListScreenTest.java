@@ -12,7 +12,6 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melnelio.dwjx.StandIn;
-import com.melnelio.dwjx.base.ApiConfig;
 import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.server.bean.course.CourseBean;
 import com.melnelio.dwjx.server.bean.course.req.ReqCourseList;
@@ -25,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 /** A category type's course list (the timetable's paid courses): header totals, study-state tabs, sort popup, paging; the VIP gate on a tap. */
@@ -41,8 +37,7 @@ public class CourseListScreenTest {
      * membership ends at vipEnd.
      */
     private void start(long vipEnd) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = StandIn.seed();
         for (int i = 0; i < 20; i++) {
             JsonObject c = JsonParser.parseString("{\"catid\":12,\"cattype\":1,\"ispay\":1,\"pages\":[]}").getAsJsonObject();
             c.addProperty("aid", 400 + i);
@@ -52,9 +47,7 @@ public class CourseListScreenTest {
             c.addProperty("playcount", 100 + i);
             seed.getAsJsonArray("courses").add(c);
         }
-        seed.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("vip_end_time", vipEnd);
-        server = new StandInServer(seed.toString()).start(0);
-        ApiConfig.setBaseUrl(server.getBaseUrl());
+        server = StandIn.startWithMember(seed, vipEnd);
         // the member puts the category on the timetable, which the list (mycourse 1) shows
         PlanCategoryTest.login("13800000002", "654321");
         JsonObject plan = new JsonObject();

@@ -33,7 +33,7 @@ public class CoursePagesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = StandIn.startWithMember();
         CourseRun.device();
         CourseRun.login("13800000002", "654321");
     }

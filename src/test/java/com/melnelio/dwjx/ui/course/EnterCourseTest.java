@@ -33,7 +33,7 @@ public class EnterCourseTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = StandIn.startWithMember();
         CourseRun.device();
     }
 

@@ -30,7 +30,7 @@ public class FindCourseTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = StandIn.startWithMember();
         boolean[] done = new boolean[1];
         LoginManager.login("13800000002", "654321", 2002, (r, e) -> done[0] = true);
         StandIn.waitFor(() -> done[0]);

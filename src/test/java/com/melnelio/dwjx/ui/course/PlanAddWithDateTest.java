@@ -37,7 +37,7 @@ public class PlanAddWithDateTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = StandIn.startWithMember();
         PlanCategoryTest.login("13800000002", "654321");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CategoryDetailActivity.start(from, 11);

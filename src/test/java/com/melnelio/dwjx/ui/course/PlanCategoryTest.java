@@ -38,7 +38,7 @@ public class PlanCategoryTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = StandIn.startWithMember();
     }
 
     @After

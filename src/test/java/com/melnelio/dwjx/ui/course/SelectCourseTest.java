@@ -40,7 +40,7 @@ public class SelectCourseTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = StandIn.startWithMember();
     }
 
     @After

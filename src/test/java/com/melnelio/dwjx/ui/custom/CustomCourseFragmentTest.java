@@ -40,7 +40,7 @@ public class CustomCourseFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = StandIn.startWithMember();
         Home.login("13800000002", "654321");
     }
 

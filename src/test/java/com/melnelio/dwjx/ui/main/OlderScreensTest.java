@@ -97,9 +97,11 @@ public class OlderScreensTest {
         TbsReaderActivity.startReader(host, "protocol/privacy.html");
         TbsReaderActivity reader = started(TbsReaderActivity.class);
         File copy = new File(new File(FileUtil.getCacheDirectory(app), "assets"), "privacy.html");
-        StandIn.waitFor(copy::exists);
         try (InputStream in = app.getAssets().open("protocol/privacy.html")) {
-            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(copy.toPath()));
+            byte[] asset = in.readAllBytes();
+            // the copy runs on its own thread: wait until it is whole
+            StandIn.waitFor(() -> copy.length() == asset.length);
+            assertArrayEquals(asset, Files.readAllBytes(copy.toPath()));
         }
         assertEquals(1, ((ViewGroup) reader.findViewById(R.id.fl_container)).getChildCount());
 

@@ -49,7 +49,7 @@ public class LegacyPayOrderTest {
         PayAliWxActivity pay = Robolectric.buildActivity(PayAliWxActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PayAliWxActivity.class)).setup().get();
         StandIn.waitFor(() -> ((TextView) pay.findViewById(R.id.tv_cash)).getText().length() > 0);
-        assertEquals("50.00", ((TextView) pay.findViewById(R.id.tv_cash)).getText().toString());
+        assertEquals("0.00", ((TextView) pay.findViewById(R.id.tv_cash)).getText().toString());
         pay.findViewById(R.id.layout_pay_alipay).performClick();
         pay.findViewById(R.id.button_pay_aliwx).performClick();
         StandIn.waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);

@@ -48,6 +48,10 @@ public class PayMainTest {
         boolean[] done = new boolean[1];
         LoginManager.login("13800000001", "123456", 2002, (r, e) -> done[0] = true);
         StandIn.waitFor(() -> done[0]);
+    }
+
+    /** Opens the membership screen as the app does and waits for its goods. */
+    private void open() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PayAliWxWithoutOrderActivity.start(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
@@ -117,8 +121,11 @@ public class PayMainTest {
 
     @Test
     public void listsTheGoodsWithVipStateAndBalanceAndTheSelectedPrice() {
+        open();
         assertEquals("您还不是全站通用户", text(R.id.tv_vip_endtime));
-        assertEquals("50.00", text(R.id.tv_cash));
+        // the seed gives no balance: 余额支付 can't be chosen
+        assertEquals("0.00", text(R.id.tv_cash));
+        assertFalse(root.findViewById(R.id.layout_pay_cash).isEnabled());
         RecyclerView rv = root.findViewById(R.id.rv_list);
         assertEquals(4, rv.getAdapter().getItemCount());
         // the first real item is preselected and its price is the one shown
@@ -138,6 +145,7 @@ public class PayMainTest {
 
     @Test
     public void aCodeGivesACouponAndTheWrongOneShowsTheServersMessage() {
+        open();
         redeem("NOSUCH");
         StandIn.waitFor(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -157,6 +165,7 @@ public class PayMainTest {
 
     @Test
     public void onTheFreeCardOnlyAnActivationCodeTheServerHoldsGivesTheMembership() {
+        open();
         tapGoods(0);
         redeem("NOSUCH");
         StandIn.waitFor(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
@@ -171,12 +180,13 @@ public class PayMainTest {
         StandIn.waitFor(() -> dialog(OrderOkDialog.class) != null);
         JsonObject goods = call("user:shopping");
         assertEquals(1, goods.get("is_vip").getAsInt());
-        assertEquals("50.00", goods.get("cash").getAsString());
+        assertEquals("0.00", goods.get("cash").getAsString());
         assertEquals(0, goods.getAsJsonObject("coupon_data").get("id").getAsInt());
     }
 
     @Test
     public void alipayMakesTheOrderAndTheUnpaidAnswerIsReportedFailed() {
+        open();
         // no Alipay client: nothing is ordered
         click(R.id.layout_pay_alipay);
         click(R.id.btn_pay_aliwx);
@@ -195,6 +205,7 @@ public class PayMainTest {
 
     @Test
     public void wechatWithoutItsClientSaysSoAndPaysNothing() {
+        open();
         click(R.id.layout_pay_wechat);
         click(R.id.btn_pay_aliwx);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -204,6 +215,8 @@ public class PayMainTest {
 
     @Test
     public void theBalancePaysWhenItCoversThePriceAndTheUserBecomesVip() {
+        server.state().addBalance("13800000001", 50);
+        open();
         click(R.id.layout_pay_cash);
         click(R.id.btn_pay_aliwx);
         StandIn.waitFor(() -> dialog(OrderOkDialog.class) != null);
@@ -226,6 +239,7 @@ public class PayMainTest {
 
     @Test
     public void onlyAnOrderPaidOnTheServerIsConfirmed() throws Exception {
+        open();
         installAlipay();
         // the client claims success but nobody paid: the server refuses it
         PayTask.setTestResultStatus("9000");

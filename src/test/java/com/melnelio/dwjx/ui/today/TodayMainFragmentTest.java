@@ -40,7 +40,7 @@ public class TodayMainFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
+        server = StandIn.startWithMember();
         LoginManager.login("13800000002", "654321", 2002, (r, e) -> answer[0] = e == null);
         StandIn.waitFor(() -> answer[0] != null);
     }

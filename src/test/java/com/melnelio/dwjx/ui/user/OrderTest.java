@@ -53,6 +53,7 @@ public class OrderTest {
     @Test
     public void ordersPageThroughTheUsersOrders() {
         // one month paid with silver coins, then 20 Alipay orders left unpaid
+        server.state().addBalance("13800000001", 30);
         buy(3);
         for (int i = 0; i < 20; i++) {
             buy(1);
