@@ -15,7 +15,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.melnelio.dwjx.base.okhttp.GsonProvider;
-import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.mime.MyBadgeListActivity;
 import com.melnelio.dwjx.ui.pay.ShowCouponActivity;
@@ -38,9 +37,7 @@ public class BaseScreensTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        boolean[] done = {false};
-        LoginManager.login("13800000001", "123456", 2002, (result, error) -> done[0] = error == null);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
     }
 
     @After
@@ -95,9 +92,7 @@ public class BaseScreensTest {
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        boolean[] done = {false};
-        LoginManager.login("13800000001", "123456", 2002, (result, error) -> done[0] = error == null);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
         reload.performClick();
         assertEquals(View.VISIBLE, loading.getVisibility());
         StandIn.waitFor(() -> list.getVisibility() == View.VISIBLE);

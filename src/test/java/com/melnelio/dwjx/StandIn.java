@@ -61,6 +61,13 @@ public final class StandIn {
         return server;
     }
 
+    /** Logs in through the app's LoginManager and waits until the login has succeeded. */
+    public static void login(String mobile, String password) {
+        boolean[] done = new boolean[1];
+        LoginManager.login(mobile, password, 2002, (r, e) -> done[0] = e == null);
+        waitFor(() -> done[0]);
+    }
+
     /**
      * Forgets the saved settings and login. Preference and LoginManager keep them in static
      * fields, which outlive one test's application.

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
-import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.util.Preference;
 import com.melnelio.dwjx.holder.MainTabEvent;
 import com.melnelio.dwjx.holder.TabSwitchEvent;
@@ -50,9 +49,7 @@ public class NavigationMainActivityTest {
         server = StandIn.start();
         StandIn.forgetLogin();
         Preference.getInstance().savePrivacyStatus(true);
-        boolean[] done = {false};
-        LoginManager.login("13800000001", "123456", 2002, (result, error) -> done[0] = error == null);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
 
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -73,9 +73,7 @@ public class SocialActivityTest {
 
     @Test
     public void sharedCourseIsReportedAfterWeChatAnswers() {
-        boolean[] done = {false};
-        LoginManager.login("13800000001", "123456", 2002, (r, e) -> done[0] = e == null);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
 
         SocialActivity sheet = share();
         StandIn.waitFor(() -> sheet.shareData.getUrl() != null);

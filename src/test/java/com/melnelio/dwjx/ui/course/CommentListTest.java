@@ -29,7 +29,7 @@ public class CommentListTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.startWithMember();
-        CourseRun.login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
     }
 
     @After

@@ -40,7 +40,7 @@ public class CourseListLearnedAndReviewTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        PlanCategoryTest.login("13800000001", "123456");
+        StandIn.login("13800000001", "123456");
         Preference.getInstance().saveOpenApprovalCourse(false);
         JsonObject q = new JsonObject();
         q.addProperty("aid", 201);

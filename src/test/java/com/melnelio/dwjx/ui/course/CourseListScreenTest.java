@@ -49,7 +49,7 @@ public class CourseListScreenTest {
         }
         server = StandIn.startWithMember(seed, vipEnd);
         // the member puts the category on the timetable, which the list (mycourse 1) shows
-        PlanCategoryTest.login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
         JsonObject plan = new JsonObject();
         plan.addProperty("catid", 12);
         plan.addProperty("isall", 1);
@@ -121,7 +121,7 @@ public class CourseListScreenTest {
         while (System.currentTimeMillis() / 1000 <= end) {
             Thread.sleep(200);
         }
-        PlanCategoryTest.login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
         CourseListFragment f = openList();
         List<CourseBean> data = f.courseAdapter.getData();
         int paid = 0;

@@ -35,7 +35,7 @@ public class CoursePagesTest {
     public void setUp() throws Exception {
         server = StandIn.startWithMember();
         CourseRun.device();
-        CourseRun.login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
     }
 
     @After

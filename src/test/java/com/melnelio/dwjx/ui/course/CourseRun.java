@@ -15,7 +15,6 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
-import com.melnelio.dwjx.base.server.LoginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,12 +48,6 @@ final class CourseRun {
     static void release() {
         FileDownloader.getImpl().pauseAll();
         FileDownloader.getImpl().unBindService();
-    }
-
-    static void login(String mobile, String password) {
-        boolean[] done = new boolean[1];
-        LoginManager.login(mobile, password, 2002, (r, e) -> done[0] = true);
-        StandIn.waitFor(() -> done[0]);
     }
 
     /** Opens the category screen and taps the course row at index (as the user enters a course). */

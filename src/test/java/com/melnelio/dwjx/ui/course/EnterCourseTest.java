@@ -45,7 +45,7 @@ public class EnterCourseTest {
 
     @Test
     public void enteringDownloadsThePageMediaRetryingAFailedDownloadThenOpensTheCourse() throws Exception {
-        CourseRun.login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
         Intent download = CourseRun.waitForNext(CourseRun.tapCourse(11, 0));
         assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
         int port = server.getPort();
@@ -64,7 +64,7 @@ public class EnterCourseTest {
 
     @Test
     public void aUserWhoIsNotVipIsRefusedAPaidCourseNotYetStudied() {
-        CourseRun.login("13800000001", "123456");
+        StandIn.login("13800000001", "123456");
         CategoryDetailActivity list = CourseRun.tapCourse(11, 1);
         StandIn.settle();
         assertEquals("您还不是会员哦", ShadowToast.getTextOfLatestToast());
@@ -73,7 +73,7 @@ public class EnterCourseTest {
 
     @Test
     public void aNonVipInAStudiedPaidCourseThatIsNotPublicIsStoppedAtTheTrialLimit() throws Exception {
-        CourseRun.login("13800000001", "123456");
+        StandIn.login("13800000001", "123456");
         DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class,
                 CourseRun.waitForNext(CourseRun.tapCourse(12, 1))).setup().get();
         CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class,
@@ -91,7 +91,7 @@ public class EnterCourseTest {
 
     @Test
     public void aNonVipOnAnInformationPageOfAStudiedPaidCourseThatIsNotPublicIsStoppedAfter60Seconds() {
-        CourseRun.login("13800000001", "123456");
+        StandIn.login("13800000001", "123456");
         DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class,
                 CourseRun.waitForNext(CourseRun.tapCourse(12, 1))).setup().get();
         CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class,

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
-import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.NavigationMainActivity;
 import com.youth.banner.Banner;
@@ -31,9 +30,7 @@ public class FindCourseTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.startWithMember();
-        boolean[] done = new boolean[1];
-        LoginManager.login("13800000002", "654321", 2002, (r, e) -> done[0] = true);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000002", "654321");
     }
 
     @After

@@ -38,7 +38,7 @@ public class PlanAddWithDateTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.startWithMember();
-        PlanCategoryTest.login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CategoryDetailActivity.start(from, 11);
         CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class,

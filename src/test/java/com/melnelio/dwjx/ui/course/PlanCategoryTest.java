@@ -46,12 +46,6 @@ public class PlanCategoryTest {
         StandIn.stop(server);
     }
 
-    static void login(String mobile, String password) {
-        boolean[] done = new boolean[1];
-        LoginManager.login(mobile, password, 2002, (r, e) -> done[0] = true);
-        StandIn.waitFor(() -> done[0]);
-    }
-
     /** The category's plan status as the server holds it (1 not in plan, 2/3 in plan, 4 left). */
     static long planStatus(StandInServer server, long catid) {
         JsonObject q = new JsonObject();
@@ -76,7 +70,7 @@ public class PlanCategoryTest {
 
     @Test
     public void vipJoinsAndLeavesThePlan() {
-        login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
         CategoryDetailActivity detail = openCategory(11);
         assertEquals("加入学习计划", detail.mTvStatus.getText().toString());
         detail.mTvStatus.performClick();
@@ -98,7 +92,7 @@ public class PlanCategoryTest {
 
     @Test
     public void nonVipIsSentToMembershipAndThePlanStaysUnchanged() {
-        login("13800000001", "123456");
+        StandIn.login("13800000001", "123456");
         CategoryDetailActivity detail = openCategory(11);
         detail.mTvStatus.performClick();
         assertEquals(detail.getString(R.string.become_vip_tips), ShadowToast.getTextOfLatestToast());
@@ -111,7 +105,7 @@ public class PlanCategoryTest {
 
     @Test
     public void aJoinTheServerRefusesShowsItsMessage() {
-        login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
         CategoryDetailActivity detail = openCategory(12);
         JsonObject q = new JsonObject();
         q.addProperty("catid", 12);
@@ -126,7 +120,7 @@ public class PlanCategoryTest {
 
     @Test
     public void vipJoinsFromTheFindCourseCard() {
-        login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
         NavigationMainActivity main = Robolectric.buildActivity(NavigationMainActivity.class).setup().get();
         main.selectTab(0);
         FindCourseFragment find = (FindCourseFragment) main.getSupportFragmentManager().findFragmentByTag("nav_tab_0");

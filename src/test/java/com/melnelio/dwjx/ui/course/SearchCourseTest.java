@@ -38,7 +38,7 @@ public class SearchCourseTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.startWithMember();
-        PlanCategoryTest.login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
         // the search asks for the paid courses of the timetable: the member plans two categories
         for (long catid : new long[]{11, 12}) {
             JsonObject plan = new JsonObject();

@@ -84,7 +84,7 @@ public class SelectCourseTest {
 
     @Test
     public void aCoursePickedOnTheTimetablesAddGoesOnTheDay() {
-        Home.login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
         SelectCourseActivity select = openFromTimetable();
         RecyclerView grid = openCard(select, "古诗三首");
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -104,7 +104,7 @@ public class SelectCourseTest {
     /** The plan screen, as the course's plan dialog opens it for a member: the course goes on the chosen day. */
     @Test
     public void thePlanScreenInsertsTheCourseIntoTheChosenDay() {
-        Home.login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AdjustCoursePlanActivity.start(from, new ArrayList<>(Collections.singletonList(301L)));
         AdjustCoursePlanActivity adjust = Robolectric.buildActivity(AdjustCoursePlanActivity.class,
@@ -124,7 +124,7 @@ public class SelectCourseTest {
 
     @Test
     public void aNonVipUserCannotPickAPaidCourseAndConfirmNeedsAPick() {
-        Home.login("13800000001", "123456");
+        StandIn.login("13800000001", "123456");
         SelectCourseActivity select = openFromTimetable();
         RecyclerView grid = openCard(select, "古诗三首");
         CategoryFragment categories = (CategoryFragment) select.getSupportFragmentManager().findFragmentById(R.id.fl_content);

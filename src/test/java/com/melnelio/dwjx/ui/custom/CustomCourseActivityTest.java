@@ -37,7 +37,7 @@ public class CustomCourseActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        Home.login("13800000001", "123456");
+        StandIn.login("13800000001", "123456");
         NavigationMainActivity[] home = new NavigationMainActivity[1];
         View timetable = Home.open(home, 3, 2);
         timetableTable = timetable.findViewById(R.id.layout_custom_table_week_content);

@@ -41,7 +41,7 @@ public class CustomCourseFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.startWithMember();
-        Home.login("13800000002", "654321");
+        StandIn.login("13800000002", "654321");
     }
 
     @After

@@ -37,7 +37,7 @@ public class CustomLearnDayActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        Home.login("13800000001", "123456");
+        StandIn.login("13800000001", "123456");
         NavigationMainActivity[] home = new NavigationMainActivity[1];
         View timetable = Home.open(home, 3, 2);
         StandIn.waitFor(() -> ((TextView) timetable.findViewById(R.id.tv_custom_time_1)).length() > 0);

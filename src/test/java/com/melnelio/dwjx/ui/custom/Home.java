@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
-import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.ui.NavigationMainActivity;
 
 import org.robolectric.Robolectric;
@@ -15,12 +14,6 @@ import org.robolectric.Robolectric;
 public final class Home {
 
     private Home() {
-    }
-
-    public static void login(String user, String password) {
-        boolean[] done = new boolean[1];
-        LoginManager.login(user, password, 2002, (r, e) -> done[0] = e == null);
-        StandIn.waitFor(() -> done[0]);
     }
 
     /** Starts the home screen, taps the bottom tab then its segment; answers the segment's view. */

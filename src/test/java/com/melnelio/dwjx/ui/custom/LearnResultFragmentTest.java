@@ -34,7 +34,7 @@ public class LearnResultFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        Home.login("13800000001", "123456");
+        StandIn.login("13800000001", "123456");
         study(101);
         study(103);
         NavigationMainActivity[] started = new NavigationMainActivity[1];

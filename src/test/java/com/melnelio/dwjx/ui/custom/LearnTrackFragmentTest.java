@@ -42,7 +42,7 @@ public class LearnTrackFragmentTest {
     @Test
     public void weeksLoadDayShowsCoursesAndReportOpens() throws Exception {
         server = StandIn.start();
-        Home.login("13800000001", "123456");
+        StandIn.login("13800000001", "123456");
         // Five study days with today among them, so what is studied today shows in this week.
         int today = CourseDisplayUtil.getWeekdayIndex();
         ArrayList<Integer> days = new ArrayList<>();

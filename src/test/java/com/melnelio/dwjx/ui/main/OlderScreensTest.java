@@ -67,9 +67,7 @@ public class OlderScreensTest {
 
     @Test
     public void homeListShowsTheUserAndSharesTodaysCourse() {
-        boolean[] done = {false};
-        LoginManager.login("13800000001", "123456", 2002, (r, e) -> done[0] = e == null);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         TextView course = home.findViewById(R.id.main_today_course_name);

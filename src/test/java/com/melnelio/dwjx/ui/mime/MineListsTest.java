@@ -40,9 +40,7 @@ public class MineListsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        boolean[] done = new boolean[1];
-        LoginManager.login("13800000001", "123456", 2002, (r, e) -> done[0] = true);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
         main = Robolectric.buildActivity(NavigationMainActivity.class).setup().get();
         main.selectTab(5);
         mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("nav_tab_5");

@@ -45,9 +45,7 @@ public class MineTabTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         server.state().addBalance("13800000001", 50);
-        boolean[] done = new boolean[1];
-        LoginManager.login("13800000001", "123456", 2002, (r, e) -> done[0] = true);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
         // the user has studied a course worth 7 energy
         JsonObject q = new JsonObject();
         q.addProperty("aid", 101);

@@ -48,9 +48,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        boolean[] done = new boolean[1];
-        LoginManager.login("13800000001", "123456", 2002, (r, e) -> done[0] = true);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
     }
 
     @After

@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
-import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.NavigationMainActivity;
 import com.melnelio.dwjx.ui.mime.MineFragment;
@@ -45,9 +44,7 @@ public class PayOpenersTest {
     @Test
     public void eachOpenerReachesTheMembershipScreen() throws Exception {
         server = StandIn.start();
-        boolean[] done = new boolean[1];
-        LoginManager.login("13800000001", "123456", 2002, (r, e) -> done[0] = true);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
 
         // mine tab: the VIP entry
         NavigationMainActivity main = Robolectric.buildActivity(NavigationMainActivity.class).setup().get();

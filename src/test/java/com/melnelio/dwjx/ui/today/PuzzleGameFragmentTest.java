@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
-import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.NavigationMainActivity;
 import com.melnelio.dwjx.ui.course.CourseDetailActivity;
@@ -35,9 +34,7 @@ public class PuzzleGameFragmentTest {
     @Test
     public void gameListLoadsAndCourseOpens() throws Exception {
         server = StandIn.start();
-        boolean[] done = new boolean[1];
-        LoginManager.login("13800000001", "123456", 2002, (r, e) -> done[0] = e == null);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
         NavigationMainActivity home = Robolectric.buildActivity(NavigationMainActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.ll_nav_tabs)).getChildAt(2).performClick();
         View tab = home.getSupportFragmentManager().findFragmentByTag("nav_tab_2").getView();

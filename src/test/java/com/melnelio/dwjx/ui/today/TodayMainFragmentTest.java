@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
-import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.server.CourseApi;
 import com.melnelio.dwjx.server.ServerApi;
 import com.melnelio.dwjx.server.bean.course.req.ReqAddStudyPlan;
@@ -41,8 +40,7 @@ public class TodayMainFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.startWithMember();
-        LoginManager.login("13800000002", "654321", 2002, (r, e) -> answer[0] = e == null);
-        StandIn.waitFor(() -> answer[0] != null);
+        StandIn.login("13800000002", "654321");
     }
 
     @After

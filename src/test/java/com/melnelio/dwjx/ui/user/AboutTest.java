@@ -20,7 +20,6 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.base.ApiConfig;
-import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.standin.StandInServer;
 import com.melnelio.dwjx.ui.mime.SettingActivity;
 import com.melnelio.dwjx.widget.dialog.DownloadDialog;
@@ -50,9 +49,7 @@ public class AboutTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        boolean[] done = new boolean[1];
-        LoginManager.login("13800000001", "123456", 2002, (r, e) -> done[0] = true);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
     }
 
     @After

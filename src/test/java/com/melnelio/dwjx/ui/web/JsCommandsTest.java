@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
-import com.melnelio.dwjx.base.server.LoginManager;
 import com.melnelio.dwjx.base.util.FileUtil;
 import com.melnelio.dwjx.holder.GameDataState;
 import com.melnelio.dwjx.server.bean.main.ShareData;
@@ -179,9 +178,7 @@ public class JsCommandsTest {
 
     @Test
     public void uploadsAFileToTheStandInAndAnswersItsUrl() throws Exception {
-        boolean[] done = {false};
-        LoginManager.login("13800000001", "123456", 2002, (r, e) -> done[0] = e == null);
-        StandIn.waitFor(() -> done[0]);
+        StandIn.login("13800000001", "123456");
         File voice = new File(app.getCacheDir(), "voice.mp3");
         Files.write(voice.toPath(), new byte[]{'I', 'D', '3', 4, 0});
 
