@@ -62,6 +62,9 @@ public class SettingsTest {
         NavigationMainActivity main = Robolectric.buildActivity(NavigationMainActivity.class).setup().get();
         main.selectTab(5);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("nav_tab_5");
+        // the tab's answers and the images they name are in before the settings open
+        StandIn.waitFor(() -> mine.mTvGrade.getText().length() > 0 && mine.badgeAdapter.getData().size() == 3);
+        StandIn.settle();
         mine.getView().findViewById(R.id.iv_setting).performClick();
         return Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
