@@ -39,13 +39,17 @@ public class LoginMainActivityTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         StandIn.forgetLogin();
-        Preference.getInstance().savePrivacyStatus(true);
+        login = openFromLauncher();
+    }
 
+    /** Starts the app from the launcher with the privacy terms accepted; answers the login screen it opens. */
+    static LoginMainActivity openFromLauncher() {
+        Preference.getInstance().savePrivacyStatus(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        login = Robolectric.buildActivity(LoginMainActivity.class,
+        return Robolectric.buildActivity(LoginMainActivity.class,
                 shadowOf(welcome).getNextStartedActivity()).setup().get();
     }
 
