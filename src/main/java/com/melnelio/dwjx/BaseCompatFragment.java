@@ -100,6 +100,9 @@ public class BaseCompatFragment extends Fragment {
         if (useImmersionBar()) {
             setupImmersionBar();
         }
+        if (lazyLoadEnabled && getUserVisibleHint()) {
+            lazyLoad();
+        }
     }
 
     protected void setupImmersionBar() {
@@ -206,7 +209,7 @@ public class BaseCompatFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible tries to load; becoming invisible calls onLazyUnload every time. A hint
-        // that arrives before onCreateView loads nothing, because viewCreated is still false.
+        // that arrives before onCreateView loads nothing yet; onViewCreated retries the load.
         if (lazyLoadEnabled) {
             if (getUserVisibleHint()) {
                 lazyLoad();
