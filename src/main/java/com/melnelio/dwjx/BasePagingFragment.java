@@ -159,7 +159,7 @@ public abstract class BasePagingFragment<T> extends BaseEmptyFragment implements
 
     @Override
     public void onRefresh() {
-        // A refresh always restarts at page 1, and currentPage stays 1 even if it fails.
+        // A refresh always restarts at page 1; if it fails, the previous page number is restored.
         lastPage = currentPage;
         currentPage = 1;
         dataSource.fetchPage(currentPage, pageSize, (items, error) -> {
@@ -179,6 +179,7 @@ public abstract class BasePagingFragment<T> extends BaseEmptyFragment implements
                     swipeRefreshLayout.setRefreshing(false);
                 }
             } else {
+                currentPage = lastPage;
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
