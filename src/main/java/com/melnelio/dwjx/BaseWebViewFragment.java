@@ -117,9 +117,9 @@ public class BaseWebViewFragment extends BaseCompatFragment {
 
         });
 
-        // allow mixed content
+        // block active mixed content such as scripts
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new WebViewClient() {
