@@ -177,7 +177,7 @@ public class GsonProvider {
             return;
         }
         for (Cookie cookie : cookieJar.loadForRequest(httpUrl)) {
-            cookieManager.setCookie(url, cookie.toString());
+            cookieManager.setCookie(httpUrl.toString(), cookie.toString());
         }
     }
 
