@@ -547,9 +547,13 @@ public class LoginManager {
     }
 
     public static void savePassword(String password) {
+        if (authority != null) {
+            authority.passwordEn = DESUtils.encode(password);
+            authority.password = "";
+        }
+        Preference.getInstance().saveAuthorityString(GsonProvider.getInstance().getGson().toJson(authority).toString());
         if (authority != null)
             authority.password = password;
-        Preference.getInstance().saveAuthorityString(GsonProvider.getInstance().getGson().toJson(authority).toString());
     }
 
     public static int getOpenStatistics() {
