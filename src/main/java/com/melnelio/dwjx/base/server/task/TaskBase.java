@@ -155,7 +155,7 @@ public class TaskBase implements Comparable {
 		Priority p1 = this.getPriority();
 		Priority p2 = another.getPriority();
 		if (p1 == p2)
-			return (int) (this.taskId - another.taskId);
+			return this.taskId.compareTo(another.taskId);
 		return p2.ordinal() - p1.ordinal();
 	}
 
