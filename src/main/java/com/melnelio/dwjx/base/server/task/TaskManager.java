@@ -17,16 +17,23 @@ import java.util.Random;
 public class TaskManager {
 	private static volatile TaskPool pool;
 	private static final int randomOffset = (new Random()).nextInt(1000);
+	private static long lastTempId = 0;
 
 	/**
 	 * IDs are truncated to whole seconds, then a per-process offset (0-999) is added and the
-	 * result negated. Example: 12,345,678 ms with offset 42 gives -12,345,042. Calls within the
-	 * same second return the same ID.
+	 * result negated. Example: 12,345,678 ms with offset 42 gives -12,345,042. A call that would
+	 * not be below the last issued ID gets one less than that ID instead.
 	 */
 	public static long newTempId() {
 		long id = System.currentTimeMillis(); // every second
 		id = id - id % 1000;
-		return -(id + randomOffset);
+		id = -(id + randomOffset);
+		synchronized (TaskManager.class) {
+			if (id >= lastTempId)
+				id = lastTempId - 1;
+			lastTempId = id;
+		}
+		return id;
 	}
 
 	public static void stopPool() {
@@ -48,6 +55,8 @@ public class TaskManager {
 			synchronized (TaskManager.class) {
 				// Start pool only once for given key
 				if (key > 0 && (pool == null || pool.key != key)) {
+					if (pool != null)
+						pool.stop();
 					pool = new TaskPool(key);
 					pool.start();
 				}
