@@ -157,6 +157,7 @@ public class FileUtil {
             return out.getAbsolutePath();
         } catch (IOException e) {
             AppLogger.d("copyAssetAndWrite failed: " + assetName, e);
+            out.delete();
             // the caller checks that the file exists
             return out.getAbsolutePath();
         }
