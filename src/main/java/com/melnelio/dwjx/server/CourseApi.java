@@ -195,7 +195,7 @@ public class CourseApi {
     // Reduces the hot search entries to their keyword strings.
     static void dispatchSearchKeywords(ResponseCallback callback, RspHotBean rsp, ApiError error) {
         if (callback != null) {
-            if (error == null) {
+            if (error == null && rsp != null) {
                 List<HotBean> hotList = rsp.getList();
                 List keywords = new ArrayList<>();
                 // When the hot list is missing, the caller gets an empty keyword list rather than
