@@ -43,7 +43,7 @@ public class PrivacyDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Together with the back-key listener below, this leaves accept or reject as the only way
         // to close the dialog.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         return inflater.inflate(R.layout.fragment_privacy_dialog, container, false);
     }
 
