@@ -213,6 +213,8 @@ public class WelcomeActivity extends BaseCompatActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The result below already runs the launch check, so the following onResume skips it.
+        paused = false;
         switch (requestCode) {
             case REQUEST_CODE_START:
             case REQUEST_CODE_LOGIN_CHECK:
