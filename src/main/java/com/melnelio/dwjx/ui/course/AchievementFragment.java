@@ -22,8 +22,10 @@ import java.util.Locale;
  */
 public class AchievementFragment extends BaseCompatFragment {
     public static final String KEY_IS_STUDY = "is_study";
+    private static final String KEY_COUNTED = "counted";
     RspAchievement achievement;
     boolean isStudy;
+    boolean counted;
 
     @BindView(R.id.tv_studied)
     TextView mTvStudied;
@@ -73,6 +75,13 @@ public class AchievementFragment extends BaseCompatFragment {
         // which newInstance ensures.
         achievement = getArguments() == null ? new RspAchievement() : (RspAchievement) getArguments().getParcelable("param");
         isStudy = getArguments() != null && getArguments().getBoolean(KEY_IS_STUDY);
+        counted = savedInstanceState != null && savedInstanceState.getBoolean(KEY_COUNTED);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_COUNTED, counted);
     }
 
     @Override
@@ -92,10 +101,13 @@ public class AchievementFragment extends BaseCompatFragment {
     private void showAchievements() {
         //已学课程
         if(!isStudy) {
-            // This changes the shared user info in place, so every call of showAchievements (each
-            // new view) adds one more.
+            // This changes the shared user info in place, once per fragment even when the view
+            // is created again.
             mTvStudied.setText("+1");
-            LoginManager.getUserInfo2().studycount += 1;
+            if (!counted) {
+                LoginManager.getUserInfo2().studycount += 1;
+                counted = true;
+            }
             mTvTotalStudied.setText(String.valueOf(LoginManager.getUserInfo2().studycount));
         } else {
             // For an already studied course nothing is added, and the total comes from the
