@@ -179,7 +179,7 @@ public class CourseLearnedFragment extends BasePagingFragment<CourseBean> implem
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(RecordStats statistics) {
-        if (statistics != null
+        if (statistics != null && adapter != null
                 && statistics.getOffset() != -1) {
             int position = statistics.getOffset();
             CourseBean item = adapter.getItem(position);
