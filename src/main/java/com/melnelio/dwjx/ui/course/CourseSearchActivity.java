@@ -41,10 +41,23 @@ public class CourseSearchActivity extends BaseCompatActivity implements View.OnK
 
         // Both fragments are added to the same container once and afterwards only shown or hidden.
         // Switching between history and results therefore keeps each one's list and state.
-        historyFragment =  CourseSearchHistoryFragment.newInstance();
-        resultFragment =  CourseSearchResultFragment.newInstance();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), historyFragment, R.id.fl_content);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), resultFragment, R.id.fl_content);
+        if (savedInstanceState != null) {
+            for (Object fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CourseSearchHistoryFragment) {
+                    historyFragment = (CourseSearchHistoryFragment) fragment;
+                } else if (fragment instanceof CourseSearchResultFragment) {
+                    resultFragment = (CourseSearchResultFragment) fragment;
+                }
+            }
+        }
+        if (historyFragment == null) {
+            historyFragment =  CourseSearchHistoryFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), historyFragment, R.id.fl_content);
+        }
+        if (resultFragment == null) {
+            resultFragment =  CourseSearchResultFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), resultFragment, R.id.fl_content);
+        }
         // History shows first. Results appear only after a search runs.
         setHistoryVisible(true);
     }
