@@ -149,6 +149,7 @@ public class CourseCategoryAdapter extends BaseMultiItemQuickAdapter<CourseCateg
         } else {
             ((CourseSelectAdapter) recyclerView.getAdapter()).getData().clear();
             ((CourseSelectAdapter) recyclerView.getAdapter()).addData(courseCache.get(item.getCatId()));
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
