@@ -20,7 +20,7 @@ final class UrlCompletionListener implements MediaPlayer.OnCompletionListener {
      * was given.
      */
     public void onCompletion(MediaPlayer mp) {
-        owner.dialog.dismiss();
+        owner.dismissDialog();
         if (listener != null) {
             listener.onCompletion(mp);
         }
