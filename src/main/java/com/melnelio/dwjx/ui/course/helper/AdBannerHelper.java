@@ -124,7 +124,11 @@ public class AdBannerHelper {
             }
             // 6 表示进入分类
             case 6: {
-                CategoryDetailActivity.start(context, Long.parseLong(resolveAdParam(bean)));
+                try {
+                    CategoryDetailActivity.start(context, Long.parseLong(resolveAdParam(bean)));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 break;
             }
         }
