@@ -14,6 +14,7 @@ import android.widget.VideoView;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.standin.StandInServer;
+import com.melnelio.dwjx.ui.course.helper.LoopTimer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** A VIP user takes a course through every page type to its completion page. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,17 @@ public class CoursePagesTest {
         assertEquals(String.valueOf(earned), ((TextView) done.getView().findViewById(R.id.tv_power)).getText().toString());
         TextView total = done.getView().findViewById(R.id.tv_total_power);
         CourseRun.waitFor(() -> total.getText().toString().equals(String.valueOf(done.achievement.getPower_value())));
+    }
+
+    @Test
+    public void theVideoPageTimerTicksAgainAfterItWasStopped() throws Exception {
+        LoopTimer timer = LoopTimer.create();
+        CountDownLatch ticked = new CountDownLatch(1);
+        timer.start(10L, () -> { });
+        timer.stop();
+        timer.start(10L, ticked::countDown);
+        assertTrue(ticked.await(2, TimeUnit.SECONDS));
+        timer.stop();
     }
 
     @Test

@@ -49,11 +49,13 @@ public class LoopTimer {
     public void start(long period, TaskListener listener) {
         this.listener = listener;
 
-        // Only the first start schedules the task. Later starts just clear the pause flag and
-        // replace the listener, keeping the original period.
+        // Only the first start (again after stop) schedules a task. Later starts just clear the
+        // pause flag and replace the listener, keeping the original period.
         if (firstRun) {
+            timerTask = new LoopTimerTask(this);
             timer.schedule(timerTask, 0, period);
             firstRun = false;
+            suspended = false;
         } else {
             suspended = false;
         }
@@ -67,6 +69,7 @@ public class LoopTimer {
         this.listener = listener;
         // Schedules a single run. firstRun stays true, so stop after a delayed start does not
         // cancel the Timer.
+        timerTask = new LoopTimerTask(this);
         timer.schedule(timerTask, delay);
         running = true;
     }
@@ -112,6 +115,7 @@ public class LoopTimer {
         if (!firstRun) {
             pause();
             timer.cancel();
+            timer = new Timer();
             firstRun = true;
         }
     }
