@@ -30,6 +30,7 @@ public class ScrollTranslateListener {
     private int[] location = new int[2];
     private int scrollUp;
     private int scrollDown;
+    private ObjectAnimator hideAnimator;
 
     public static ScrollTranslateListener create(View toolbarView, View anchorView, int anchorBottom) {
         return new ScrollTranslateListener(toolbarView, anchorView, anchorBottom);
@@ -81,10 +82,11 @@ public class ScrollTranslateListener {
         }
 
         // anchorView 的纵坐标不小于 anchorBottom 或向下滚动超过临界值，则 toolbarView 隐藏起来
-        if ((locationY >= anchorBottom || scrollDown > HIDE_DISTANCE) && toolbarView.getVisibility() != View.GONE) {
+        if ((locationY >= anchorBottom || scrollDown > HIDE_DISTANCE) && toolbarView.getVisibility() != View.GONE
+                && (hideAnimator == null || !hideAnimator.isRunning())) {
             // The view stays visible during the 300 ms slide-out and becomes GONE only when the
             // animation ends.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(toolbarView, "translationY",
+            ObjectAnimator animator = hideAnimator = ObjectAnimator.ofFloat(toolbarView, "translationY",
                     0, -toolbarView.getMeasuredHeight()).setDuration(300);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
