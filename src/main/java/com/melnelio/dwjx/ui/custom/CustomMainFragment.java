@@ -45,11 +45,15 @@ public class CustomMainFragment extends BaseCompatFragment {
 
 
     /**
-     * type is set directly on the instance. It must be set before onCreateView builds the tabs.
+     * type is also kept in the arguments so it survives recreation. It must be set before
+     * onCreateView builds the tabs.
      */
     public static Fragment newInstance(int type) {
         CustomMainFragment fragment = new CustomMainFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,6 +65,9 @@ public class CustomMainFragment extends BaseCompatFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
 
