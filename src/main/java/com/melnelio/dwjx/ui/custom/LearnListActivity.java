@@ -63,6 +63,10 @@ public class LearnListActivity extends BaseCompatActivity implements View.OnClic
         // The common tab bar is always hidden on this screen.
         layoutCommonTab.setVisibility(View.GONE);
 
+        if (savedInstanceState != null) {
+            // The fragment manager restores the fragment added before.
+            return;
+        }
         if (type == 1) {
             applyOrientation();
         } else if (type == 4 || type == 2) {
