@@ -44,6 +44,9 @@ public class LearnListFragment extends BaseCustomFragment implements SwipeRefres
         LearnListFragment fragment = new LearnListFragment();
         fragment.categoryId = catId;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putLong("categoryId", catId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,6 +59,10 @@ public class LearnListFragment extends BaseCustomFragment implements SwipeRefres
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            categoryId = args.getLong("categoryId", categoryId);
+        }
     }
 
     @Override
@@ -140,8 +147,9 @@ public class LearnListFragment extends BaseCustomFragment implements SwipeRefres
         if (adapter != null) {
             adapter.getData().clear();
             if (selectedCustomCourse != null) {
-                adapter.addData(selectedCustomCourse);
+                adapter.getData().addAll(selectedCustomCourse);
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
