@@ -176,6 +176,7 @@ public class LearnResultFragment extends BaseCompatFragment implements SwipeRefr
         if (adapter!=null) {
             this.result =response;
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             if (result.list!=null && result.list.size()!=0)
                 adapter.addData(result.list);
         }
