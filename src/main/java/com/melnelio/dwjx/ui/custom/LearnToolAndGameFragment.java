@@ -49,6 +49,9 @@ public class LearnToolAndGameFragment extends BaseCustomFragment implements Swip
     public static Fragment newInstance(int category) {
         LearnToolAndGameFragment fragment = new LearnToolAndGameFragment();
         fragment.category=category;
+        Bundle args = new Bundle();
+        args.putInt("category", category);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,6 +63,9 @@ public class LearnToolAndGameFragment extends BaseCustomFragment implements Swip
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = getArguments().getInt("category", category);
+        }
     }
 
     @Override
@@ -139,6 +145,7 @@ public class LearnToolAndGameFragment extends BaseCustomFragment implements Swip
     private void showTools(LinkedList<TodayCourseBean> response) {
         if (adapter!=null) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             if (response!=null)
                 adapter.addData(response);
         }
