@@ -307,8 +307,10 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 					if (item.coursecount > 0) {
 						// The first slot with courses becomes the default selection, and a slot
 						// matching today's weekday overrides it only on a full load. A
-						// pull-to-refresh keeps whatever slot the user picked.
-						if (selectedIndex == -1) {
+						// pull-to-refresh keeps whatever this-week slot the user picked while it
+						// still has courses.
+						if (selectedIndex == -1 || (selectedWeekType == THIS_WEEK && selectedIndex < size
+								&& rspCustomCourseTable.this_week.get(selectedIndex).coursecount <= 0)) {
 							selectedIndex = i;
 						}
 						mCurrentWeekNames.get(i).setText(item.coursename);
@@ -326,7 +328,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 					mCurrentWeekCompletes.get(i).setVisibility(visible);
 				}
 
-				if (selectedIndex != -1) {
+				if (selectedIndex != -1 && selectedIndex < size) {
 					selectedFirstCourseBean = rspCustomCourseTable.this_week.get(selectedIndex);
 				}
 			}
@@ -480,9 +482,11 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 	private void updateWeekHighlights(boolean firstLoad, int type, int index) {
 		if (courseTable != null) {
 			String selectedWeekType = this.selectedWeekType == THIS_WEEK ? "本周" : "上周";
-			// The hint takes its weekday from studyweekday at the selected slot, so that list must
-			// have at least selectedIndex + 1 entries.
-			tvListWeekHint.setText(selectedWeekType + CourseDisplayUtil.toChineseNumeral(courseTable.studyweekday.get(selectedIndex)) + "发布");
+			// The hint takes its weekday from studyweekday at the selected slot, so it is set only
+			// when that list has at least selectedIndex + 1 entries.
+			if (courseTable.studyweekday != null && selectedIndex < courseTable.studyweekday.size()) {
+				tvListWeekHint.setText(selectedWeekType + CourseDisplayUtil.toChineseNumeral(courseTable.studyweekday.get(selectedIndex)) + "发布");
+			}
 			CustomCourseBean item;
 			int i;
 			int size;
@@ -537,7 +541,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 				int size = courseTable.this_week.size();
 				for (int i = 0; i < 5 && i < size; i++) {
 					CustomCourseBean course = courseTable.this_week.get(i);
-					if (course.coursecount == 0) continue;
+					if (course.coursecount == 0 || course.list == null) continue;
 
 					int studyCount = 0;
 					for (TodayCourseBean item : course.list) {
@@ -575,7 +579,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 				int size = courseTable.last_week.size();
 				for (int i = 0; i < 5 && i < size; i++) {
 					CustomCourseBean course = courseTable.last_week.get(i);
-					if (course.coursecount == 0) continue;
+					if (course.coursecount == 0 || course.list == null) continue;
 
 					int studyCount = 0;
 					for (TodayCourseBean item : course.list) {
