@@ -110,7 +110,7 @@ public class CustomCourseTableAdapter extends RecyclerView.Adapter<CustomCourseT
             weekdayYList.add(new Point(3, 0));
             weekdayYList.add(new Point(4, 0));
 
-            for (int i = 0; i < maxCount; ++i) {
+            for (int i = 0; i <= maxCount; ++i) {
                 // Columns are visited in ascending y order, sorted at the end of the previous
                 // pass. Ties keep their order because Collections.sort is stable.
                 for (Point pt : weekdayYList) {
@@ -306,12 +306,12 @@ public class CustomCourseTableAdapter extends RecyclerView.Adapter<CustomCourseT
         params.height = bean.coursecount * cellHeight + bean.coursecount * gap;
         params.width = columnWidth;
 
-        // Only real courses (id > 0) get text, an inner size and a colour.
-        if (bean.id > 0) {
-            ViewGroup.LayoutParams cellLayoutParams = holder.cellLayout.getLayoutParams();
-            cellLayoutParams.height = params.height;
-            cellLayoutParams.width = columnWidth;
+        ViewGroup.LayoutParams cellLayoutParams = holder.cellLayout.getLayoutParams();
+        cellLayoutParams.height = params.height;
+        cellLayoutParams.width = columnWidth;
 
+        // Only real courses (id > 0) get text and a colour.
+        if (bean.id > 0) {
             holder.nameText.setText(bean.catname);
             holder.countText.setText(bean.coursecount + "节");
 
@@ -321,6 +321,10 @@ public class CustomCourseTableAdapter extends RecyclerView.Adapter<CustomCourseT
                 colorPos = 7;
             }
             holder.itemView.setBackgroundColor(this.colors.get(colorPos));
+        } else {
+            holder.nameText.setText("");
+            holder.countText.setText("");
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
