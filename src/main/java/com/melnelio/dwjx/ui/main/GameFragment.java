@@ -178,6 +178,10 @@ public class GameFragment extends BaseWebViewFragment {
                 InputStream inputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
                 // Each entry is written by its own name under the "test" external directory.
                 File outFile = new File(FileUtil.getExternalPath(getActivity(), "test") + "/" + zipEntry.getName());
+                String targetDir = new File(FileUtil.getExternalPath(getActivity(), "test") + "/").getCanonicalPath();
+                if (!outFile.getCanonicalPath().startsWith(targetDir + File.separator)) {
+                    continue;
+                }
                 FileOutputStream outputStream = new FileOutputStream(outFile);
 
                 int buffer = 8 * 1024;
