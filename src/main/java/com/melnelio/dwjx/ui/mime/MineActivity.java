@@ -344,7 +344,7 @@ public class MineActivity extends BaseCompatActivity {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserName(SyncMarker name) {
         if (name != null) {
-            tvName.setText(LoginManager.getUserInfo2().getRealname());
+            tvName.setText(LoginManager.getUserInfo2().getUserNameOrRealName());
         }
     }
 
