@@ -401,7 +401,10 @@ public class MineFragment extends BaseCompatFragment {
     }
 
     static void handleLearnListResponse(MineFragment fragment, RspLearnList data, ApiError error) {
-            if (fragment.mSwipeRefreshLayout != null && error != null) {
+            if (fragment.mSwipeRefreshLayout == null) {
+                return;
+            }
+            if (error != null) {
                 fragment.mTvMyOpusTips.setText("作品获取失败,请下拉刷新重新获取");
             } else if (data.list != null && !data.list.isEmpty()) {
                 fragment.opusAdapter.getData().clear();
