@@ -97,7 +97,8 @@ public class MyOpusListActivity extends BaseEmptyActivity implements SwipeRefres
                 // the old items instead of appending.
                 if (response.list != null && !response.list.isEmpty()) {
                     activity.mAdapter.getData().clear();
-                    activity.mAdapter.addData(response.list);
+                    activity.mAdapter.getData().addAll(response.list);
+                    activity.mAdapter.notifyDataSetChanged();
                 }
             } else {
                 // An error leaves the current items as they are.
