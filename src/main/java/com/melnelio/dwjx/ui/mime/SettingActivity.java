@@ -130,9 +130,8 @@ public class SettingActivity extends BaseCompatActivity{
                 BindPhoneActivity.startForResult(this, REQUEST_BIND_PHONE, actionType);
                 break;
             case R.id.ll_clear_data: // 清除缓存
-                long diskCacheSize = GlideImageLoader.getDiskCacheSize(this);
-                // Only the Glide disk cache size decides this. Download files are not counted
-                // here.
+                long diskCacheSize = GlideImageLoader.getDiskCacheSize(this) + FileUtil.getDownloadFileSize(this);
+                // The Glide disk cache size plus the download file size decides this.
                 if (diskCacheSize == 0) {
                     showShortToast("未有缓存数据");
                     return;
