@@ -189,14 +189,15 @@ public class PayAliWxActivity extends BaseCompatActivity implements View.OnClick
         PayApi.requestGoods(new GoodsSendPackage(), (result, error) -> {
             dismissProgressDialog();
             if (result != null) {
-                // A coupon counts only when it has an id above 0; otherwise couponData and
-                // couponId keep their earlier values.
+                // A coupon counts only when it has an id above 0; otherwise couponId is reset
+                // to 0 and couponData keeps its earlier value.
                 if (result.coupon_data != null && result.coupon_data.id > 0) {
                     hasCoupon = true;
                     couponData = result.coupon_data;
                     couponId = result.coupon_data.id;
                 } else {
                     hasCoupon = false;
+                    couponId = 0;
                 }
                 // An empty list leaves the adapter, cash text and balance unchanged.
                 if (!result.goods_list.isEmpty()) {
