@@ -805,6 +805,9 @@ public class PayMainFragment extends BaseCompatFragment implements View.OnClickL
                 }
                 break;
             case R.id.layout_coupon:
+                if (goodsData == null || goodsData.coupon_data == null) {
+                    break;
+                }
                 intent = new Intent(getContext(), GetCouponActivity.class);
                 bundle = new Bundle();
                 // The current selection state is written onto the server coupon object, so
