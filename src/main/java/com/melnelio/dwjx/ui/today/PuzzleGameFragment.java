@@ -176,8 +176,9 @@ public class PuzzleGameFragment extends BaseCustomFragment
             // list leaves it empty.
             adapter.getData().clear();
             if (courses != null) {
-                adapter.addData(courses);
+                adapter.getData().addAll(courses);
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
