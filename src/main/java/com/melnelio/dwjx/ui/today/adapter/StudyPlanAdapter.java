@@ -38,6 +38,7 @@ public class StudyPlanAdapter extends BaseQuickAdapter<StudyPlanBean, CourseView
     }
 
     public void removeItem(int position) {
+        courseAdapters.remove(position);
         remove(position);
     }
 
