@@ -107,7 +107,9 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
         // A login that arrives before the view is inflated is dropped and not replayed.
         if (event != null && rootView != null) {
             pendingRefresh = true;
-            refreshUserInfo();
+            if (photoView != null) {
+                refreshUserInfo();
+            }
         }
     }
 
