@@ -105,6 +105,7 @@ public class InvitedFriendActivity extends BaseCompatActivity implements SwipeRe
             pageNo = 1;
             totalNum = rsp.maxnum;
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             for (int i = 0; i < rsp.list.size(); i++) {
                 rsp.list.get(i).number = i+1;
             }
