@@ -196,6 +196,7 @@ public class ModifyPasswordActivity extends BaseCompatActivity implements View.O
                     }
                 });
                 break;
+            case R.id.iv_eye:
             case R.id.layout_eye:
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
@@ -208,6 +209,7 @@ public class ModifyPasswordActivity extends BaseCompatActivity implements View.O
                     mPassword.setSelection(mPassword.getText().length());
                 }
                 break;
+            case R.id.iv_eye_confirm:
             case R.id.layout_eye_confirm:
                 confirmVisible = !confirmVisible;
                 if (confirmVisible) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 
 import com.melnelio.dwjx.R;
@@ -83,6 +84,16 @@ public class RegisterAndResetPasswordTest {
     public void forgotPasswordThenLogInWithTheNewOne() {
         fill(ModifyPasswordActivity.class, R.id.tv_forget_password, "13800000001", "newpass1", R.id.tv_login_next);
         waitForHome("13800000001");
+    }
+
+    @Test
+    public void tappingTheEyeIconShowsThePassword() {
+        login.findViewById(R.id.tv_forget_password).performClick();
+        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class,
+                shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
+        EditText password = screen.findViewById(R.id.et_password);
+        screen.findViewById(R.id.iv_eye).performClick();
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
     }
 
     @Test
