@@ -108,6 +108,7 @@ public class OrderActivity extends BaseCompatActivity implements SwipeRefreshLay
             page = 1;
             maxNum = rspOrderInfo.maxnum;
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             for(int i =0;i<rspOrderInfo.order_list.size();i++){
                 rspOrderInfo.order_list.get(i).orderId = i +1;
             }
