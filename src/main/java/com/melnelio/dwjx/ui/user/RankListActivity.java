@@ -57,7 +57,9 @@ public class RankListActivity extends BaseCompatActivity {
             }
             mTitle.setText(titleId);
             // The fragment receives the same rankType that chose the title.
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, RankFragment.newInstance(rankType)).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_container, RankFragment.newInstance(rankType)).commit();
+            }
         }
     }
 
