@@ -68,7 +68,7 @@ public class SelectDialogFragment extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && backLayout != null && clickListener != null) {
-                clickListener.onClick(backLayout);
+                if (event.getAction() == KeyEvent.ACTION_UP) clickListener.onClick(backLayout);
                 return true;
             }
             return false;
