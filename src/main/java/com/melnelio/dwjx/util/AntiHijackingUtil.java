@@ -63,7 +63,7 @@ public class AntiHijackingUtil {
             List<ApplicationInfo> appList = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
             Collections.sort(appList, new ApplicationInfo.DisplayNameComparator(packageManager));
             for (ApplicationInfo appInfo : appList) {
-                if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 && !safePackages.contains(appInfo.packageName)) {
                     //系统应用加入安全活动名单
                     safePackages.add(appInfo.packageName);
                 }
