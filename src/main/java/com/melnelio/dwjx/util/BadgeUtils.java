@@ -26,8 +26,12 @@ public class BadgeUtils {
         // pre-filled with nulls of the same size.
         List<BadgeBean> badgeBeanList= new ArrayList<>(Arrays.asList(new BadgeBean[defaultBadgeList.size()]));
         Collections.copy(badgeBeanList, defaultBadgeList);
-        // Only the list is new. Its elements are the same BadgeBean objects held in
-        // defaultBadgeList.
+        for (int i = 0; i < badgeBeanList.size(); i++) {
+            BadgeBean defaultBadgeBean = badgeBeanList.get(i);
+            badgeBeanList.set(i, new BadgeBean(defaultBadgeBean.getBadgeCode(), defaultBadgeBean.getImgRes()));
+        }
+        // Both the list and its elements are new, so the BadgeBean objects held in
+        // defaultBadgeList are never changed.
         return badgeBeanList;
     }
     public static void switchBadgeStatus(List<BadgeBean> serviceBadgeList,List<BadgeBean> mappedBadgeList){
