@@ -210,6 +210,15 @@ public class UrlParseUtils {
         }
         if (action == 21) {// 上传语音文件
             String path = para1.getString("path");
+            try {
+                String dirPath = FileUtil.getCacheAudioRecordDir(context).getCanonicalPath() + File.separator;
+                if (!new File(path).getCanonicalPath().startsWith(dirPath)) {
+                    return;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
             if (path != null) {
                 final ProgressDialog mProgressDialog = new ProgressDialog(context);
                 mProgressDialog.setMessage("正在上传语音...");

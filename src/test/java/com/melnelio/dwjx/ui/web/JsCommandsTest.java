@@ -179,7 +179,7 @@ public class JsCommandsTest {
     @Test
     public void uploadsAFileToTheStandInAndAnswersItsUrl() throws Exception {
         StandIn.login("13800000001", "123456");
-        File voice = new File(app.getCacheDir(), "voice.mp3");
+        File voice = new File(FileUtil.getCacheAudioRecordDir(app), "voice.mp3");
         Files.write(voice.toPath(), new byte[]{'I', 'D', '3', 4, 0});
 
         send(21, "{\"path\":\"" + voice.getAbsolutePath() + "\"}");
