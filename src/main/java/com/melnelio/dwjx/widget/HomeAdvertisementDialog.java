@@ -119,7 +119,8 @@ public class HomeAdvertisementDialog extends DialogFragment implements View.OnCl
 		// of loading.
 		if (adList == null || adList.size() == 0 || adList.get(0) == null || adList.get(0).id == 0) {
 
-			DialogDismiss(false);
+			mSecond = 0;
+			mHandler.post(mRunnable);
 		} else {
 			initDatas(adList);
 		}
