@@ -102,7 +102,7 @@ public class SlideView extends LinearLayout{
 				isFling=true;
 				if(velocityX>0){ // 快速右滑
 					reset();
-				}else if(velocityX<0){// 快速左滑
+				}else if(velocityX<0 && getChildCount()>=2){// 快速左滑
 					open(getChildAt(1).getMeasuredWidth());
 				}
 				return false;
@@ -125,7 +125,7 @@ public class SlideView extends LinearLayout{
 			firstX=(int) event.getX();
 			break;
 		case MotionEvent.ACTION_UP:
-			if(!isFling){ // 判断是否发生的快速滑动
+			if(!isFling && getChildCount()>=2){ // 判断是否发生的快速滑动
 				int width=getChildAt(1).getMeasuredWidth();// get width of second child view
 				int distance = (int) (event.getX()-firstX) ;
 				AppLogger.d("ontouch distance == >"+distance);
