@@ -83,6 +83,19 @@ public class YJNestedScrollView extends NestedScrollView implements ViewTreeObse
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnScrollChangedListener(this);
+        getViewTreeObserver().addOnScrollChangedListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onScrollChanged() {
         if(getScrollY() == 0){
             isScrollTop= true;
