@@ -49,6 +49,9 @@ public class DownloadDialog extends DialogFragment {
             dismiss();
             return;
         }
+        if (mDownloadUrl == null && savedInstanceState != null) {
+            mDownloadUrl = savedInstanceState.getString("download_url");
+        }
         File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mDownloadUrl.hashCode() + ".apk");
         mTask = FileDownloader.getImpl().create(mDownloadUrl).setCallbackProgressTimes(20)
                 .setPath(apkFile.getAbsolutePath())
@@ -98,7 +101,7 @@ public class DownloadDialog extends DialogFragment {
                         if(mDownloadErrorListener != null){
                             mDownloadErrorListener.downloadError(task, e);
                         }
-                        dismiss();
+                        dismissAllowingStateLoss();
                     }
 
                     @Override
@@ -107,6 +110,12 @@ public class DownloadDialog extends DialogFragment {
                     }
                 });
         mTask.start();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("download_url", mDownloadUrl);
     }
 
     public String getDownloadUrl() {
