@@ -176,7 +176,7 @@ public class TipsDialog extends DialogFragment implements View.OnClickListener {
     }
 
     public TipsDialog appendMsg(String msg) {
-        this.msg += msg;
+        this.msg = this.msg == null ? msg : this.msg + msg;
         return this;
     }
 
