@@ -53,11 +53,15 @@ public class LearnProductionFragment extends BaseCompatFragment implements Swipe
     }
 
     /**
-     * Category is kept in a field, not in arguments, and selects what getProduction fetches.
+     * Category is also kept in the arguments so it survives recreation, and selects what
+     * getProduction fetches.
      */
     public static Fragment newInstance(int category) {
         LearnProductionFragment fragment = new LearnProductionFragment();
         fragment.category = category;
+        Bundle args = new Bundle();
+        args.putInt("category", category);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,6 +73,9 @@ public class LearnProductionFragment extends BaseCompatFragment implements Swipe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = getArguments().getInt("category", category);
+        }
     }
 
     @Override
