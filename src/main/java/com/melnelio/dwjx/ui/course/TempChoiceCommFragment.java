@@ -172,7 +172,7 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
                       },
                       error -> setViewSelected(view, false));
                 } else {
-                  choicePresenter.resumeAudio();
+                  choicePresenter.stopAudio();
                 }
               }
             } else if (view.getId() == R.id.iv_cover) {
@@ -215,7 +215,7 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
         mIvAudio.setOnClickListener(v -> {
           if (mIvAudio.isSelected()) {
             mIvAudio.setSelected(false);
-            choicePresenter.resumeAudio();
+            choicePresenter.stopAudio();
           } else {
             mIvAudio.setSelected(true);
             playQuestionAudio(question, "-1");
@@ -295,13 +295,13 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
 
   @Override public void onResume() {
     super.onResume();
-    choicePresenter.releaseAudio();
+    choicePresenter.resumeAudio();
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
     // Audio is stopped for good once the fragment is destroyed.
-    choicePresenter.stopAudio();
+    choicePresenter.releaseAudio();
   }
 
   @OnClick(R.id.ll_praise) public void clickPraise(View view) {

@@ -28,7 +28,7 @@ final class TempChoiceQuestionAnswerClickListener implements View.OnClickListene
         // Question audio icon: a second tap stops the audio, otherwise it plays again.
         if (fragment.mIvAudio.isSelected()) {
             fragment.mIvAudio.setSelected(false);
-            fragment.choicePresenter.resumeAudio();
+            fragment.choicePresenter.stopAudio();
         } else {
             fragment.mIvAudio.setSelected(true);
             fragment.playQuestionAudio(question, answer);

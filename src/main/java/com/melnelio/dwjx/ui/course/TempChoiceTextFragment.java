@@ -270,14 +270,14 @@ public class TempChoiceTextFragment extends BaseChoiceFragment {
     @Override
     public void onResume() {
         super.onResume();
-        choiceController.releaseAudio();
+        choiceController.resumeAudio();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Stops any audio still playing when the fragment goes away.
-        choiceController.stopAudio();
+        choiceController.releaseAudio();
     }
 
     /**

@@ -93,7 +93,7 @@ public class AnswerController {
         return this.pageBean.getShowParam() != null;
     }
 
-    public void stopAudio() {
+    public void releaseAudio() {
         AudioPlayer.getInstance().release();
     }
 
@@ -101,11 +101,11 @@ public class AnswerController {
         AudioPlayer.getInstance().pause();
     }
 
-    public void resumeAudio() {
+    public void stopAudio() {
         AudioPlayer.getInstance().stop();
     }
 
-    public void releaseAudio() {
+    public void resumeAudio() {
         AudioPlayer.getInstance().resume();
     }
 
@@ -253,7 +253,7 @@ public class AnswerController {
     public void finishQuestion() {
 
         // Releases the shared player before the page is told to move on.
-        stopAudio();
+        releaseAudio();
 
         this.resultCallback.setQuestionProgress(-1);
         this.resultCallback.getProgressDialog();
@@ -262,7 +262,7 @@ public class AnswerController {
     public void skipQuestion() {
         // The page is notified before the audio is released.
         this.resultCallback.onPageCompleted();
-        stopAudio();
+        releaseAudio();
     }
 
     //<<<-----------------------页面操作方法end------------------------------------------------<<<
