@@ -103,7 +103,7 @@ public class CourseCompleteFragment extends BaseEmptyFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup root;
         // The last page uses the portrait layout. Both layouts must hold every bound id.
-        if (listener.isLastPage()) {
+        if (listener.isPortrait()) {
             root = (ViewGroup) inflater.inflate(R.layout.fragment_portrait_course_complete, container, false);
         } else {
             root = (ViewGroup) inflater.inflate(R.layout.fragment_course_complete, container, false);
@@ -126,7 +126,7 @@ public class CourseCompleteFragment extends BaseEmptyFragment {
         // The empty view must be attached before submitAchievement calls showLoadingView.
         addEmptyView(mRlContainer);
         MTAUtils.trackCourseCompleteEvent(getContext(), listener.getCourseDetail(),
-                listener.getPageTotal(), !listener.isRecording(), listener.getLessonId());
+                listener.getStudySeconds(), !listener.isRecording(), listener.getFromPage());
         // Requires the host to be CourseDetailActivity, otherwise the cast throws. For review
         // courses only the tracking event is sent; no achievement is posted.
         boolean isReviewCourse = ((CourseDetailActivity) getActivity()).isReviewCourse();
@@ -147,8 +147,8 @@ public class CourseCompleteFragment extends BaseEmptyFragment {
         listener.getAchievement().addActType((int) postAchievementReq.catId);
         postAchievementReq.catName = listener.getCourseDetail().getCatName();
         postAchievementReq.courseName = listener.getCourseDetail().getTitle();
-        postAchievementReq.gameCount = listener.getCourseProgress();
-        postAchievementReq.interactiveCount = listener.getCurrentPageIndex();
+        postAchievementReq.gameCount = listener.getAnsweredCount();
+        postAchievementReq.interactiveCount = listener.getQuestionCount();
         postAchievementReq.videoTime = listener.getAchievement().getSeekVideoTime();
         // pointNum and powerValue both carry the course score.
         postAchievementReq.pointNum = listener.getAchievement().getCourseScore();
@@ -175,8 +175,8 @@ public class CourseCompleteFragment extends BaseEmptyFragment {
                 mTvTotalPower.setText(String.valueOf(rsp.getPower_value()));
                 mTvPower.setText(String.valueOf(earnedPower));
                 EventBus.getDefault().post(new CourseCompleteEvent(false));
-                listener.setRecordingEnabled(true);
-                listener.refreshPages();
+                listener.setBackPressAllowed(true);
+                listener.postRecordStats();
                 // With nothing earned, the total keeps showing the final value and no counting
                 // happens.
                 if (earnedPower > 0) {

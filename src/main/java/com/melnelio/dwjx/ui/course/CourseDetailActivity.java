@@ -124,7 +124,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
         if (!isRecording() && studySeconds >= 60) {
             studyTimer.stop();
             EventBus.getDefault().post(new TaskToken());
-            pauseAudio();
+            endStudySession();
         }
     }
 
@@ -164,7 +164,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
             }
 
             if (pageBean.getType() == 3) {
-                // Counts question pages. setQuestionProgress later adds to this same counter.
+                // Counts question pages. addQuestionCount later adds to this same counter.
                 questionCount++;
                 // Only subType 2 uses the text layout. Subtype 1 and every other value get the
                 // common choice fragment.
@@ -228,7 +228,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     @Override
-    public void showResult(CoursePageBean.ResultParam resultParam) {
+    public void addPageScore(CoursePageBean.ResultParam resultParam) {
         // scoredPages allows one score per page index. A repeated result on the same page adds
         // nothing.
         if (resultParam != null && !scoredPages.contains(currentPage)) {
@@ -238,17 +238,17 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     @Override
-    public void setCurrentPageIndex(int pageIndex) {
-        achievement.addActType(pageIndex);
+    public void addActType(int actType) {
+        achievement.addActType(actType);
     }
 
     @Override
-    public int applyOrientation() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
     @Override
-    public void getProgressDialog() {
+    public void nextPage() {
         // size-2 is the last content page when only the completion page follows it; with a pending
         // day task it is size-3. Example: 3 content pages plus task and completion give 5
         // fragments, so lastPage = 2.
@@ -259,7 +259,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
         // Users without full access stop at the last content page. They never reach the completion
         // pages; they get the TaskToken and the plan dialog instead.
         if (!isRecording() && currentPage == lastPage) {
-            pauseAudio();
+            endStudySession();
             EventBus.getDefault().post(new TaskToken());
         } else {
             setStepIndex(currentPage + 1);
@@ -283,7 +283,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     @Override
-    public void isNotWelcomeActivity() {
+    public void previousPage() {
         // Going back from page 0 is a no-op because of the bounds check in setStepIndex.
         setStepIndex(currentPage - 1);
     }
@@ -306,7 +306,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     @Override
-    public void showError() {
+    public void skipToEnd() {
         // Without a pending day task this is the last content page. With one, the +1 lands on the
         // final completion page.
         int index = fragments.size() - 2;
@@ -317,7 +317,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     @Override
-    public void onPageCompleted() {
+    public void showExitDialog() {
         // Built once and reused. Dismissing it hides the navigation bar again.
         if (exitDialog == null) {
             exitDialog = TipsDialog.newInstance()
@@ -350,7 +350,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     @Override
-    public void refreshPages() {
+    public void postRecordStats() {
         // Category values are -1 when the activity was started through launch().
         EventBus.getDefault().post(new RecordStats(courseDetail.getAid(), courseType, categoryPosition, position));
     }
@@ -368,31 +368,31 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     /**
-     * setQuestionProgress adds to questionCount, which getCurrentPageIndex returns. setAudioDuration adds
-     * to answeredCount, which getCourseProgress returns.
+     * addQuestionCount adds to questionCount, which getQuestionCount returns. addAnsweredCount adds
+     * to answeredCount, which getAnsweredCount returns.
      */
     @Override
-    public void setQuestionProgress(int progress) {
-        questionCount += progress;
+    public void addQuestionCount(int count) {
+        questionCount += count;
     }
 
     @Override
-    public void setAudioDuration(int duration) {
-        answeredCount += duration;
+    public void addAnsweredCount(int count) {
+        answeredCount += count;
     }
 
     @Override
-    public int getCourseProgress() {
+    public int getAnsweredCount() {
         return answeredCount;
     }
 
     @Override
-    public int getCurrentPageIndex() {
+    public int getQuestionCount() {
         return questionCount;
     }
 
     @Override
-    public boolean isAudioPlaying() {
+    public boolean isDialogShowing() {
         return dialogShowing;
     }
 
@@ -412,7 +412,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
      * created once and shown only while it is not attached (isDialogDetached).
      */
     @Override
-    public void pauseAudio() {
+    public void endStudySession() {
         studyTimer.stop();
         MTAUtils.trackCourseCompleteEvent(this, courseDetail, studySeconds, !isRecording(), fromPage);
 
@@ -425,24 +425,24 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     @Override
-    public void resumeAudio() {
+    public void stopStudyTimer() {
         if (studyTimer != null) {
             studyTimer.stop();
         }
     }
 
     @Override
-    public int getPageTotal() {
+    public int getStudySeconds() {
         return studySeconds;
     }
 
     @Override
-    public int getLessonId() {
+    public int getFromPage() {
         return fromPage;
     }
 
     @Override
-    public boolean isLastPage() {
+    public boolean isPortrait() {
         return isPortrait;
     }
 
@@ -475,9 +475,9 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
 
     @Override
     public void onBackPressed() {
-        // Back opens the exit confirmation until a page calls setRecordingEnabled(true).
+        // Back opens the exit confirmation until a page calls setBackPressAllowed(true).
         if (!backPressAllowed) {
-            onPageCompleted();
+            showExitDialog();
         } else {
             super.onBackPressed();
         }
@@ -493,7 +493,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
             // tap.
             if (courseDetail.getIsLike() != 1) {
                 courseDetail.setIsLike(1);
-                setCurrentPageIndex(10);
+                addActType(10);
             }
             LottieDialog.newInstance("lottie/praise.json").show(getSupportFragmentManager(), "praise_dialog");
         }
@@ -547,14 +547,14 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
     }
 
     @Override
-    public void setRecordingEnabled(boolean autoPlay) {
-        // backPressAllowed is what onBackPressed checks; dialogShowing is what isAudioPlaying
+    public void setBackPressAllowed(boolean allowed) {
+        // backPressAllowed is what onBackPressed checks; dialogShowing is what isDialogShowing
         // returns.
-        backPressAllowed = autoPlay;
+        backPressAllowed = allowed;
     }
 
     @Override
-    public void setAutoPlay(boolean autoPlay) {
-        dialogShowing = autoPlay;
+    public void setDialogShowing(boolean showing) {
+        dialogShowing = showing;
     }
 }

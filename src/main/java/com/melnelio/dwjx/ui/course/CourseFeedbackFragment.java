@@ -91,13 +91,13 @@ public class CourseFeedbackFragment extends BaseCompatFragment {
     void postFeedback(View view) {
         // Set before the thank-you sound plays, so dismissing the player's dialog moves the course
         // to the next page.
-        soundPlayer.setDismissListener(dialog -> courseListener.getProgressDialog());
+        soundPlayer.setDismissListener(dialog -> courseListener.nextPage());
         // The result is ignored; the page advances whether or not the post succeeds. The cast
         // relies on the tag set in setupSelectOptions.
         CourseApi.postCourseComment(new ReqPostCourseComment(courseListener.getCourseDetail().getAid(), "",
                 ((Integer) view.getTag()).intValue()), (result, error) -> {});
         // Records act type 91 in the achievement.
-        courseListener.setCurrentPageIndex(91);
+        courseListener.addActType(91);
         soundPlayer.playAssetWithDialog(getActivity(), "thank_you", "thank_you.mp3", player -> {}, error -> {});
     }
 
@@ -115,12 +115,12 @@ public class CourseFeedbackFragment extends BaseCompatFragment {
         courseListener.showActionPopup(view, 0, 0, true,  new PageControlListener() {
             @Override
             public void onPreviousClicked(View v) {
-                courseListener.onPageCompleted();
+                courseListener.showExitDialog();
             }
 
             @Override
             public void onPlayClicked(View v) {
-                courseListener.getProgressDialog();
+                courseListener.nextPage();
             }
 
             @Override

@@ -19,6 +19,6 @@ final class CoursePlayerCompletionCallback implements PlayerManager.OnCompletion
 
     @Override
     public void onCompletion() {
-        fragment.listener.onPageCompleted();
+        fragment.listener.showExitDialog();
     }
 }

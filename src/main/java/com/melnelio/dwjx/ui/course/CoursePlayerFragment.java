@@ -76,17 +76,17 @@ public class CoursePlayerFragment extends PlayerFragment {
      */
     @Override
     protected void onPlayerReady() {
-        // Background audio resumes and the configured play limit applies only when not recording
-        // and the video type is not 2.
+        // Without full access, and for video types other than 2, the study timer stops and the
+        // configured play limit applies.
         if (!listener.isRecording() && videoType != 2) {
-            listener.resumeAudio();
+            listener.stopStudyTimer();
             setLimitSeconds(LoginManager.getConfig().playTime);
         }
         player.setFullScreen(true);
         ScreenUtils.hideNavigationBar(getActivity());
 
         // When playback finishes, control goes back to the host page.
-        player.setOnCompletionListener(() -> listener.onPageCompleted());
+        player.setOnCompletionListener(() -> listener.showExitDialog());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class CoursePlayerFragment extends PlayerFragment {
     @Override
     protected void postPlayEvent() {
         progressReporter.stop();
-        listener.showResult(resultParam);
+        listener.addPageScore(resultParam);
         // Seconds played in this session are added to the achievement's running total.
         listener.getAchievement().setSeekVideoTime(listener.getAchievement().getSeekVideoTime()
                 + getPlayedSeconds());
@@ -144,7 +144,7 @@ public class CoursePlayerFragment extends PlayerFragment {
                 new PageControlListener() {
                     @Override
                     public void onPreviousClicked(View view) {
-                        listener.onPageCompleted();
+                        listener.showExitDialog();
                     }
 
                     @Override
@@ -167,20 +167,20 @@ public class CoursePlayerFragment extends PlayerFragment {
     @Override
     protected void onPlayerAttached(VideoPlayer xltPlayer) {
         super.onPlayerAttached(xltPlayer);
-        listener.pauseAudio();
+        listener.endStudySession();
     }
 
     /**
-     * Pauses playback. In skip or recording mode it asks the host for its progress dialog;
-     * otherwise it pauses background audio.
+     * In skip or full-access mode it moves the host to the next page; otherwise it ends the study
+     * session.
      */
     final void init() {
         initViews();
         if (isSkipOrRecording()) {
-            listener.getProgressDialog();
+            listener.nextPage();
         } else {
             initViews();
-            listener.pauseAudio();
+            listener.endStudySession();
         }
     }
 

@@ -23,7 +23,7 @@ public class CourseTaskCompleteFragment extends BaseCompatFragment {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == MSG_COMPLETE){
-                listener.getProgressDialog();
+                listener.nextPage();
             }
         }
     };
@@ -61,7 +61,7 @@ public class CourseTaskCompleteFragment extends BaseCompatFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view;
         // The layout is chosen by the host's isLastPage, not by the argument passed in.
-        if(listener.isLastPage()){
+        if(listener.isPortrait()){
             view = (ViewGroup) inflater.inflate(R.layout.fragment_portrait_course_task_complete, container, false);
         }else{
             view = (ViewGroup) inflater.inflate(R.layout.fragment_course_task_complete, container, false);

@@ -21,6 +21,6 @@ final class FeedbackDialogDismissListener implements RobotPlayerController.Dismi
     @Override
     public void onDismissed(DialogInterface di) {
         // Dismissing the thank-you dialog moves the course to the next page.
-        fragment.courseListener.getProgressDialog();
+        fragment.courseListener.nextPage();
     }
 }

@@ -118,7 +118,7 @@ public class GameFragment extends BaseWebViewFragment {
         AppLogger.d("webview load url=>" + url2);
         syncCookies(getContext(), ApiConfig.BASE_URL);
         webView.loadUrl(url2);
-        listener.setAudioDuration(1);
+        listener.addAnsweredCount(1);
 
         // The guard keeps repeat loads from registering twice.
         if (!EventBus.getDefault().isRegistered(GameFragment.this))
@@ -165,9 +165,9 @@ public class GameFragment extends BaseWebViewFragment {
         resultParam.score = (int) (p * resultParam.score);
 
         AppLogger.d("game score==>"+pageBean.getResultParam().score);
-        listener.showResult(pageBean.getResultParam());
+        listener.addPageScore(pageBean.getResultParam());
 
-        listener.getProgressDialog();
+        listener.nextPage();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -74,7 +74,7 @@ public class InformationFragment extends BaseWebViewFragment {
                     public void onPreviousClicked(View view) {
                         // "Previous" in this popup marks the page as completed. "Next" does
                         // nothing.
-                        listener.onPageCompleted();
+                        listener.showExitDialog();
 
                     }
 
@@ -82,9 +82,9 @@ public class InformationFragment extends BaseWebViewFragment {
                     public void onPlayClicked(View view) {
                         // Pages of subType 2 show the error view instead of the progress dialog.
                         if (pageBean.getSubType() == 2)
-                            listener.showError();
+                            listener.skipToEnd();
                         else {
-                            listener.getProgressDialog();
+                            listener.nextPage();
                         }
                     }
 
@@ -157,8 +157,8 @@ public class InformationFragment extends BaseWebViewFragment {
         // toPage, skipPage and exitCourse also stop receiving events.
         if( event==null||event.getLevel()!= 2)return;
         EventBus.getDefault().unregister(this);
-        listener.showResult(pageBean.getResultParam());
-        listener.getProgressDialog();
+        listener.addPageScore(pageBean.getResultParam());
+        listener.nextPage();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toPage(GameDataState gd)
@@ -169,7 +169,7 @@ public class InformationFragment extends BaseWebViewFragment {
             // Level 4 carries a step index in the score field. -1 means error.
             int step = gd.getScore();
             if(step==-1)
-            listener.showError();
+            listener.skipToEnd();
             else
             listener.setStepIndex(step);
         }
@@ -179,10 +179,10 @@ public class InformationFragment extends BaseWebViewFragment {
     public void skipPage(GameDataState gd)
     {
         if(gd==null)return;
-        // Level 3 opens the progress dialog without showing a result.
+        // Level 3 moves to the next page without showing a result.
         if(gd.getLevel()==3)
         {
-            listener.getProgressDialog();
+            listener.nextPage();
         }
     }
 

@@ -21,6 +21,6 @@ final class MainCommentDismissListener implements RobotPlayerController.DismissL
 
     @Override
     public void onDismissed(DialogInterface di) {
-        fragment.courseListener.getProgressDialog();
+        fragment.courseListener.nextPage();
     }
 }

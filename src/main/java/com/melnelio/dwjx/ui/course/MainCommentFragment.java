@@ -154,8 +154,8 @@ public class MainCommentFragment extends BaseCompatFragment {
         ActivityUtils.replaceFragmentToActivity(getFragmentManager(), commentFragment, R.id.fl_comment);
         ActivityUtils.replaceFragmentToActivity(getFragmentManager(), adviseFragment, R.id.fl_advise);
 
-        // The spoken prompt is played only while course audio is playing.
-        if (courseListener.isAudioPlaying()) {
+        // The spoken prompt is played only while the host's dialog flag is set.
+        if (courseListener.isDialogShowing()) {
             RobotPlayerController.getInstance().playWithDialogSimple(getActivity(),
                     "main_comment_leave_opinion", "leave_opinion.mp3",
                     e -> { });
@@ -196,7 +196,7 @@ public class MainCommentFragment extends BaseCompatFragment {
             } else {
                 ((BaseCompatActivity) getActivity()).dismissProgressDialog();
                 // Nothing is left to send, so the page advances without the thank-you dialog.
-                courseListener.getProgressDialog();
+                courseListener.nextPage();
             }
         } else {
             LoginMainActivity.startFrom(getContext(), true, 1);
@@ -217,10 +217,10 @@ public class MainCommentFragment extends BaseCompatFragment {
                         // Rating and text each report their own task code, so a rated comment with
                         // text reports both 91 and 11.
                         if (rating > -1) {
-                            courseListener.setCurrentPageIndex(91);
+                            courseListener.addActType(91);
                         }
                         if (!TextUtils.isEmpty(comment)) {
-                            courseListener.setCurrentPageIndex(11);
+                            courseListener.addActType(11);
                         }
                         // Without selected suggestions, the flow ends here with the thank-you
                         // dialog.
@@ -235,7 +235,7 @@ public class MainCommentFragment extends BaseCompatFragment {
 
     final void showThankYou() {
         // Moves to the next page when the dialog is dismissed, not when playback ends.
-        RobotPlayerController.getInstance().setDismissListener(dialog -> courseListener.getProgressDialog());
+        RobotPlayerController.getInstance().setDismissListener(dialog -> courseListener.nextPage());
         RobotPlayerController.getInstance().playAssetWithDialog(getActivity(),
                 "main_comment_thank_you_encourage", "thank_you_encourage.mp3",
                 player -> { }, e -> { });
@@ -260,7 +260,7 @@ public class MainCommentFragment extends BaseCompatFragment {
             } else {
                 suggestionSubmitted = true;
                 ((BaseCompatActivity) getActivity()).dismissProgressDialog();
-                courseListener.setCurrentPageIndex(92);
+                courseListener.addActType(92);
                 showThankYou();
             }
     }
@@ -303,12 +303,12 @@ public class MainCommentFragment extends BaseCompatFragment {
         courseListener.showActionPopup(view, 0, 0, true, new PageControlListener() {
             @Override
             public void onPreviousClicked(View view) {
-                courseListener.onPageCompleted();
+                courseListener.showExitDialog();
             }
 
             @Override
             public void onNextClicked(View view) {
-                courseListener.getProgressDialog();
+                courseListener.nextPage();
             }
 
             @Override

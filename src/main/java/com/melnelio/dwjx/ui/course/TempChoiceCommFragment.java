@@ -313,11 +313,11 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
   @OnClick(R.id.ll_more) public void clickMore(View view) {
     listener.showActionPopup(view, 0, 0, true, new PageControlListener() {
       @Override public void onPreviousClicked(View view) {
-        listener.onPageCompleted();
+        listener.showExitDialog();
       }
 
       @Override public void onPlayClicked(View view) {
-        listener.getProgressDialog();
+        listener.nextPage();
       }
 
       @Override public void onNextClicked(View view) {

@@ -294,12 +294,12 @@ public class TempChoiceTextFragment extends BaseChoiceFragment {
         listener.showActionPopup(view, 0, 0, true, new PageControlListener() {
             @Override
             public void onNextClicked(View view) {
-                listener.getProgressDialog();
+                listener.nextPage();
             }
 
             @Override
             public void onPreviousClicked(View view) {
-                listener.onPageCompleted();
+                listener.showExitDialog();
             }
 
             @Override

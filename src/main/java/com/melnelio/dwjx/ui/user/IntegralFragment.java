@@ -261,7 +261,7 @@ public class IntegralFragment extends BaseCompatFragment implements View.OnClick
         RobotPlayerController.getInstance().stopAndDismiss();
 
         // With no next page, the whole host activity closes instead.
-        if (courseListener.isLastPage()) {
+        if (courseListener.isPortrait()) {
             getActivity().finish();
             return;
         }

@@ -151,14 +151,14 @@ public class AnswerController {
 
             if (!singleAttempt) {//如果回答多次,回答正确后进入下一页,回答错误,提示回答错误
                 if (correct) {
-                    this.resultCallback.showResult(this.pageBean.getResultParam());
+                    this.resultCallback.addPageScore(this.pageBean.getResultParam());
                     showCorrectFeedback();
                 } else {
                     showErrorFeedback();
                 }
             } else {//单次机会 只要回答了就继续播放讲解
                 if (correct) {
-                    this.resultCallback.showResult(this.pageBean.getResultParam());
+                    this.resultCallback.addPageScore(this.pageBean.getResultParam());
                     showCorrectFeedback();
                 } else {
                     showErrorFeedback();
@@ -168,7 +168,7 @@ public class AnswerController {
         } else {
             // The result is reported first. The answering audio or dialog then decides when
             // finishQuestion runs.
-            resultCallback.showResult(this.pageBean.getResultParam());
+            resultCallback.addPageScore(this.pageBean.getResultParam());
             //播放 正在回答的声音
             if(!TextUtils.isEmpty(pageBean.getAnsweringUrl())){
                 // Completion and error both dismiss the answering dialog, if one exists, and
@@ -255,13 +255,13 @@ public class AnswerController {
         // Releases the shared player before the page is told to move on.
         releaseAudio();
 
-        this.resultCallback.setQuestionProgress(-1);
-        this.resultCallback.getProgressDialog();
+        this.resultCallback.addQuestionCount(-1);
+        this.resultCallback.nextPage();
     }
 
     public void skipQuestion() {
         // The page is notified before the audio is released.
-        this.resultCallback.onPageCompleted();
+        this.resultCallback.showExitDialog();
         releaseAudio();
     }
 

@@ -11,16 +11,16 @@ import com.melnelio.dwjx.server.bean.user.IntegralBean;
 import java.util.List;
 
 /**
- * Operations the course page exposes: page navigation and count, audio and recording state,
- * progress, popups and result display.
+ * Operations the course page exposes: page navigation, access and study-session state, counters
+ * for the achievement, popups and the exit dialog.
  */
 public interface CoursePageView {
 
-    boolean isLastPage();
+    boolean isPortrait();
 
-    int getLessonId();
+    int getFromPage();
 
-    int getCourseProgress();
+    int getAnsweredCount();
 
     AchievementBean getAchievement();
 
@@ -28,41 +28,41 @@ public interface CoursePageView {
 
     List<CoursePageBean> getPages();
     List<IntegralBean> getIntegrals();
-    int getPageTotal();
+    int getStudySeconds();
 
-    int getCurrentPageIndex();
+    int getQuestionCount();
 
     /**
-     * Callers pass an index that is expected to match getCurrentPageIndex and getPageTotal.
+     * Records an act type in the achievement, for example 10 for a like.
      */
-    void setCurrentPageIndex(int index);
+    void addActType(int actType);
 
-    void setAutoPlay(boolean auto);
-    boolean isAudioPlaying();
+    void setDialogShowing(boolean showing);
+    boolean isDialogShowing();
     boolean isRecording();
     /**
-     * Lets callers turn recording on or off; isRecording reports the current state.
+     * true lets back leave the course without the exit dialog.
      */
-    void setRecordingEnabled(boolean allow);
-    void pauseAudio();
-    void resumeAudio();
+    void setBackPressAllowed(boolean allowed);
+    void endStudySession();
+    void stopStudyTimer();
 
     Fragment getFragment();
-    void refreshPages();
+    void postRecordStats();
 
     void setStepIndex(int index);
 
-    int applyOrientation();
+    int getCurrentPage();
 
     void clickPraise(View view);
-    void setQuestionProgress(int progress);
+    void addQuestionCount(int count);
 
-    void setAudioDuration(int duration);
-    void getProgressDialog();
-    void isNotWelcomeActivity();
+    void addAnsweredCount(int count);
+    void nextPage();
+    void previousPage();
     void showActionPopup(View anchor, int groupGravity, int offsetX, boolean showOrCancel, PageControlListener buttonClickListener);
-    void showResult(CoursePageBean.ResultParam data);
-    void showError();
+    void addPageScore(CoursePageBean.ResultParam data);
+    void skipToEnd();
 
-    void onPageCompleted();
+    void showExitDialog();
 }

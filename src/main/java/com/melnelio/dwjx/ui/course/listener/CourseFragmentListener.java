@@ -25,13 +25,6 @@ public interface CourseFragmentListener extends CoursePageView {
     }
 
     /**
-     * Index of the page shown now.
-     */
-    default int getCurrentPage() {
-        return applyOrientation();
-    }
-
-    /**
      * Shows page index; out-of-range indexes are ignored by the host.
      */
     default void setCurrentPage(int index) {
@@ -42,7 +35,7 @@ public interface CourseFragmentListener extends CoursePageView {
      * Records the like as an act type of the achievement (10 for a like).
      */
     default void submitLike(int actType) {
-        setCurrentPageIndex(actType);
+        addActType(actType);
     }
 
     void setCommenting(boolean commenting);
