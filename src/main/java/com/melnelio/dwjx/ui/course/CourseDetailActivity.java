@@ -509,26 +509,26 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
         actionPopup.setSkipVisible(showAlbum);
         actionPopup.setListener(new PageControlListener() {
             @Override
-            public void onPreviousClicked(View view) {
+            public void onExitClicked(View view) {
                 if (listener != null) {
-                    listener.onPreviousClicked(view);
+                    listener.onExitClicked(view);
                 }
             }
 
             @Override
-            public void onPlayClicked(View view) {
+            public void onSkipClicked(View view) {
                 // Stops robot audio before handing the click on.
                 RobotPlayerController.getInstance().stopAndDismiss();
                 if (listener != null) {
-                    listener.onPlayClicked(view);
+                    listener.onSkipClicked(view);
                 }
             }
 
             @Override
-            public void onNextClicked(View view) {
+            public void onShareClicked(View view) {
                 // This also opens the share screen, whether or not a listener was passed.
                 if (listener != null) {
-                    listener.onNextClicked(view);
+                    listener.onShareClicked(view);
                 }
                 ShareData shareData = new ShareData(1, courseDetail.getTitle(), getString(R.string.app_share_course_content));
                 shareData.setImgUrl(courseDetail.getPic());

@@ -110,21 +110,21 @@ public class CourseFeedbackFragment extends BaseCompatFragment {
 
     @OnClick(R.id.ll_more)
     public void clickMore(final View view) {
-        // Previous asks to leave and Play advances a page. Next does nothing here, though the
+        // Exit asks to leave and Skip advances a page. Share does nothing here, though the
         // activity's wrapper still opens sharing.
         courseListener.showActionPopup(view, 0, 0, true,  new PageControlListener() {
             @Override
-            public void onPreviousClicked(View v) {
+            public void onExitClicked(View v) {
                 courseListener.showExitDialog();
             }
 
             @Override
-            public void onPlayClicked(View v) {
+            public void onSkipClicked(View v) {
                 courseListener.nextPage();
             }
 
             @Override
-            public void onNextClicked(View v) {
+            public void onShareClicked(View v) {
 
             }
         } );

@@ -143,17 +143,17 @@ public class CoursePlayerFragment extends PlayerFragment {
         listener.showActionPopup(view, 0, 0, isSkipOrRecording(),
                 new PageControlListener() {
                     @Override
-                    public void onPreviousClicked(View view) {
+                    public void onExitClicked(View view) {
                         listener.showExitDialog();
                     }
 
                     @Override
-                    public void onNextClicked(View view) {
+                    public void onShareClicked(View view) {
 
                     }
 
                     @Override
-                    public void onPlayClicked(View view) {
+                    public void onSkipClicked(View view) {
                         init();
                     }
 

@@ -71,16 +71,15 @@ public class InformationFragment extends BaseWebViewFragment {
                 , true
                 , new PageControlListener() {
                     @Override
-                    public void onPreviousClicked(View view) {
-                        // "Previous" in this popup marks the page as completed. "Next" does
-                        // nothing.
+                    public void onExitClicked(View view) {
+                        // Exit asks whether to leave the course. Share adds nothing here.
                         listener.showExitDialog();
 
                     }
 
                     @Override
-                    public void onPlayClicked(View view) {
-                        // Pages of subType 2 show the error view instead of the progress dialog.
+                    public void onSkipClicked(View view) {
+                        // Skip on pages of subType 2 jumps to the end instead of the next page.
                         if (pageBean.getSubType() == 2)
                             listener.skipToEnd();
                         else {
@@ -89,7 +88,7 @@ public class InformationFragment extends BaseWebViewFragment {
                     }
 
                     @Override
-                    public void onNextClicked(View view) {
+                    public void onShareClicked(View view) {
                     }
                 });
     }

@@ -302,17 +302,17 @@ public class MainCommentFragment extends BaseCompatFragment {
     public void clickMore(View view) {
         courseListener.showActionPopup(view, 0, 0, true, new PageControlListener() {
             @Override
-            public void onPreviousClicked(View view) {
+            public void onExitClicked(View view) {
                 courseListener.showExitDialog();
             }
 
             @Override
-            public void onNextClicked(View view) {
+            public void onShareClicked(View view) {
                 courseListener.nextPage();
             }
 
             @Override
-            public void onPlayClicked(View view) {
+            public void onSkipClicked(View view) {
 
             }
         });

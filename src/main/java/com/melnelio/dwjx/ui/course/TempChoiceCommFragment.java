@@ -312,15 +312,15 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
 
   @OnClick(R.id.ll_more) public void clickMore(View view) {
     listener.showActionPopup(view, 0, 0, true, new PageControlListener() {
-      @Override public void onPreviousClicked(View view) {
+      @Override public void onExitClicked(View view) {
         listener.showExitDialog();
       }
 
-      @Override public void onPlayClicked(View view) {
+      @Override public void onSkipClicked(View view) {
         listener.nextPage();
       }
 
-      @Override public void onNextClicked(View view) {
+      @Override public void onShareClicked(View view) {
 
       }
     });

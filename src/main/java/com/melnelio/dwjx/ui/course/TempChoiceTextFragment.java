@@ -293,17 +293,17 @@ public class TempChoiceTextFragment extends BaseChoiceFragment {
     public void clickMore(View view) {
         listener.showActionPopup(view, 0, 0, true, new PageControlListener() {
             @Override
-            public void onNextClicked(View view) {
+            public void onShareClicked(View view) {
                 listener.nextPage();
             }
 
             @Override
-            public void onPreviousClicked(View view) {
+            public void onExitClicked(View view) {
                 listener.showExitDialog();
             }
 
             @Override
-            public void onPlayClicked(View view) {
+            public void onSkipClicked(View view) {
             }
         });
     }

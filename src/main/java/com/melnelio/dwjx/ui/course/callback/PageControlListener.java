@@ -3,12 +3,12 @@ package com.melnelio.dwjx.ui.course.callback;
 import android.view.View;
 
 /**
- * Receives previous, play and next clicks, each with its anchor view.
+ * Receives the exit, skip and share clicks of the page's more popup, each with its anchor view.
  */
 public interface PageControlListener {
-    public void onPreviousClicked(View anchor);
+    public void onExitClicked(View anchor);
 
-    public void onPlayClicked(View anchor);
+    public void onSkipClicked(View anchor);
 
-    public void onNextClicked(View anchor);
+    public void onShareClicked(View anchor);
 }

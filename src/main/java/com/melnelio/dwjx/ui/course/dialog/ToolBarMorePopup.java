@@ -49,13 +49,12 @@ public class ToolBarMorePopup extends PopupWindow {
 
         dividerView = view.findViewById(R.id.skip_dividing_line);
 
-        // Exit maps to onPreviousClicked, skip to onPlayClicked and share to onNextClicked.
         exitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (listener != null) {
-                    listener.onPreviousClicked(v);
+                    listener.onExitClicked(v);
                 }
 
                 dismiss();
@@ -67,7 +66,7 @@ public class ToolBarMorePopup extends PopupWindow {
             public void onClick(View v) {
 
                 if (listener != null) {
-                    listener.onPlayClicked(v);
+                    listener.onSkipClicked(v);
                 }
 
                 dismiss();
@@ -79,7 +78,7 @@ public class ToolBarMorePopup extends PopupWindow {
             public void onClick(View v) {
 
                 if (listener != null) {
-                    listener.onNextClicked(v);
+                    listener.onShareClicked(v);
                 }
 
                 dismiss();
