@@ -55,7 +55,7 @@ public class LsgApplication extends XltApplication {
 
             @Override
             public void onLogout() {
-                WelcomeActivity.applyOrientation();
+                WelcomeActivity.restartAtLogin();
             }
         });
 

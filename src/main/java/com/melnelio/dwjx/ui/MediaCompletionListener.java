@@ -20,6 +20,6 @@ final class MediaCompletionListener implements MediaPlayer.OnCompletionListener 
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        activity.applyOrientation();
+        activity.stopAudioAndFinish();
     }
 }

@@ -2,7 +2,7 @@ package com.melnelio.dwjx.ui;
 
 /**
  * Shares its simple name with the interface, so the interface is written fully qualified. Forwards
- * the exception to SocialActivity.applyOrientation.
+ * the exception to SocialActivity.stopAudioAndFinish.
  */
 final class PlayerErrorListener implements com.melnelio.dwjx.ui.course.callback.PlayerErrorListener {
 
@@ -18,6 +18,6 @@ final class PlayerErrorListener implements com.melnelio.dwjx.ui.course.callback.
 
     @Override
     public void playerError( Exception e) {
-        activity.applyOrientation();
+        activity.stopAudioAndFinish();
     }
 }

@@ -131,7 +131,7 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
         // Share types up to 3, and type 6, first fetch a share link from the server. Other types
         // keep the url they were given.
         if (shareData.getType() <= TYPE_WEIXIN_FRIEND || shareData.getType() == 6) {
-            getProgressDialog();
+            requestShareUrl();
         }
 
         // Empty title, content or image URL fall back to app defaults, so every channel has
@@ -171,7 +171,7 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
         // Closing the thanks dialog stops the audio and finishes the activity.
-        thanksDialog.setDismissListener(this::applyOrientation);
+        thanksDialog.setDismissListener(this::stopAudioAndFinish);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
      * Shows loading and asks the server for a share link. On success the returned url replaces the
      * one all channels send; on failure a toast shows and the activity closes.
      */
-    private void getProgressDialog() {
+    private void requestShareUrl() {
         showLoading(R.string.main_loading);
         ServerApi.createShare(shareData, (share, error) -> {
             if (socialLayout != null) {
@@ -502,7 +502,7 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
         @Override
         public void onComplete(Object o) {
             Log.d("test", "onComplete");
-            isNotWelcomeActivity();
+            thankForShare();
         }
     }
 
@@ -555,14 +555,14 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
      * Shows the thanks dialog, reports the share, then plays thank_share.mp3 after 600 ms. When
      * playback ends or fails, the page closes.
      */
-    private void isNotWelcomeActivity() {
+    private void thankForShare() {
         if (gridView != null) {
             UIHelper.showDialogAllowingStateLoss(this, thanksDialog, "social_activity");
             // Sent with no callback, so the report result is ignored.
             ServerApi.report(new ReportData(), null);
             // 延迟播放感谢音频，播放结束或出错后关闭页面
             gridView.postDelayed(() -> AudioPlayer.getInstance().playAsset(this, "share" + System.currentTimeMillis(),
-                    "thank_share.mp3", null, player -> applyOrientation(), null, e -> applyOrientation()), 600);
+                    "thank_share.mp3", null, player -> stopAudioAndFinish(), null, e -> stopAudioAndFinish()), 600);
         }
     }
 
@@ -570,7 +570,7 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
      * Stops any audio, then finishes. Dialog dismissal, audio end or error, and false events all
      * call this, so it can run more than once.
      */
-    public void applyOrientation() {
+    public void stopAudioAndFinish() {
         AudioPlayer.getInstance().stop();
         finish();
         overridePendingTransition(0, 0);
@@ -580,9 +580,9 @@ public class SocialActivity extends BaseCompatActivity implements View.OnClickLi
     public void onEventMainThread(BoolHolder holder) {
         if (holder != null) {
             if (holder.flag) {
-                isNotWelcomeActivity();
+                thankForShare();
             } else {
-                applyOrientation();
+                stopAudioAndFinish();
             }
         }
     }

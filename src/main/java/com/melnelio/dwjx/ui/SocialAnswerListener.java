@@ -3,7 +3,7 @@ package com.melnelio.dwjx.ui;
 import com.melnelio.dwjx.ui.course.dialog.AnswerRspDialog;
 
 /**
- * When the answer dialog is dismissed, calls applyOrientation on the SocialActivity it was created
+ * When the answer dialog is dismissed, calls stopAudioAndFinish on the SocialActivity it was created
  * with.
  */
 final class SocialAnswerListener implements AnswerRspDialog.DismissListener {
@@ -20,6 +20,6 @@ final class SocialAnswerListener implements AnswerRspDialog.DismissListener {
 
     @Override
     public void onDismissed() {
-        activity.applyOrientation();
+        activity.stopAudioAndFinish();
     }
 }

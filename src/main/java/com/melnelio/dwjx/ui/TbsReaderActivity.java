@@ -65,12 +65,12 @@ public class TbsReaderActivity extends BaseCompatActivity {
             mFlContainer.addView(readerView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
-            applyOrientation();
+            copyAssetThenOpen();
         }
     }
 
     // 在子线程中复制文件，完成后通过handler打开
-    private void applyOrientation() {
+    private void copyAssetThenOpen() {
         // The copy runs off the main thread; the result path goes back through message 101.
         new Thread(() -> {
             String absPath = FileUtil.copyAssetAndWrite(this, filePath);

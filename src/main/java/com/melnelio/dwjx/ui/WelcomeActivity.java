@@ -52,7 +52,7 @@ public class WelcomeActivity extends BaseCompatActivity implements View.OnClickL
      */
     private ResponseCallback<Boolean> loginCallback = WelcomeLoginCallback.create(this);
 
-    public static void getProgressDialog() {
+    public static void loginWithSavedAuthority() {
         // Logs in with getAuthority() and code 2002; LoginResponseCallback posts a LoginEvent only
         // on success.
         LoginManager.login(LoginManager.getAuthority(), 2002, LoginResponseCallback.getInstance());
@@ -108,7 +108,7 @@ public class WelcomeActivity extends BaseCompatActivity implements View.OnClickL
 
         // 非新推送消息
         privacyAgreed = Preference.getInstance().getPrivacyStatus();
-        this.isNotWelcomeActivity();
+        this.startLaunch();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class WelcomeActivity extends BaseCompatActivity implements View.OnClickL
         paused = false;
     }
 
-    private void isNotWelcomeActivity() {
+    private void startLaunch() {
         this.showPrivacyOrContinue();
     }
 
@@ -249,7 +249,7 @@ public class WelcomeActivity extends BaseCompatActivity implements View.OnClickL
     /**
      * Finishes every activity and opens the login page as the only activity in a fresh task.
      */
-    public static void applyOrientation() {
+    public static void restartAtLogin() {
         Intent intent = new Intent(XltApplication.getContext(), LoginMainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

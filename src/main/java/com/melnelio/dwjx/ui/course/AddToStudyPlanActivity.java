@@ -68,10 +68,10 @@ public class AddToStudyPlanActivity extends BaseEmptyActivity {
 
         // The empty/error view wraps mRlContent so that onReload can repeat the load.
         addEmptyViewToContain(mRlContent);
-        applyOrientation();
+        loadStudyCountDates();
     }
 
-    private void applyOrientation() {
+    private void loadStudyCountDates() {
         showLoadingView();
         // The response lists a course count per date. On error the error view is shown and
         // onReload repeats this request.
@@ -143,7 +143,7 @@ public class AddToStudyPlanActivity extends BaseEmptyActivity {
 
     @Override
     public void onReload(View view) {
-        applyOrientation();
+        loadStudyCountDates();
     }
 
     @OnClick(R.id.btn_confirm)

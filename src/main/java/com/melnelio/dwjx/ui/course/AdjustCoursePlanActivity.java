@@ -63,10 +63,10 @@ public class AdjustCoursePlanActivity extends BaseEmptyActivity {
         courseIds = (List<Long>) getIntent().getSerializableExtra(COURSE_IDS_KEY);
 
         addEmptyViewToContain(findViewById(R.id.ll_container));
-        applyOrientation();
+        loadCourseTable();
     }
 
-    private void applyOrientation() {
+    private void loadCourseTable() {
         showLoadingView();
         ServerApi.getCourseSetIndex(AdjustCoursePlanResponseListener.create(this));
     }
@@ -222,7 +222,7 @@ public class AdjustCoursePlanActivity extends BaseEmptyActivity {
 
     @Override
     public void onReload(View view) {
-        applyOrientation();
+        loadCourseTable();
     }
 
     @Override

@@ -89,10 +89,10 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
         mStatusBar.setMinimumHeight(ScreenUtils.getStatusHeight(this));
         courseId = getIntent().getLongExtra("id", 0L);
 
-        applyOrientation();
+        loadCategory();
     }
 
-    private void applyOrientation() {
+    private void loadCategory() {
         showLoadingView();
         // A result that arrives after finishing is dropped. Any error, or finishing, shows the
         // error view, and its reload calls this again through onReload.
@@ -330,7 +330,7 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
      */
     @Override
     public void onReload(View reloadView) {
-        applyOrientation();
+        loadCategory();
     }
 
     /**

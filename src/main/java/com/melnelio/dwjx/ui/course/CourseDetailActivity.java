@@ -82,7 +82,7 @@ public class CourseDetailActivity extends BaseCompatActivity implements CoursePa
 
     /**
      * The "position" extra carries childPosition and "category_position" carries position. Both
-     * are sent back unchanged in RecordStats by refreshPages.
+     * are sent back unchanged in RecordStats by postRecordStats.
      */
     public static void launchWithCategory(Context context, RspCourseDetail data, int position, int childPosition, int courseType, boolean isReviewCourse, int fromPage, boolean isPortrait) {
         Intent intent = new Intent(context, CourseDetailActivity.class);

@@ -73,7 +73,7 @@ public class CourseSearchActivity extends BaseCompatActivity implements View.OnK
         // pressed.
         mEtInput.setText(tag);
         mEtInput.setSelection(mEtInput.getText().length());
-        applyOrientation();
+        search();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CourseSearchActivity extends BaseCompatActivity implements View.OnK
         if (event.getAction() == KeyEvent.ACTION_UP) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_ENTER:
-                    return applyOrientation();
+                    return search();
                 default:
                     break;
             }
@@ -95,7 +95,7 @@ public class CourseSearchActivity extends BaseCompatActivity implements View.OnK
      * Returns true so the Enter key is consumed. An empty name still reaches addHistory, which
      * ignores it.
      */
-    private boolean applyOrientation() {
+    private boolean search() {
         hideSoftInput(mEtInput);
 
         String name = mEtInput.getText().toString();

@@ -60,7 +60,7 @@ public class CourseTaskCompleteFragment extends BaseCompatFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view;
-        // The layout is chosen by the host's isLastPage, not by the argument passed in.
+        // The layout is chosen by the host's isPortrait, not by the argument passed in.
         if(listener.isPortrait()){
             view = (ViewGroup) inflater.inflate(R.layout.fragment_portrait_course_task_complete, container, false);
         }else{
@@ -84,13 +84,13 @@ public class CourseTaskCompleteFragment extends BaseCompatFragment {
     }
 
     private void scheduleComplete() {
-        // getProgressDialog is called on the host 2000 ms later.
+        // nextPage is called on the host 2000 ms later.
         handler.sendEmptyMessageDelayed(MSG_COMPLETE, 2000);
     }
 
     @Override
     public void onDestroy() {
-        // Dropping the pending message keeps getProgressDialog from firing after the fragment is
+        // Dropping the pending message keeps nextPage from firing after the fragment is
         // destroyed.
         if(handler != null){
             handler.removeCallbacksAndMessages(null);

@@ -94,7 +94,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
                 // Restarts only on a reconnect transition, so repeated "connected" broadcasts
                 // don't rebuild the queue again.
                 if (!isWifiConnected) {
-                    applyOrientation();
+                    restartDownloads();
                 }
                 isWifiConnected = true;
             }
@@ -186,7 +186,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
      * Rebuilds the task list from the current course detail, cancelling unfinished tasks first,
      * and starts it. Used on create, on resume and on reconnect.
      */
-    private void applyOrientation() {
+    private void restartDownloads() {
         buildDownloadTasks();
         startDownloadTasks(downloadTasks);
 
@@ -196,7 +196,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
     public void onPause() {
         super.onPause();
         paused = true;
-        isNotWelcomeActivity();
+        pauseUnfinishedDownloads();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
         // visible again.
         if (pendingStart) {
             pendingStart = false;
-            applyOrientation();
+            restartDownloads();
         }
 
         if (pendingLoad) {
@@ -216,7 +216,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
         // Runs on every resume after a pause, because onPause cancelled whatever was still
         // downloading.
         if (paused) {
-            applyOrientation();
+            restartDownloads();
             paused = false;
         }
 
@@ -233,11 +233,11 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
         loadingViewHolder = new LoadingViewHolder(mLlContent, mLoadingView, this, this);
         mReload.setOnClickListener(this);
         readIntentExtras();
-        getProgressDialog();
+        registerNetworkReceiver();
     }
 
 
-    private void getProgressDialog() {
+    private void registerNetworkReceiver() {
         // 注册网络连接状态改变的广播接收器
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -250,7 +250,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         // Unfinished downloads are cancelled before teardown.
-        isNotWelcomeActivity();
+        pauseUnfinishedDownloads();
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
@@ -265,7 +265,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
     /**
      * 取消未完成的下载任务
      */
-    private void isNotWelcomeActivity() {
+    private void pauseUnfinishedDownloads() {
         if (downloadTasks != null && !downloadTasks.isEmpty()) {
             for (com.liulishuo.filedownloader.BaseDownloadTask task : downloadTasks) {
                 // -3: 已完成
@@ -364,7 +364,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
             // Unfinished old tasks are cancelled before clearing, so none keep running outside the
             // list.
             if (!downloadTasks.isEmpty()) {
-                isNotWelcomeActivity();
+                pauseUnfinishedDownloads();
                 downloadTasks.clear();
             }
 

@@ -73,7 +73,7 @@ public class CustomLearnDayActivity extends BaseCompatActivity
         // Toggles the selection of the tapped day
         adapter.setOnItemClickListener(CustomLearnDayItemClickListener.create(this));
 
-        getProgressDialog();
+        loadLearnDays();
 
         tvCustomOk.setOnClickListener(this);
     }
@@ -87,7 +87,7 @@ public class CustomLearnDayActivity extends BaseCompatActivity
             }
     }
 
-    private void getProgressDialog() {
+    private void loadLearnDays() {
         // Stays in this state until the reply arrives. The callback then uses 3 when days arrived,
         // 2 on an error and 1 when the reply holds no days.
         loadingViewHolder.showView(4);
@@ -123,7 +123,7 @@ public class CustomLearnDayActivity extends BaseCompatActivity
     }
 
     //应用更改
-    public void applyOrientation() {
+    public void submitLearnDays() {
         // Fewer than five and more than five get different toasts. Only exactly five reach the
         // server.
         ArrayList<Integer> selectedDays = adapter.getSelectedDays();
@@ -160,12 +160,12 @@ public class CustomLearnDayActivity extends BaseCompatActivity
                 finish();
                 break;
             case R.id.tv_custom_ok:
-                applyOrientation();
+                submitLearnDays();
                 break;
             // The empty-state action and the reload button both rerun the day request.
             case R.id.empty_action:
             case R.id.btn_reload:
-                getProgressDialog();
+                loadLearnDays();
                 break;
         }
     }

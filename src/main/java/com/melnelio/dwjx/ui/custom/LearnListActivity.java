@@ -68,7 +68,7 @@ public class LearnListActivity extends BaseCompatActivity implements View.OnClic
             return;
         }
         if (type == 1) {
-            applyOrientation();
+            addLearnListFragment();
         } else if (type == 4 || type == 2) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = supportFragmentManager.beginTransaction();
@@ -90,7 +90,7 @@ public class LearnListActivity extends BaseCompatActivity implements View.OnClic
     }
 
 
-    private void applyOrientation() {
+    private void addLearnListFragment() {
         // If the catid extra is missing or 0, no fragment is added and the container stays empty.
         long catId = getIntent().getLongExtra("catid", 0);
         if(catId != 0){

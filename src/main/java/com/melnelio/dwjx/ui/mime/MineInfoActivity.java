@@ -35,7 +35,7 @@ public class MineInfoActivity extends BaseCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        applyOrientation();
+        showUserInfo();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MineInfoActivity extends BaseCompatActivity {
      * Reads every value from LoginManager.getUserInfo2() on each call. Age is shown as its number,
      * so 0 appears as "0".
      */
-    private void applyOrientation() {
+    private void showUserInfo() {
         int gender = LoginManager.getUserInfo2().gender;
         int age = LoginManager.getUserInfo2().age;
         mTvName.setText(LoginManager.getUserInfo2().realname);

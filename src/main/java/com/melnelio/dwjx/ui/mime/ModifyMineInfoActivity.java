@@ -55,7 +55,7 @@ public class ModifyMineInfoActivity extends BaseCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_mine_info);
-        applyOrientation();
+        showUserInfoHints();
     }
 
 
@@ -63,7 +63,7 @@ public class ModifyMineInfoActivity extends BaseCompatActivity {
      * Prefills from the cached user info as hints, not text, so an untouched field reads as empty
      * at submit. A gender other than 1 or 2 leaves both buttons unchecked.
      */
-    private void applyOrientation() {
+    private void showUserInfoHints() {
         int gender = LoginManager.getUserInfo2().gender;
         int age = LoginManager.getUserInfo2().age;
         mEtName.setHint(LoginManager.getUserInfo2().getRealname());

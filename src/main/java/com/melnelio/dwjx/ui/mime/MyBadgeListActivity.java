@@ -44,18 +44,18 @@ public class MyBadgeListActivity extends BaseEmptyActivity {
         addEmptyViewToContain(mRvMyBadge);
         // Badges are laid out three per row.
         mRvMyBadge.setLayoutManager(new GridLayoutManager(this, 3));
-        // Starts empty, and results are appended by applyOrientation.
+        // Starts empty, and results are appended by loadBadges.
         adapter = new BadgeAdapter(new ArrayList<>());
         mRvMyBadge.setAdapter(adapter);
-        applyOrientation();
+        loadBadges();
     }
 
     @Override
     public void onReload(View v) {
-        applyOrientation();
+        loadBadges();
     }
 
-    private void applyOrientation() {
+    private void loadBadges() {
         showLoadingView();
         AppApi.getBadgeList(MyBadgeListResponseListener.create(this));
     }

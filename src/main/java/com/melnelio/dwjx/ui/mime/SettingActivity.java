@@ -63,20 +63,20 @@ public class SettingActivity extends BaseCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         updateAccountView();
-        getProgressDialog();
+        showCacheSize();
     }
 
     /**
      * 显示缓存大小
      */
-    private void getProgressDialog() {
-        mTvCacheSize.setText(isNotWelcomeActivity());
+    private void showCacheSize() {
+        mTvCacheSize.setText(getCacheSizeText());
     }
 
     /**
      * 获取缓存大小文本
      */
-    private String isNotWelcomeActivity() {
+    private String getCacheSizeText() {
         // Glide缓存文件大小 + 下载文件的缓存的大小
         long cacheSize = GlideImageLoader.getDiskCacheSize(this) + FileUtil.getDownloadFileSize(this);
         return FileUtil.getFileSizeString(cacheSize);
@@ -165,11 +165,11 @@ public class SettingActivity extends BaseCompatActivity{
      * Right-button handler for the exit dialog. The view argument is not used.
      */
     static void handleExitConfirm(SettingActivity activity, View view) {
-        activity.applyOrientation();
+        activity.logout();
     }
 
     // 退出当前用户
-    public void applyOrientation(){
+    public void logout(){
         // 关闭推送：
         PushUtil.stop(LsgApplication.getAppContext());
         // 取消 alias 的绑定
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseCompatActivity{
         GsonProvider.getInstance().reset();
         // 标记需要重新登录
         LoginManager.setNeedLogin(true);
-        WelcomeActivity.applyOrientation();
+        WelcomeActivity.restartAtLogin();
         finish();
 
     }
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseCompatActivity{
         protected void showResult(Boolean result) {
             if (result) {
                 showShortToast("清除完成");
-                mTvCacheSize.setText(isNotWelcomeActivity());
+                mTvCacheSize.setText(getCacheSizeText());
             } else {
                 showShortToast("清除失败");
             }

@@ -60,7 +60,7 @@ public class GetCouponActivity extends BaseCompatActivity implements View.OnClic
         setContentView(R.layout.activity_coupon);
         super.onCreate(savedInstanceState);
 
-        applyOrientation();
+        initViews();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class GetCouponActivity extends BaseCompatActivity implements View.OnClic
         super.onDestroy();
     }
 
-    private void applyOrientation() {
+    private void initViews() {
 
         couponCodeInput = (EditText) findViewById(R.id.et_invitecode);
         getCouponButton = (Button) findViewById(R.id.button_get_coupon);

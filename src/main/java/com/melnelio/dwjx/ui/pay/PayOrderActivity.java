@@ -132,7 +132,7 @@ public class PayOrderActivity extends BaseCompatActivity implements View
         setContentView(R.layout.activity_order_detail);
         super.onCreate(savedInstanceState);
 
-        applyOrientation();
+        initViews();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PayOrderActivity extends BaseCompatActivity implements View
     }
 
 
-    private void applyOrientation() {
+    private void initViews() {
         payButton = (Button)findViewById(R.id.Button_pay);
         ledouNumberView = (TextView)findViewById(R.id.tv_ledou_number);
         orderView = (TextView)findViewById(R.id.tv_order);

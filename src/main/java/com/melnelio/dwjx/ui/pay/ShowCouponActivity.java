@@ -58,14 +58,14 @@ public class ShowCouponActivity extends BaseCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_coupon);
         super.onCreate(savedInstanceState);
-        getProgressDialog();
+        initViews();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
     }
-    private void getProgressDialog() {
+    private void initViews() {
         inviteCodeEdit = (EditText)findViewById(R.id.et_invitecode);
         getCouponButton = (Button)findViewById(R.id.button_get_coupon);
         getCouponButton.setOnClickListener(this);
@@ -82,10 +82,10 @@ public class ShowCouponActivity extends BaseCompatActivity implements View
 
         expireView.setText(DateUtil.parseTimeToYMDS(coupon.endtime));
 
-        applyOrientation();
+        loadCoupon();
     }
 
-    public void applyOrientation() {
+    public void loadCoupon() {
         showLoading("正在获取折扣券显示信息，请稍后");
         PayApi.requestGoods(new GoodsSendPackage(), GoodsResponseCallback.create
                 (this));

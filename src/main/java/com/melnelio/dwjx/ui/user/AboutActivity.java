@@ -41,27 +41,27 @@ public class AboutActivity extends BaseCompatActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout is set before super.onCreate, and applyOrientation reads the bound views
+        // The layout is set before super.onCreate, and initViews reads the bound views
         // right after, so they must exist once super.onCreate returns.
         setContentView(R.layout.mine_about);
         super.onCreate(savedInstanceState);
-        applyOrientation();
+        initViews();
     }
 
-    private void applyOrientation() {
+    private void initViews() {
         mLayoutCheckVersion.setOnClickListener(this);
         mLayoutServerProtocol.setOnClickListener(this);
         mLayoutPrivacy.setOnClickListener(this);
         mLayoutChildrenPrivacy.setOnClickListener(this);
         // With version name "1.2.0" the label reads "当前版本1.2.0".
-        mTvVersion.setText(String.format("当前版本%s", getProgressDialog()));
+        mTvVersion.setText(String.format("当前版本%s", getVersionName()));
     }
 
     /**
      * Returns the installed versionName, or " " if the package lookup fails; a null versionName
      * becomes the text "null", since String.valueOf turns a null reference into that.
      */
-    private String getProgressDialog() {
+    private String getVersionName() {
         String LocVerName = " ";
         PackageManager packageManager = this.getPackageManager();
         try {

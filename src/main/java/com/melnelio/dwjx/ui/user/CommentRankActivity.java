@@ -75,15 +75,15 @@ public class CommentRankActivity extends BaseCompatActivity
         View loadingView = findViewById(R.id.loading_container);
         loadingHolder = new LoadingViewHolder(swipeRefresh, loadingView, this, this);
         // First load runs straight from onCreate, after loadingHolder exists, since
-        // getProgressDialog uses it at once.
-        getProgressDialog();
+        // loadRank uses it at once.
+        loadRank();
     }
 
     /**
      * Loads page 1 and switches the holder to the data, failure or empty state; the reload buttons
      * call it too.
      */
-    private void getProgressDialog() {
+    private void loadRank() {
         loadingHolder.showView(4);
 
         ServerApi.getRank(3,1, (rspRank, error) -> {
@@ -131,7 +131,7 @@ public class CommentRankActivity extends BaseCompatActivity
                 break;
             case R.id.empty_action:
             case R.id.btn_reload:
-                getProgressDialog();
+                loadRank();
                 break;
             default:
                 break;

@@ -72,10 +72,10 @@ public class IntegralDetailActivity extends BaseCompatActivity implements SwipeR
 
         View root = findViewById(R.id.loading_container);
         loadingViewHolder = new LoadingViewHolder(refreshLayout, root, this, this);
-        getProgressDialog();
+        loadIntegral();
     }
 
-    private void getProgressDialog() {
+    private void loadIntegral() {
         loadingViewHolder.showView(4);
         ServerApi.getIntegral(1, (rsp, err) -> onIntegralLoaded(rsp, err));
     }
@@ -119,7 +119,7 @@ public class IntegralDetailActivity extends BaseCompatActivity implements SwipeR
                 break;
             case R.id.empty_action:
             case R.id.btn_reload:
-                getProgressDialog();
+                loadIntegral();
                 break;
         }
     }

@@ -73,10 +73,10 @@ public class InvitedFriendActivity extends BaseCompatActivity implements SwipeRe
 
         View root = findViewById(R.id.loading_container);
         loadingViewHolder = new LoadingViewHolder(refreshLayout, root, this, this);
-        getProgressDialog();
+        loadFriends();
     }
 
-    private void getProgressDialog() {
+    private void loadFriends() {
         loadingViewHolder.showView(4);
         AppApi.getInvitedFriends(1, (rsp, err) -> onFriendsLoaded(rsp, err));
     }
@@ -124,7 +124,7 @@ public class InvitedFriendActivity extends BaseCompatActivity implements SwipeRe
                 break;
             case R.id.empty_action:
             case R.id.btn_reload:
-                getProgressDialog();
+                loadFriends();
                 break;
         }
     }

@@ -52,7 +52,7 @@ public class LoginActivity extends BaseCompatActivity implements View.OnClickLis
                 // Runs on the action id R.id.login or on hardware Enter (IME_NULL). Returning true
                 // consumes the event; false leaves default handling.
                 if (actionCode == R.id.login || actionCode == EditorInfo.IME_NULL) {
-                    applyOrientation();
+                    checkAndLogin();
                     handler = true;
                 }
                 return handler;
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseCompatActivity implements View.OnClickLis
      * Checks run in order, each one toasting, focusing its field and stopping: empty phone, empty
      * password, then password length.
      */
-    private void applyOrientation() {
+    private void checkAndLogin() {
         String userID = phoneInput.getText().toString();
         String password = passwordInput.getText().toString();
         if (TextUtils.isEmpty(userID)) {
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseCompatActivity implements View.OnClickLis
                 break;
             case R.id.layout_login:
                 hideSoftInput(v);
-                applyOrientation();
+                checkAndLogin();
                 break;
 
             case R.id.tv_forget_password:

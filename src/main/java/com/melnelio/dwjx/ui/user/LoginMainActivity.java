@@ -160,7 +160,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
      * Starts QQ login. A null mPhone means the views were unbound after destroy, so the result is
      * dropped. An error with an empty message shows nothing.
      */
-    private void getProgressDialog() {
+    private void loginQQ() {
         loginHelper.loginQQ(2, LoginJsonHandler.create(this));
 
     }
@@ -195,7 +195,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
                 // finished.
                 showLoading("登录中...");
                 mLayoutQQ.setEnabled(false);
-                getProgressDialog();
+                loginQQ();
                 new Handler().postDelayed(LoginStartupTask.create(this), 2 * 1000);
                 break;
             case R.id.login_weixin:
@@ -274,7 +274,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
      * Moves on only while the views are still bound and the user either needs no login or has
      * complete user info. Otherwise the screen stays open.
      */
-    final void isNotWelcomeActivity() {
+    final void proceedIfLoggedIn() {
         if (mPhone != null && (!LoginManager.isNeedLogin() || LoginManager.getUserInfo2().checkUserInfo())) {
             if (isEventPost) {
                 EventBus.getDefault().post(new LoginEvent(from, true));
@@ -296,7 +296,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
 
     void onReLoginResult(RspLogin result, ApiError error) {
             if (error == null && result != null) {
-                isNotWelcomeActivity();
+                proceedIfLoggedIn();
             }
             dismissProgressDialog();
     }
@@ -342,7 +342,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
     void onPhoneLoginResult(RspLogin result, ApiError error) {
             dismissProgressDialog();
             if (error == null) {
-                isNotWelcomeActivity();
+                proceedIfLoggedIn();
             } else if (!TextUtils.isEmpty(error.getMessage())) {
                 // The application context lets the toast still show if this activity has already
                 // finished.
@@ -357,13 +357,13 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
         if (LoginManager.isBindRequired()) {
             LoginManager.loginWithMobile("", "", 2002, LoginResultCallback.create(this));
         } else {
-            isNotWelcomeActivity();
+            proceedIfLoggedIn();
         }
     }
 
     static void onLoginResult(LoginMainActivity activity, RspLogin result, ApiError error) {
                 if (error == null) {
-                    activity.isNotWelcomeActivity();
+                    activity.proceedIfLoggedIn();
                 } else {
                     XLTToast.makeText(LsgApplication.getContext(), error.getMessage(), 1).show();
                 }
@@ -376,7 +376,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
             case REQUEST_LOGIN:
             case REQUEST_SETTINGS:
                 if (resultCode == RESULT_OK) {
-                    isNotWelcomeActivity();
+                    proceedIfLoggedIn();
                 }
                 break;
 
@@ -395,7 +395,7 @@ public class LoginMainActivity extends BaseCompatActivity implements View.OnClic
                     if (data != null && data.getIntExtra("relogin", 0) == 1) {
                         reLogin();
                     } else {
-                        isNotWelcomeActivity();
+                        proceedIfLoggedIn();
                     }
                 }
                 break;

@@ -187,7 +187,7 @@ public class ModifyPasswordActivity extends BaseCompatActivity implements View.O
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else if (type == TYPE_AUTO_LOGIN) {
-                                applyOrientation();
+                                autoLogin();
                             }
                         } else {
                             // Falls back to a fixed message when the error carries none.
@@ -229,7 +229,7 @@ public class ModifyPasswordActivity extends BaseCompatActivity implements View.O
      * Logs in with the saved credentials after a reset. Success finishes the screen. Failure shows
      * the error, or a fixed fallback, and clears the stored login.
      */
-    private void applyOrientation() {
+    private void autoLogin() {
         showLoading(R.string.login_logining);
         LoginManager.loginSaved(false, 2002, (result, error) -> {
             if (mPhone != null) {

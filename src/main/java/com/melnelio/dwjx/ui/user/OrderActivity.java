@@ -63,7 +63,7 @@ public class OrderActivity extends BaseCompatActivity implements SwipeRefreshLay
         // loadingViewHolder must exist before the first load, which calls showView on it straight
         // away.
         loadingViewHolder = new LoadingViewHolder(swipeLayout, loadingView, this, this);
-        getProgressDialog();
+        loadOrders();
         GlideImageLoader.loadUserPhoto(this, LoginManager.getUserInfo2().avartar, userLogo);
         userName.setText(LoginManager.getUserInfo2().getUserNameOrRealName());
     }
@@ -72,7 +72,7 @@ public class OrderActivity extends BaseCompatActivity implements SwipeRefreshLay
      * Loads page 1 and switches the loading view to the resulting state. The reload and
      * empty-state buttons use it too.
      */
-    private void getProgressDialog(){
+    private void loadOrders(){
         // 4: loading; afterwards 3: data shown, 2: request failed, 1: nothing returned
         loadingViewHolder.showView(4);
         AppApi.getOrderList(1, (info, error) -> {
@@ -124,7 +124,7 @@ public class OrderActivity extends BaseCompatActivity implements SwipeRefreshLay
                 break;
             case R.id.empty_action:
             case R.id.btn_reload:
-                getProgressDialog();
+                loadOrders();
                 break;
         }
     }
