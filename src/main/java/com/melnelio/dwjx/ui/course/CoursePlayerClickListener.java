@@ -18,6 +18,6 @@ final class CoursePlayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.init();
+        fragment.finishVideo();
     }
 }

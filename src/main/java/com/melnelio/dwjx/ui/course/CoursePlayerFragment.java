@@ -92,11 +92,11 @@ public class CoursePlayerFragment extends PlayerFragment {
     @Override
     protected void onLoadData() {
         mIvPraise.setSelected(listener.getCourseDetail().getIsLike() == 1);
-        // Type 2 shows a skip button; tapping it runs init.
+        // Type 2 shows a skip button; tapping it runs finishVideo.
         if (videoType == 2) {
             mIvSkip.setVisibility(View.VISIBLE);
             mIvSkip.setImageResource(R.mipmap.btn_skip);
-            mIvSkip.setOnClickListener(v -> init());
+            mIvSkip.setOnClickListener(v -> finishVideo());
         }
     }
 
@@ -121,7 +121,7 @@ public class CoursePlayerFragment extends PlayerFragment {
         // Seconds played in this session are added to the achievement's running total.
         listener.getAchievement().setSeekVideoTime(listener.getAchievement().getSeekVideoTime()
                 + getPlayedSeconds());
-        init();
+        finishVideo();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class CoursePlayerFragment extends PlayerFragment {
 
                     @Override
                     public void onSkipClicked(View view) {
-                        init();
+                        finishVideo();
                     }
 
 
@@ -171,15 +171,15 @@ public class CoursePlayerFragment extends PlayerFragment {
     }
 
     /**
-     * In skip or full-access mode it moves the host to the next page; otherwise it ends the study
-     * session.
+     * Pauses the video. In skip or full-access mode it moves the host to the next page; otherwise it
+     * ends the study session.
      */
-    final void init() {
-        initViews();
+    final void finishVideo() {
+        pausePlayer();
         if (isSkipOrRecording()) {
             listener.nextPage();
         } else {
-            initViews();
+            pausePlayer();
             listener.endStudySession();
         }
     }
@@ -187,11 +187,11 @@ public class CoursePlayerFragment extends PlayerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStopPlayCourseEvent(TaskToken token) {
         if (token != null) {
-            initViews();
+            pausePlayer();
         }
     }
 
-    private void initViews() {
+    private void pausePlayer() {
         if (player != null && player.isPlaying()) {
             player.pause();
         }
