@@ -187,7 +187,7 @@ public class UrlParseUtils {
             AudioRecorder.getInstance().stopRecording();
         } else if (action == 18) {// 开始播放录音
             String path = para1.getString("path");
-            if (AudioPlayer.getInstance().isBusy()) {
+            if (AudioPlayer.getInstance().isStopped()) {
                 AudioPlayer.getInstance()
                         .playLocalFile(context, "wb_audio", new File(path), new MediaPlayer.OnCompletionListener() {
                             @Override

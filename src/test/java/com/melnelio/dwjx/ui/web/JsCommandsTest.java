@@ -173,7 +173,7 @@ public class JsCommandsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("javascript:audioPlayCallback('1','')", shadowOf(web).getLastLoadedUrl());
         send(20, "{}");
-        assertTrue(AudioPlayer.getInstance().isBusy());
+        assertTrue(AudioPlayer.getInstance().isStopped());
     }
 
     @Test

@@ -245,7 +245,7 @@ public class AudioPlayer {
     /**
      * Returns true after stop() or when no player exists.
      */
-    public boolean isBusy() {
+    public boolean isStopped() {
         return stopped || isReleased();
     }
 
