@@ -50,24 +50,24 @@ public abstract class BaseEmptyActivity extends BaseCompatActivity {
 
     public void showLoadingView() {
 
-        loadingViewHolder.showView(4);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_LOADING);
     }
 
     public void showContentView() {
 
-        loadingViewHolder.showView(3);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_CONTENT);
     }
 
 
     public void showErrorView() {
 
-        loadingViewHolder.showView(2);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_ERROR);
     }
 
 
     public void showEmptyView() {
 
-        loadingViewHolder.showView(1);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_EMPTY);
     }
 
     /**

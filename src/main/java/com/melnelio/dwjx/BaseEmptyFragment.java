@@ -65,25 +65,25 @@ public abstract class BaseEmptyFragment extends BaseCompatFragment {
 
     public void showLoadingView() {
         if (loadingViewHolder != null) {
-            loadingViewHolder.showView(4);
+            loadingViewHolder.showView(LoadingViewHolder.STATE_LOADING);
         }
     }
 
     public void showContentView() {
         if (loadingViewHolder != null) {
-            loadingViewHolder.showView(3);
+            loadingViewHolder.showView(LoadingViewHolder.STATE_CONTENT);
         }
     }
 
     public void showErrorView() {
         if (loadingViewHolder != null) {
-            loadingViewHolder.showView(2);
+            loadingViewHolder.showView(LoadingViewHolder.STATE_ERROR);
         }
     }
 
     public void showEmptyView() {
         if (loadingViewHolder != null) {
-            loadingViewHolder.showView(1);
+            loadingViewHolder.showView(LoadingViewHolder.STATE_EMPTY);
         }
     }
 

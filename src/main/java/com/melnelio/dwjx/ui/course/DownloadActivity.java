@@ -268,8 +268,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
     private void pauseUnfinishedDownloads() {
         if (downloadTasks != null && !downloadTasks.isEmpty()) {
             for (com.liulishuo.filedownloader.BaseDownloadTask task : downloadTasks) {
-                // -3: 已完成
-                if (task.getStatus() != -3)
+                if (task.getStatus() != com.liulishuo.filedownloader.model.FileDownloadStatus.completed)
                     task.pause();
             }
         }

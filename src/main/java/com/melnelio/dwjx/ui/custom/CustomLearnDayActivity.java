@@ -90,7 +90,7 @@ public class CustomLearnDayActivity extends BaseCompatActivity
     private void loadLearnDays() {
         // Stays in this state until the reply arrives. The callback then uses 3 when days arrived,
         // 2 on an error and 1 when the reply holds no days.
-        loadingViewHolder.showView(4);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_LOADING);
         ServerApi.getStudyDay(CustomLearnDayResponseHandler.create(this));
     }
 

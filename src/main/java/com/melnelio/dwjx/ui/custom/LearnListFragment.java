@@ -117,7 +117,7 @@ public class LearnListFragment extends BaseCustomFragment implements SwipeRefres
     private void loadData() {
         // Stays in this state until the reply arrives. The callback then uses 3 with courses, 2 on
         // an error and 1 for an empty reply.
-        loadingViewHolder.showView(4);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_LOADING);
         ServerApi.getLearnList(1, categoryId, LearnListResponseHandler.create(this));
     }
 

@@ -127,7 +127,7 @@ public class LearnProductionFragment extends BaseCompatFragment implements Swipe
     private void loadData() {
         // State 4 is shown first; the reply then leaves 3 for a non-empty list, 2 for an error and
         // 1 when no items came back.
-        loadingHolder.showView(4);
+        loadingHolder.showView(LoadingViewHolder.STATE_LOADING);
         ServerApi.getProduction(category, LearnProductionResponseHandler.create(this));
     }
 

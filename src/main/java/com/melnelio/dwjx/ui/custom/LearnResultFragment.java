@@ -144,7 +144,7 @@ public class LearnResultFragment extends BaseCompatFragment implements SwipeRefr
     }
 
     private void loadData() {
-        loadingHolder.showView(4);
+        loadingHolder.showView(LoadingViewHolder.STATE_LOADING);
         ServerApi.getStudyResults(LearnResultListCallback.create(this));
     }
 

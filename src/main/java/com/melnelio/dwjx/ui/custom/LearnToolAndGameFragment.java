@@ -116,7 +116,7 @@ public class LearnToolAndGameFragment extends BaseCustomFragment implements Swip
     private void loadData() {
         // Shows 4 first; the reply then leaves 3 for a non-empty list, 2 for an error, 1
         // otherwise.
-        loadingHolder.showView(4);
+        loadingHolder.showView(LoadingViewHolder.STATE_LOADING);
         ServerApi.getLearnList(category,0, LearnToolAndGameListCallback.create(this));
     }
 

@@ -235,7 +235,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 	private void loadData() {
 		// Needs loadingViewHolder, which is only created in onCreateView, so this must not run
 		// before the view exists.
-		loadingViewHolder.showView(4);
+		loadingViewHolder.showView(LoadingViewHolder.STATE_LOADING);
 		ServerApi.getStudyFootprint(LearnTrackTableCallback.create(this));
 	}
 

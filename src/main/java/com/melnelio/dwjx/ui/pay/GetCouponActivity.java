@@ -81,7 +81,7 @@ public class GetCouponActivity extends BaseCompatActivity implements View.OnClic
         getCouponLayout = (LinearLayout) findViewById(R.id.layout_get_coupon);
         View emptyViewContainer = findViewById(R.id.loading_container);
         loadingViewHolder = new LoadingViewHolder(selectCouponLayout, emptyViewContainer, this, this);
-        loadingViewHolder.showView(3);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_CONTENT);
 
         // The launching intent must carry a "bundle" extra holding a serialized CouponData under
         // "couponData". Without it, this line throws a NullPointerException.
@@ -100,7 +100,7 @@ public class GetCouponActivity extends BaseCompatActivity implements View.OnClic
         } else {
             selectCouponLayout.setVisibility(View.GONE);
             hasCoupon = false;
-            loadingViewHolder.showView(1);
+            loadingViewHolder.showView(LoadingViewHolder.STATE_EMPTY);
         }
         // The selection state comes from the caller, whether or not a coupon exists.
         selected = couponData.bSelectCoupon;

@@ -142,7 +142,7 @@ public class PuzzleGameFragment extends BaseCustomFragment
 
     private void loadData() {
         // State 4 stays until the callback replaces it with 1, 2 or 3.
-        loadingHolder.showView(4);
+        loadingHolder.showView(LoadingViewHolder.STATE_LOADING);
         ServerApi.getGameCourse(2, new ResponseCallback() {
             @Override
             public void onResponse(Object t, ApiError error) {

@@ -168,7 +168,7 @@ public class TodayMainFragment extends BaseCustomFragment
 
     private void loadData() {
         // State 4 stays until onStudyPlanLoaded replaces it.
-        loadingHolder.showView(4);
+        loadingHolder.showView(LoadingViewHolder.STATE_LOADING);
         ServerApi.getStudyPlan(StudyPlanLoadListener.create(this));
     }
 

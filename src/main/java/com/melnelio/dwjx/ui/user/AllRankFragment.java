@@ -95,7 +95,7 @@ public class AllRankFragment extends BaseCompatFragment
 
     private void loadFirstPage() {
         // The holder stays in state 4 until the callback sets one of the states below.
-        loadingHolder.showView(4);
+        loadingHolder.showView(LoadingViewHolder.STATE_LOADING);
         ServerApi.getRank(2, 1, AllRankResponseCallback.create(this));
     }
 

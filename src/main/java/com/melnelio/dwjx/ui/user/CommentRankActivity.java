@@ -84,7 +84,7 @@ public class CommentRankActivity extends BaseCompatActivity
      * call it too.
      */
     private void loadRank() {
-        loadingHolder.showView(4);
+        loadingHolder.showView(LoadingViewHolder.STATE_LOADING);
 
         ServerApi.getRank(3,1, (rspRank, error) -> {
             // 3: data shown, 2: request failed, 1: no data

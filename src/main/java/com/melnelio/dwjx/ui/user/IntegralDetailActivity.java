@@ -76,7 +76,7 @@ public class IntegralDetailActivity extends BaseCompatActivity implements SwipeR
     }
 
     private void loadIntegral() {
-        loadingViewHolder.showView(4);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_LOADING);
         ServerApi.getIntegral(1, (rsp, err) -> onIntegralLoaded(rsp, err));
     }
 

@@ -77,7 +77,7 @@ public class InvitedFriendActivity extends BaseCompatActivity implements SwipeRe
     }
 
     private void loadFriends() {
-        loadingViewHolder.showView(4);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_LOADING);
         AppApi.getInvitedFriends(1, (rsp, err) -> onFriendsLoaded(rsp, err));
     }
 

@@ -74,7 +74,7 @@ public class OrderActivity extends BaseCompatActivity implements SwipeRefreshLay
      */
     private void loadOrders(){
         // 4: loading; afterwards 3: data shown, 2: request failed, 1: nothing returned
-        loadingViewHolder.showView(4);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_LOADING);
         AppApi.getOrderList(1, (info, error) -> {
             int state;
             if (error == null && info != null && info.order_list != null && info.order_list.size() > 0) {

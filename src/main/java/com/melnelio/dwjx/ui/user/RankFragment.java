@@ -144,7 +144,7 @@ public class RankFragment extends BaseCompatFragment implements SwipeRefreshLayo
 
     private void loadData() {
         // 4: loading; afterwards 3: data shown, 2: request failed, 1: nothing returned
-        loadingViewHolder.showView(4);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_LOADING);
         ServerApi.getRank(rankType, 1, (rank, error) -> {
             if (loadingViewHolder != null) {
                 int state;

@@ -88,7 +88,7 @@ public class TodayRankFragment extends BaseCompatFragment implements SwipeRefres
     }
 
     private void loadRankList() {
-        loadingViewHolder.showView(4);
+        loadingViewHolder.showView(LoadingViewHolder.STATE_LOADING);
         // This always requests page 1; page and maxNum are reset only when the data arrives.
         ServerApi.getRank(1, 1, (rsp, err) -> onRankLoaded(this, rsp, err));
     }
