@@ -86,15 +86,15 @@ public class ScrollTranslateListener {
                 && (hideAnimator == null || !hideAnimator.isRunning())) {
             // The view stays visible during the 300 ms slide-out and becomes GONE only when the
             // animation ends.
-            ObjectAnimator animator = hideAnimator = ObjectAnimator.ofFloat(toolbarView, "translationY",
+            hideAnimator = ObjectAnimator.ofFloat(toolbarView, "translationY",
                     0, -toolbarView.getMeasuredHeight()).setDuration(300);
-            animator.addListener(new AnimatorListenerAdapter() {
+            hideAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     toolbarView.setVisibility(View.GONE);
                 }
             });
-            animator.start();
+            hideAnimator.start();
         }
     }
 
