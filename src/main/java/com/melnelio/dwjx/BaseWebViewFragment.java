@@ -250,14 +250,14 @@ public class BaseWebViewFragment extends BaseCompatFragment {
         }
     }
 
-    /**
-     * Syncs cookies between the HTTP client and the web view.
-     */
     public void onPullRefresh(PullToRefreshBase refreshView) {
         pullToRefreshWebView.onRefreshComplete();
         webView.reload();
     }
 
+    /**
+     * Syncs cookies between the HTTP client and the web view.
+     */
     public static void syncCookies(Context context, String url) {
         CookieSyncManager.createInstance(context);
         CookieManager cookieManager = CookieManager.getInstance();

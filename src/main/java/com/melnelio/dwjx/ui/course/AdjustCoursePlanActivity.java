@@ -103,11 +103,11 @@ public class AdjustCoursePlanActivity extends BaseEmptyActivity {
             }
     }
 
-    void refreshPlan() {
+    void alignThisWeekRow() {
         adjustRowHeight(mTrThisWeek);
     }
 
-    void reloadPlan() {
+    void alignNextWeekRow() {
         adjustRowHeight(mTrNextWeek);
     }
 

@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.course;
 
 /**
- * Runnable that calls refreshPlan. It runs on whatever thread executes it.
+ * Runnable that calls alignThisWeekRow. It runs on whatever thread executes it.
  */
 final class AdjustCoursePlanRefreshTask implements Runnable {
     private final AdjustCoursePlanActivity activity;
@@ -16,6 +16,6 @@ final class AdjustCoursePlanRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshPlan();
+        activity.alignThisWeekRow();
     }
 }

@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.course;
 
 /**
- * Runnable that calls reloadPlan. It holds the activity until the task is released.
+ * Runnable that calls alignNextWeekRow. It holds the activity until the task is released.
  */
 final class AdjustCoursePlanReloadTask implements Runnable {
     private final AdjustCoursePlanActivity activity;
@@ -16,6 +16,6 @@ final class AdjustCoursePlanReloadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.reloadPlan();
+        activity.alignNextWeekRow();
     }
 }

@@ -146,7 +146,7 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
     }
 
     static void handleFragmentTap(CategoryDetailFragment fragment, View view) {
-        fragment.smoothScrollToHeader();
+        fragment.smoothScrollToCourseList();
     }
 
     /**
@@ -227,7 +227,7 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
         addToStudyPlan();
     }
 
-    void onDetailTap(View view) {
+    void onExitPlanClick(View view) {
         showExitDialog();
     }
 
@@ -247,7 +247,7 @@ public class CategoryDetailActivity extends BaseEmptyActivity {
             dismissProgressDialog();
             if (error == null) {
                 if (addPlanSuccessDialog == null) {
-                    addPlanSuccessDialog = TipsDialogs.showAddedToPlanDialog();
+                    addPlanSuccessDialog = TipsDialogs.createAddedToPlanDialog();
                     // The right button hands MainTabEvent(1) to the default EventBus, then closes
                     // this screen.
                     addPlanSuccessDialog.setOnClickRightBtnListener(CategoryDetailRightButtonListener.create(this));

@@ -15,7 +15,7 @@ final class CategoryDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Routes to onDetailClick. CategoryDetailTapListener targets onDetailTap instead, so do
+        // Routes to onDetailClick. CategoryDetailTapListener targets onExitPlanClick instead, so do
         // not merge them.
         activity.onDetailClick(view);
     }

@@ -271,7 +271,7 @@ public class CategoryDetailFragment
      */
     final void scrollAfterResize() {
         if (scrollState > 0) {
-            smoothScrollToHeader();
+            smoothScrollToCourseList();
         } else {
             scrollToTop();
         }
@@ -436,7 +436,7 @@ public class CategoryDetailFragment
     }
 
 
-    public void smoothScrollToHeader() {
+    public void smoothScrollToCourseList() {
         TopSmoothScroller scroller = new TopSmoothScroller(getActivity());
         // Adapter positions count headers first. With one header, position 1 is the first course
         // row.

@@ -15,8 +15,8 @@ final class CategoryDetailTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Routes to onDetailTap. CategoryDetailClickListener targets onDetailClick instead, so do
+        // Routes to onExitPlanClick. CategoryDetailClickListener targets onDetailClick instead, so do
         // not merge them.
-        activity.onDetailTap(view);
+        activity.onExitPlanClick(view);
     }
 }

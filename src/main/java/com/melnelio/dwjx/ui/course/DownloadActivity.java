@@ -263,7 +263,7 @@ public class DownloadActivity extends BaseCompatActivity implements View.OnClick
     }
 
     /**
-     * 取消未完成的下载任务
+     * 暂停未完成的下载任务
      */
     private void pauseUnfinishedDownloads() {
         if (downloadTasks != null && !downloadTasks.isEmpty()) {

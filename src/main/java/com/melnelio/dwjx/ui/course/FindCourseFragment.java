@@ -170,10 +170,10 @@ public class FindCourseFragment extends BasePagingFragment<CourseCategory> {
 					activity.dismissProgressDialog();
 					if (error == null) {
 						// Built once on first success. Its right button posts TabSwitchEvent(1).
-						if (retryDialog == null)
-							retryDialog = TipsDialogs.showAddedToPlanDialog()
+						if (addedToPlanDialog == null)
+							addedToPlanDialog = TipsDialogs.createAddedToPlanDialog()
 									.setOnClickRightBtnListener(FindCourseDialogConfirmListener.getInstance());
-						UIHelper.showDialogAllowingStateLoss(activity, retryDialog, "tips");
+						UIHelper.showDialogAllowingStateLoss(activity, addedToPlanDialog, "tips");
 						refreshCourses();
 						// This fragment's own onRefreshEvent ignores inactive events, so this post
 						// does not start a second refresh here.
@@ -186,7 +186,7 @@ public class FindCourseFragment extends BasePagingFragment<CourseCategory> {
 	static void postTabSwitch(View v) {
 		EventBus.getDefault().post(new TabSwitchEvent(1));
 	}
-	TipsDialog retryDialog;
+	TipsDialog addedToPlanDialog;
 	TipsDialog confirmDialog;
 
 	private View createHeaderView() {

@@ -19,6 +19,6 @@ final class TempChoiceTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TempChoiceTextFragment.onContentClick(fragment, view);
+        TempChoiceTextFragment.onSubmitClick(fragment, view);
     }
 }

@@ -255,7 +255,7 @@ public class TempChoiceTextFragment extends BaseChoiceFragment {
 
     static void logPlaybackSwitch(String first, String second, String third) {}
 
-    static void onContentClick(TempChoiceTextFragment fragment, View view) {
+    static void onSubmitClick(TempChoiceTextFragment fragment, View view) {
         // Submission is handled entirely by the controller.
         fragment.choiceController.submit();
     }

@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.custom;
 
 /**
- * Runnable that calls the fragment's onClearLayout when it runs.
+ * Runnable that calls the fragment's scrollToExpandedList when it runs.
  */
 final class CustomCourseClearTask implements Runnable {
     private final CustomCourseFragment fragment;
@@ -16,6 +16,6 @@ final class CustomCourseClearTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.onClearLayout();
+        fragment.scrollToExpandedList();
     }
 }

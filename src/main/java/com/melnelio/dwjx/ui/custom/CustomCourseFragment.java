@@ -362,7 +362,7 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
             }
     }
 
-    void onRefreshData() {
+    void stopRefreshing() {
         mSwipeLayout.setRefreshing(false);
     }
 
@@ -583,7 +583,7 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
     /**
      * 恢复默认课表，成功后重新请求课程表
      */
-    final void refreshCourseTable() {
+    final void resetCourseTable() {
         // On success fetchCourseTable turns the spinner off. On an error it is turned off here.
         mSwipeLayout.setRefreshing(true);
         ServerApi.resetCatPlanList(CustomCourseFragmentJsonCallback.create(this));
@@ -706,7 +706,7 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
     }
 
     void onDialogConfirm(View view) {
-        refreshCourseTable();
+        resetCourseTable();
     }
 
     /**
@@ -754,11 +754,11 @@ public class CustomCourseFragment extends BaseCustomFragment implements SwipeRef
         this.scrollView.post(CustomCourseSyncTask.create(this));
     }
 
-    void onClearLayout() {
+    void scrollToExpandedList() {
         scrollView.smoothScrollTo(0, 400);
     }
 
-    void onSyncData() {
+    void scrollToSelectedList() {
         scrollView.smoothScrollTo(0, 400);
     }
 

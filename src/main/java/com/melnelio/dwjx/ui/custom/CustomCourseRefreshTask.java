@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.custom;
 
 /**
- * Runnable that calls the fragment's onRefreshData when it runs, on the running thread.
+ * Runnable that calls the fragment's stopRefreshing when it runs, on the running thread.
  */
 final class CustomCourseRefreshTask implements Runnable {
     private final CustomCourseFragment fragment;
@@ -16,6 +16,6 @@ final class CustomCourseRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.onRefreshData();
+        fragment.stopRefreshing();
     }
 }

@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.custom;
 
 /**
- * Runnable that calls the fragment's onSyncData when it runs.
+ * Runnable that calls the fragment's scrollToSelectedList when it runs.
  */
 final class CustomCourseSyncTask implements Runnable {
     private final CustomCourseFragment fragment;
@@ -16,6 +16,6 @@ final class CustomCourseSyncTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.onSyncData();
+        fragment.scrollToSelectedList();
     }
 }

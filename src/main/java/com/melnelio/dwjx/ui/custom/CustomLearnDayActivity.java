@@ -78,7 +78,7 @@ public class CustomLearnDayActivity extends BaseCompatActivity
         tvCustomOk.setOnClickListener(this);
     }
 
-    void onDetail(BaseQuickAdapter quickAdapter, View view, int position) {
+    void onDayItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
             // isSelect flips between 1 and 0. Any value other than 1 becomes 1.
             LearnDayBean item = adapter.getItem(position);
             if (item != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Forwards list item clicks to the activity's onDetail with the adapter, view and position
+ * Forwards list item clicks to the activity's onDayItemClick with the adapter, view and position
  * unchanged.
  */
 final class CustomLearnDayItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -21,6 +21,6 @@ final class CustomLearnDayItemClickListener implements BaseQuickAdapter.OnItemCl
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        activity.onDetail(baseQuickAdapter, view, i);
+        activity.onDayItemClick(baseQuickAdapter, view, i);
     }
 }

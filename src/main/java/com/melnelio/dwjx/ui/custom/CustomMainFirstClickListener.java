@@ -18,6 +18,6 @@ final class CustomMainFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onFirstTabClick(view);
+        fragment.onFirstGuideClick(view);
     }
 }

@@ -89,12 +89,12 @@ public class CustomMainFragment extends BaseCompatFragment {
         return view;
     }
 
-    void onFirstTabClick(View v) {
+    void onFirstGuideClick(View v) {
             ivGuideCustomCourse1.setVisibility(View.GONE);
             ivGuideCustomCourse2.setVisibility(View.VISIBLE);
     }
 
-    void onSecondTabClick(View v) {
+    void onSecondGuideClick(View v) {
         ivGuideCustomCourse2.setVisibility(View.GONE);
     }
 

@@ -18,6 +18,6 @@ final class CustomMainSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onSecondTabClick(view);
+        fragment.onSecondGuideClick(view);
     }
 }

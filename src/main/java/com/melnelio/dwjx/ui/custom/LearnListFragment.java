@@ -172,7 +172,7 @@ public class LearnListFragment extends BaseCustomFragment implements SwipeRefres
         }
     }
 
-    void loadDataInternal() {
+    void stopRefreshing() {
         refreshLayout.setRefreshing(false);
     }
 

@@ -171,7 +171,7 @@ public class LearnProductionFragment extends BaseCompatFragment implements Swipe
         }
     }
 
-    void loadDataInternal() {
+    void stopRefreshing() {
                         refreshLayout.setRefreshing(false);
                         adapter.setEnableLoadMore(true);
     }

@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.custom;
 
 /**
- * Wraps the fragment's loadDataInternal so it can be passed wherever a Runnable is needed.
+ * Wraps the fragment's stopRefreshing so it can be passed wherever a Runnable is needed.
  */
 final class LearnProductionRunnable implements Runnable {
     private final LearnProductionFragment fragment;
@@ -16,6 +16,6 @@ final class LearnProductionRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.loadDataInternal();
+        fragment.stopRefreshing();
     }
 }

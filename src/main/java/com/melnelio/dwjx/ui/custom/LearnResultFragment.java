@@ -130,7 +130,7 @@ public class LearnResultFragment extends BaseCompatFragment implements SwipeRefr
         return v;
     }
 
-    void onCourseDetail(BaseQuickAdapter baseAdapter, View itemView, int position) {
+    void onResultItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
             LearnResultBean item = (LearnResultBean) adapter.getItem(position);
             if (item != null) {
                 LearnListActivity.startWithCatId(getContext(), item.title, item.type, item.catid);
@@ -218,7 +218,7 @@ public class LearnResultFragment extends BaseCompatFragment implements SwipeRefr
                 }
     }
 
-    void onReloadData() {
+    void stopRefreshing() {
         refreshLayout.setRefreshing(false);
     }
 

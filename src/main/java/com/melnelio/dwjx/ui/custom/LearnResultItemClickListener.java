@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Forwards list item clicks to the fragment's onCourseDetail with the adapter, view and position
+ * Forwards list item clicks to the fragment's onResultItemClick with the adapter, view and position
  * unchanged.
  */
 final class LearnResultItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -21,6 +21,6 @@ final class LearnResultItemClickListener implements BaseQuickAdapter.OnItemClick
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        fragment.onCourseDetail(baseQuickAdapter, view, i);
+        fragment.onResultItemClick(baseQuickAdapter, view, i);
     }
 }

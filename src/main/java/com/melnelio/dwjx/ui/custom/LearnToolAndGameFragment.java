@@ -98,7 +98,7 @@ public class LearnToolAndGameFragment extends BaseCustomFragment implements Swip
         return v;
     }
 
-    void onPreCourse(BaseQuickAdapter baseAdapter, View itemView, int position) {
+    void onToolItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
             TodayCourseBean item = (TodayCourseBean) adapter.getItem(position);
             if (item != null) {
                 // The third argument is always 0; the last one is true only for display_type 1.
@@ -161,7 +161,7 @@ public class LearnToolAndGameFragment extends BaseCustomFragment implements Swip
         }
     }
 
-    void onReloadData() {
+    void stopRefreshing() {
         refreshLayout.setRefreshing(false);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Forwards list item clicks to the fragment's onPreCourse with the adapter, view and position
+ * Forwards list item clicks to the fragment's onToolItemClick with the adapter, view and position
  * unchanged.
  */
 final class LearnToolAndGameItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -21,6 +21,6 @@ final class LearnToolAndGameItemClickListener implements BaseQuickAdapter.OnItem
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        fragment.onPreCourse(baseQuickAdapter, view, i);
+        fragment.onToolItemClick(baseQuickAdapter, view, i);
     }
 }

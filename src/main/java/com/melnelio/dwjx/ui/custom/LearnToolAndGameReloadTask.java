@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.custom;
 
 /**
- * Runnable that calls the fragment's onReloadData when it runs, on whatever thread runs it.
+ * Runnable that calls the fragment's stopRefreshing when it runs, on whatever thread runs it.
  */
 final class LearnToolAndGameReloadTask implements Runnable {
     private final LearnToolAndGameFragment fragment;
@@ -16,6 +16,6 @@ final class LearnToolAndGameReloadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.onReloadData();
+        fragment.stopRefreshing();
     }
 }

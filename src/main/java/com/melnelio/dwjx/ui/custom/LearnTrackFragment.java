@@ -380,7 +380,7 @@ public class LearnTrackFragment extends BaseCustomFragment implements SwipeRefre
 		}
 	}
 
-	void onReloadData() {
+	void stopRefreshing() {
 		mSwipeLayout.setRefreshing(false);
 	}
 

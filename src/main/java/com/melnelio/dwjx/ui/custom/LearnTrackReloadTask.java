@@ -1,7 +1,7 @@
 package com.melnelio.dwjx.ui.custom;
 
 /**
- * Runnable that calls the fragment's onReloadData when it runs.
+ * Runnable that calls the fragment's stopRefreshing when it runs.
  */
 final class LearnTrackReloadTask implements Runnable {
     private final LearnTrackFragment fragment;
@@ -16,6 +16,6 @@ final class LearnTrackReloadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.onReloadData();
+        fragment.stopRefreshing();
     }
 }

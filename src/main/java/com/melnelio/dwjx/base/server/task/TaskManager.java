@@ -103,7 +103,7 @@ public class TaskManager {
 	/**
 	 * Removes the stored record for a temporary task. Only a negative ID is used as given.
 	 */
-	public static void saveTemp(long taskId) {
+	public static void removeTempTask(long taskId) {
 		TaskBase task = new TaskBase(taskId);
 		PushAliasHelper.getInstance().remove(2, task.toBean(), true);
 	}

@@ -259,7 +259,7 @@ public class AnswerController {
         this.resultCallback.nextPage();
     }
 
-    public void skipQuestion() {
+    public void confirmExit() {
         // The page is notified before the audio is released.
         this.resultCallback.showExitDialog();
         releaseAudio();

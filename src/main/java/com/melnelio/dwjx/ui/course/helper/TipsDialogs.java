@@ -10,20 +10,20 @@ import java.util.Comparator;
 import java.util.List;
 
 public class TipsDialogs {
-    public static TipsDialog showCorrectDialog(Activity activity, TipsDialog.OnClickRightBtnListener listener) {
-        return showDialogWithRightButton(activity, "恭喜你答对了", listener);
+    public static TipsDialog createCorrectDialog(Activity activity, TipsDialog.OnClickRightBtnListener listener) {
+        return createDialogWithRightButton(activity, "恭喜你答对了", listener);
     }
 
     /**
      * rightAnswers is shifted down by one before conversion and choosedAnswer is not, so the two
      * lists use different bases.
      */
-    public static TipsDialog showWrongAnswerDialog(
+    public static TipsDialog createWrongAnswerDialog(
             Activity activity,
             List<Integer> rightAnswers,
             List<Integer> choosedAnswer,
             TipsDialog.OnClickRightBtnListener listener) {
-        return showDialogWithRightButton(activity, "很遗憾答错了"
+        return createDialogWithRightButton(activity, "很遗憾答错了"
                         + "\n正确答案:" + formatAnswers(rightAnswers, true)
                         + "\n你的答案:" + formatAnswers(choosedAnswer, false), listener);
     }
@@ -32,7 +32,7 @@ public class TipsDialogs {
      * Only builds the dialog; callers must show it. It cannot be closed by an outside touch, and
      * dismissing it hides the navigation bar.
      */
-    public static TipsDialog showDialogWithRightButton(Activity activity, String message, TipsDialog.OnClickRightBtnListener listener) {
+    public static TipsDialog createDialogWithRightButton(Activity activity, String message, TipsDialog.OnClickRightBtnListener listener) {
         return TipsDialog.newInstance()
                 .setMsg(message)
                 .setOnlyRightBtn(true)
@@ -44,7 +44,7 @@ public class TipsDialogs {
     /**
      * 只显示一个消息的dialog
      */
-    public static TipsDialog showMessageDialog(Activity activity, String message) {
+    public static TipsDialog createMessageDialog(Activity activity, String message) {
         // Message-only dialog with no buttons. An outside touch does not close it, and dismissing
         // it hides the navigation bar.
         return TipsDialog.newInstance()
@@ -57,7 +57,7 @@ public class TipsDialogs {
     /**
      * 课程已加入学习计划的提示
      */
-    public static TipsDialog showAddedToPlanDialog() {
+    public static TipsDialog createAddedToPlanDialog() {
         // No listeners are attached, so the caller sets the button handlers and shows the dialog.
         return TipsDialog.newInstance()
                 .setMsg("该类课程已成功加入学习计划。系统会每天给你推送一节课程，请准时学习。")
