@@ -77,9 +77,12 @@ public class SettingActivity extends BaseCompatActivity{
      * 获取缓存大小文本
      */
     private String getCacheSizeText() {
+        return FileUtil.getFileSizeString(getCacheSize());
+    }
+
+    private long getCacheSize() {
         // Glide缓存文件大小 + 下载文件的缓存的大小
-        long cacheSize = GlideImageLoader.getDiskCacheSize(this) + FileUtil.getDownloadFileSize(this);
-        return FileUtil.getFileSizeString(cacheSize);
+        return GlideImageLoader.getDiskCacheSize(this) + FileUtil.getDownloadFileSize(this);
     }
 
     private void updateAccountView() {
@@ -130,9 +133,8 @@ public class SettingActivity extends BaseCompatActivity{
                 BindPhoneActivity.startForResult(this, REQUEST_BIND_PHONE, actionType);
                 break;
             case R.id.ll_clear_data: // 清除缓存
-                long diskCacheSize = GlideImageLoader.getDiskCacheSize(this) + FileUtil.getDownloadFileSize(this);
-                // The Glide disk cache size plus the download file size decides this.
-                if (diskCacheSize == 0) {
+                // The same size as the one shown: the Glide disk cache plus the download files.
+                if (getCacheSize() == 0) {
                     showShortToast("未有缓存数据");
                     return;
                 }
