@@ -28,7 +28,6 @@ public class LoopTimer {
     private LoopTimer() {
         timer = new Timer();
         handler = new Handler(Looper.getMainLooper());
-        timerTask = new LoopTimerTask(this);
     }
 
     /**
@@ -49,16 +48,14 @@ public class LoopTimer {
     public void start(long period, TaskListener listener) {
         this.listener = listener;
 
-        // Only the first start (again after stop) schedules a task. Later starts just clear the
-        // pause flag and replace the listener, keeping the original period.
+        // Only the first start (again after stop) schedules a task. Every start clears the pause
+        // flag and replaces the listener; later starts keep the original period.
         if (firstRun) {
             timerTask = new LoopTimerTask(this);
             timer.schedule(timerTask, 0, period);
             firstRun = false;
-            suspended = false;
-        } else {
-            suspended = false;
         }
+        suspended = false;
         running = true;
     }
 
