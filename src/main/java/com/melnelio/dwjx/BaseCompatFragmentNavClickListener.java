@@ -15,8 +15,7 @@ final class BaseCompatFragmentNavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The clicked view is passed through unchanged.
-        fragment.initActionBar(view);
+        fragment.navigateBack();
     }
 
     public static View.OnClickListener create(BaseCompatFragment fragment) {

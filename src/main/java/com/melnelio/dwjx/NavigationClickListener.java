@@ -15,6 +15,6 @@ final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initActionBarViews(v);
+        activity.onNavigationBack();
     }
 }

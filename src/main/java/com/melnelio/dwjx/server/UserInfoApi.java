@@ -43,7 +43,7 @@ public class UserInfoApi {
         }
     }
 
-    // Copies the member's avatar, nickname and VIP flag into the cached user info, then forwards only successful responses
+    // Copies the member's avatar, nickname and VIP flag into the cached user info, then forwards every response
     static void dispatchMember(ResponseCallback callback, IntegratedEduBean.RspMember member, ApiError error) {
         // Member data is written into the cached user info before the callback runs, so the caller
         // already sees the updated values.
@@ -60,8 +60,8 @@ public class UserInfoApi {
                 }
                 info.is_vip = member.member.is_vip;
             }
-            callback.onResponse(member, error);
         }
+        callback.onResponse(member, error);
     }
 
 }

@@ -226,7 +226,7 @@ public class GlideImageLoader {
      * @param errorResId
      * @param listener
      */
-    public static DrawableRequestBuilder<String> preload(RequestManager requestManager, String url, int errorResId, int placeholderRedId, final RequestListener<String, GlideDrawable> listener) {
+    public static DrawableRequestBuilder<String> preload(RequestManager requestManager, String url, int placeholderRedId, int errorResId, final RequestListener<String, GlideDrawable> listener) {
         // Every load helper above except loadUserPhoto and loadBitmap goes through here. Changes
         // affect them all.
         DrawableRequestBuilder<String> req = requestManager

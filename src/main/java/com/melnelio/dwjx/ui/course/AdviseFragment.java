@@ -142,7 +142,7 @@ public class AdviseFragment extends BaseEmptyFragment  {
     }
 
     private void loadData() {
-        showErrorView();
+        showLoadingView();
         AppApi.getSuggestList(AdviseInfoResponseListener.create(this));
     }
 
@@ -154,7 +154,7 @@ public class AdviseFragment extends BaseEmptyFragment  {
                     adapter.addData(info.getList());
                     adapter.notifyDataSetChanged();
                 }
-                showEmptyView();
+                showContentView();
             } else {
                 showErrorView();
             }

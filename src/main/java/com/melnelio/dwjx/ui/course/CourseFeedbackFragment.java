@@ -74,6 +74,11 @@ public class CourseFeedbackFragment extends BaseCompatFragment {
         return rootView;
     }
 
+    @Override
+    protected void onLazyLoad() {
+        setupSelectOptions();
+    }
+
     private void setupSelectOptions() {
         ScreenUtils.setOrientationLandscape(getActivity());
         for (int i = 0; i < mLlSelectContent.getChildCount(); i++) {

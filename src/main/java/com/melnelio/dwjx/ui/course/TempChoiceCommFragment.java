@@ -166,7 +166,7 @@ public class TempChoiceCommFragment extends BaseChoiceFragment {
                     }
                   }, player -> setViewSelected(view, false),
                       (playingTag, url, path) -> {
-                        if (playingTag.equals(String.valueOf(position))) {
+                        if (String.valueOf(position).equals(playingTag)) {
                           setViewSelected(view, false);
                         }
                       },

@@ -26,7 +26,7 @@ final class TempChoiceCommInnerDataListener implements PlaybackSwitchListener {
     @Override
     public void onPlaybackSwitched(String url, String zh, String en) {
         // url is the tag of the clip that was playing; only this choice's clip clears its icon.
-        if (url.equals(String.valueOf(position))) {
+        if (String.valueOf(position).equals(url)) {
             fragment.setViewSelected(view, false);
         }
     }

@@ -5,8 +5,8 @@ import com.melnelio.dwjx.base.server.ResponseCallback;
 import com.melnelio.dwjx.server.bean.today.rsp.RspStudyPlan;
 
 /**
- * Callback for the course request. It also casts to RspStudyPlan, but forwards to the course
- * handler rather than the study plan one.
+ * Callback for the study plan request of a pull-to-refresh. It also casts to RspStudyPlan, but
+ * forwards to the refresh handler rather than the first load's one.
  */
 final class CourseLoadListener implements ResponseCallback {
     private final TodayMainFragment fragment;

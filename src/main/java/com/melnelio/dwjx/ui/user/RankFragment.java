@@ -27,6 +27,7 @@ import com.melnelio.dwjx.holder.PageInfo;
 import com.melnelio.dwjx.server.ServerApi;
 import com.melnelio.dwjx.server.bean.user.rsp.RspRank;
 import com.melnelio.dwjx.ui.user.adapter.RankWithIconAdapter;
+import com.melnelio.dwjx.util.UIHelper;
 import com.melnelio.dwjx.widget.CirclePercentView;
 import com.melnelio.dwjx.widget.dialog.LottieDialog;
 
@@ -221,8 +222,8 @@ public class RankFragment extends BaseCompatFragment implements SwipeRefreshLayo
                 if (info.current_member_order.rank < 6 && !Preference.getInstance().getUserRankEffect(rankType)) {
                     Preference.getInstance().setUserRankEffect(rankType, true);
                     // Shown 500 ms later, posted through refreshLayout.
-                    refreshLayout.postDelayed(() -> LottieDialog.newInstance("lottie/seal.json")
-                            .show(getFragmentManager(), "lottie_dialog"), 500);
+                    refreshLayout.postDelayed(() -> UIHelper.showDialogAllowingStateLoss(getActivity(),
+                            LottieDialog.newInstance("lottie/seal.json"), "lottie_dialog"), 500);
                 }
             }
         }

@@ -1,13 +1,18 @@
 package com.melnelio.dwjx.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.melnelio.dwjx.R;
 import com.melnelio.dwjx.StandIn;
 import com.melnelio.dwjx.standin.StandInServer;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The find-courses tab: categories and the ad banner load; a category opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +67,22 @@ public class FindCourseTest {
         // the category's intro page (简介) heads the list
         assertEquals(1, courses.adapter2.getHeaderLayoutCount());
         assertEquals(server.getBaseUrl() + "h5/cat11.html", courses.webView.getUrl());
+    }
+
+    @Test
+    public void aCategoryCoverThatCannotBeLoadedShowsTheFailedImage() throws Exception {
+        StandIn.stop(server);
+        JsonObject seed = StandIn.seed();
+        for (JsonElement category : seed.getAsJsonArray("categories")) {
+            if (category.getAsJsonObject().get("catid").getAsLong() == 11) {
+                category.getAsJsonObject().addProperty("pic", "media/no-such-cover.png");
+            }
+        }
+        server = StandIn.startWithMember(seed, 4102444800L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryDetailActivity.class).putExtra("id", 11L);
+        CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> detail.category != null);
+        StandIn.waitFor(() -> ((Request) detail.mIvCover.getTag()).isFailed());
+        assertTrue(detail.mIvCover.getDrawable() instanceof BitmapDrawable);
     }
 }

@@ -27,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Ranks (today / overall tabs, a list by type, the comment rank) and the points detail, against the stand-in. */
@@ -128,7 +130,9 @@ public class RankTest {
         call(other, "my:report_actiontype30", "actiontype", share);
         call(me, "my:report_actiontype30", "actiontype", share);
         RankListActivity.start(host, 5);
-        RankListActivity list = open(RankListActivity.class);
+        ActivityController<RankListActivity> screen = Robolectric.buildActivity(RankListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        RankListActivity list = screen.get();
         assertEquals("分享排行榜", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         RankFragment fragment = (RankFragment) list.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         StandIn.waitFor(() -> fragment.adapter.getData().size() >= 2);
@@ -136,6 +140,10 @@ public class RankTest {
         assertEquals("2", ((TextView) list.findViewById(R.id.tv_user_rank_num)).getText().toString());
         assertEquals("1", ((TextView) list.findViewById(R.id.tv_user_rank_count)).getText().toString());
         assertEquals("次", ((TextView) list.findViewById(R.id.tv_rank_count_unit)).getText().toString());
+
+        // a top-five user leaves before the seal shows, half a second after the data
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -43,6 +43,7 @@ public class CourseTipsDialog extends DialogFragment {
     WindowManager.LayoutParams lp = window.getAttributes();
     lp.gravity = Gravity.CENTER;
     window.setAttributes(lp);
+    setCancelable(!modal);
     return dialog;
   }
 
